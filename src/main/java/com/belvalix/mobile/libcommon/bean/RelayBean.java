@@ -1,0 +1,14 @@
+package com.belvalix.mobile.libcommon.bean;
+
+/**
+ * Field names are snake_case, so they likely match keys of an external data format; renaming them
+ * may break that mapping.
+ */
+public class RelayBean {
+    public String door_name;
+    public String dtmf;
+    public int enable;
+    public int relay_id;
+    public int show_home;
+    public int show_talking;
+}

@@ -1,0 +1,569 @@
+package com.belvalix.mobile.libcommon.utils;
+
+import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
+import com.belvalix.mobile.libcommon.model.net.NetModel;
+
+public class UrlTools {
+
+    private static String getRestServer(){
+        boolean isV4 = NetModel.getInstance().getIsIpv4();
+        String restServer = isV4 ? SharedPreferencesModel.getInstance().getRestServerHttps() :
+                SharedPreferencesModel.getInstance().getRestServerHttpsIPV6();
+        boolean isIpServer = SystemTools.isIPAddress(restServer);
+        if(isIpServer){
+            restServer = isV4 ? (SharedPreferencesModel.getInstance().getRestServer()) : SharedPreferencesModel.getInstance().getRestServerIPV6() ;
+        }
+        if(restServer == null){
+            Log.e("restServer is null");
+            return null;
+        }
+        String serverType = isIpServer ? "http://%s" : "https://%s";
+        return String.format(serverType, restServer);
+    }
+
+    public static String getRestServerRequestUrl(String type){
+        if(type == null){
+            return null;
+        }
+        String token = SharedPreferencesModel.getInstance().getAppToken();
+        String restServer = getRestServer();
+        if(restServer == null || token == null){
+            Log.e("bad restServer or token");
+            return null;
+        }
+        return String.format(type, restServer, token);
+    }
+
+    public static String getGetDndUrl(){
+        String type = "%s/get_dnd?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostDndUrl(){
+        String type = "%s/set_dnd?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostAlarmDealResultUrl(){
+        String type = "%s/dealpersonalalarm?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostMotionReadUrl(){
+        String type = "%s/setmotionread?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostCallTypeUrl(){
+        String type = "%s/setcalltype?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostOpenDoorUrl(){
+        String type = "%s/opendoor?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getGetUserConfUrl(){
+        String type = "%s/userconf?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getGetCommonConfUrl(){
+        String type = "%s/commconf?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostNfcConfUrl(){
+        String type = "%s/setnfcconf?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostBleConfUrl(){
+        String type = "%s/setbleconf?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostMobileCheckCodeUrl(){
+        String type = "%s/send_mobile_checkcode?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostUploadFaceUrl(){
+        String type = "%s/upload_face?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getGetFaceStatusUrl(){
+        String type = "%s/get_face_status?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getGetDeleteFaceUrl(){
+        String type = "%s/delete_face?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostUploadFaceDynamicUrl(){
+        String type = "%s/upload_face_dynamic?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getPostFeedbackUrl(){
+        String type = "%s/feedback?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    public static String getGetUndealtAlarmCountUrl(){
+        String type = "%s/undealedalarm?token=%s";
+        return getRestServerRequestUrl(type);
+    }
+
+    private static String getGateServer(){
+        boolean isV4 = NetModel.getInstance().getIsIpv4();
+        String gateServer = isV4 ? SharedPreferencesModel.getInstance().getGateServer() : SharedPreferencesModel.getInstance().getGateServerIPV6();
+        if(gateServer == null){
+            return null;
+        }
+        return String.format("http://%s", gateServer);
+    }
+
+    public static String getPostServerListUrl(){
+        String gateServer = getGateServer();
+        if(gateServer == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/servers_list", gateServer);
+    }
+
+    public static String getIsForceUpgradeUrl(){
+        String gateServer = getGateServer();
+        if(gateServer == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/ver_check?ver=%s&phone_type=0", gateServer, "6001");
+    }
+
+    public static String getGetLoginUrl(String serverIp, String user, String password){
+        String gateServer = SystemTools.isEmpty(serverIp) ? getGateServer() : String.format("http://%s", serverIp);
+        if(gateServer == null || user == null || password == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/login?user=%s&passwd=%s", gateServer ,user, password);
+    }
+
+    public static String getGetLoginSmsUrl(String phone, String code){
+        String gateServer = getGateServer();
+        if(gateServer == null || phone == null || code == null ){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/sms_login?phone=%s&code=%s", gateServer, phone, code);
+    }
+
+    public static String getGetWebServerUrl(){
+        String gateServer = getGateServer();
+        if(gateServer == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/web_server", gateServer);
+    }
+
+    public static String getGetRestServerUrl(){
+        String gateServer = getGateServer();
+        if(gateServer == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/rest_server", gateServer);
+    }
+
+    public static String getGetRedirectUrl(String mac){
+        if(mac == null){
+            Log.e("mac is null");
+            return null;
+        }
+        return String.format("http://rps.vendor.example:8080/redirectv6?mac=%s",mac);
+    }
+
+
+    private static String getVrtspServer(boolean isIpv4){
+        return isIpv4 ? SharedPreferencesModel.getInstance().getVrtspServer() : SharedPreferencesModel.getInstance().getVrtspServerIPV6();
+    }
+    public static String getLiveViewUrl(String path, boolean isIpv4){
+        String url = getVrtspServer(isIpv4);
+        if(url == null){
+            return null;
+        }
+        return String.format("rtsp://%s/%s", url, path);
+    }
+
+    public static String getLiveViewUrlByPasswd(String url, String passwd){
+        if(url == null){
+            Log.e("bad params");
+            return null;
+        }
+        if(url.contains("//")){
+            return url.split("//")[0] + "//user:"+passwd+"@" + url.split("//")[1];
+        }
+        return null;
+    }
+
+    public static String getH5PageCommonParams(){
+        String token = SharedPreferencesModel.getInstance().getAppToken();
+        String userType = SharedPreferencesModel.getInstance().getUserType();
+        if(SystemTools.isEmpty(token) || SystemTools.isEmpty("6.0")){
+            Log.e("token/version is null");
+            return null;
+        }
+        if(SystemTools.isEmpty(userType)){
+            Log.e("userType is null, cont");
+            return String.format("TOKEN=%s&VERSION=%s", token, "6.0");
+        }
+        return String.format("TOKEN=%s&USERTYPE=%s&VERSION=%s", token, userType, "6.0");
+
+    }
+
+    public static String getWebServerUrl(){
+        boolean isIPV4 = NetModel.getInstance().getIsIpv4();
+        String webServerUrl = isIPV4 ? SharedPreferencesModel.getInstance().getWebServer() : SharedPreferencesModel.getInstance().getWebServerIPV6();
+        return webServerUrl;
+    }
+
+    public static String getH5PageUrlTempKey(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/TmpKey.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getH5PageUrlNotification(String id){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Notification.html?%s&ID=%s", webServerUrl, params, id);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getH5PageUrlForgetPassword(String accountName){
+        String webServerUrl = getWebServerUrl();
+        if(webServerUrl == null){
+            Log.e("webServerUrl is null");
+            return null;
+        }
+        if(accountName == null) {
+            accountName = "";
+        }
+        String url = String.format("https://%s/smartplus/ForgetPw.html?account=%s", webServerUrl,accountName);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getH5PageUrlLandLine(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/LandLine.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getH5PageUrlPayment(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/OrderList.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getPersonalPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Personal.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getTempKeyPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/TmpKey.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getDoorReleasePinPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Pin.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getArmingAlarmLogsPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Alarm.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getFamilyMembersPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/FamilyMember.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getSubscriptionPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Subscription.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getHelpPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Help.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getProtocolPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/PrivacyPolicy.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getUserAgreementPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/UserAgreement.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getChargePageUrl(String type){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        String init = SharedPreferencesModel.getInstance().isInit();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/LoginOncePay.html?%s&TYPE=%s&INIT=%s", webServerUrl, params,type,init);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getPreferencePageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Preferences.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getActivitiesPageUrl(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/Activities.html?%s", webServerUrl, params);
+        return url;
+    }
+
+    private static String getH5PageUrlPermissionSetting(String phoneName){
+        String webServerUrl = getWebServerUrl();
+        if(webServerUrl == null){
+            Log.e("webServerUrl is null");
+            return null;
+        }
+        if(phoneName == null || phoneName.equals("sys_samsung")) {
+            phoneName = "sys_default";
+        }
+        String url = String.format("https://%s/smartplus/PermissionSetting.html?os=%s", webServerUrl,phoneName);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    private static String getH5PageUrlContactPreference(){
+        String webServerUrl = getWebServerUrl();
+        String params = getH5PageCommonParams();
+        if(SystemTools.isEmpty(params) || webServerUrl == null){
+            Log.e("params/webServerUrl is null");
+            return null;
+        }
+        String url = String.format("https://%s/smartplus/ContactPreference.html?%s", webServerUrl, params);
+        return EncryptTools.Base64Encode(url);
+    }
+
+    public static String getAccessServerIp(){
+        boolean isIPV4 = NetModel.getInstance().getIsIpv4();
+        String accessServerIp = isIPV4 ? SharedPreferencesModel.getInstance().getAccessServer() : SharedPreferencesModel.getInstance().getAccessServerIPV6();
+        if(accessServerIp == null){
+            Log.e("bad accessServerIp");
+            return null;
+        }
+        if(accessServerIp.contains("]:")){
+            accessServerIp = (accessServerIp.split("]:")[0] + "]");
+        }else if(accessServerIp.contains(":")){
+            accessServerIp = (accessServerIp.split(":")[0]);
+        }else {
+            Log.e("bad server");
+        }
+        return accessServerIp;
+    }
+
+    public static String getAccessServerPort(){
+        boolean isIPV4 = NetModel.getInstance().getIsIpv4();
+        String accessServerIp = isIPV4 ? SharedPreferencesModel.getInstance().getAccessServer() : SharedPreferencesModel.getInstance().getAccessServerIPV6();
+        if(accessServerIp == null){
+            Log.e("bad accessServerIp");
+            return null;
+        }
+        String port = null;
+        if(NetModel.getInstance().getIsIpv4()){
+            if(accessServerIp.contains(":")){
+                port = accessServerIp.split(":")[1];
+            }
+        }else {
+            if(accessServerIp.contains("]:")){
+                port = accessServerIp.split("]:")[1];
+            }
+        }
+        if(port == null){
+            Log.e("bad accessServerIp");
+            return null;
+        }
+        return port;
+    }
+
+    public static String getUrlByPageId(int pageId, String... params){
+        String url = "";
+        switch (pageId){
+            case 18:
+                if(params == null || params.length <= 0){
+                    break;
+                }
+                url = getH5PageUrlPermissionSetting(params[0]);
+                break;
+            case 19:
+                url = getH5PageUrlContactPreference();
+                break;
+            case 8:
+                url = getTempKeyPageUrl();
+                break;
+            case 15:
+                if(params == null || params.length <= 0){
+                    break;
+                }
+                url = getH5PageUrlForgetPassword(params[0]);
+                break;
+            case 9:
+                url = getDoorReleasePinPageUrl();
+                break;
+            case 5:
+                url = getSubscriptionPageUrl();
+                break;
+            case 4:
+                url = getFamilyMembersPageUrl();
+                break;
+            case 2:
+                url = getActivitiesPageUrl();
+                break;
+            case 11:
+                url = getHelpPageUrl();
+                break;
+            case 12:
+                url = getUserAgreementPageUrl();
+                break;
+            case 13:
+                url = getProtocolPageUrl();
+                break;
+            case 10:
+                url = getArmingAlarmLogsPageUrl();
+                break;
+            case 7:
+                url = getPersonalPageUrl();
+                break;
+            case 3:
+                url = getH5PageUrlLandLine();
+                break;
+            case 14:
+                if(params == null || params.length <= 0){
+                    break;
+                }
+                url = getH5PageUrlNotification(params[0]);
+                break;
+            case 16:
+                if(params == null || params.length <= 0){
+                    break;
+                }
+                url = getChargePageUrl(params[0]);
+                break;
+            case 6:
+                url = getH5PageUrlPayment();
+                break;
+            case 17:
+                url = getPreferencePageUrl();
+                break;
+        }
+        return url;
+    }
+
+    public static String getPostReportLogUrl(){
+        return "https://maintenance.vendor.example:8483/AppUploadLog";
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belvalix.mobile.libcommon.view;
+
+/**
+ * Has no members.
+ */
+public class Common {
+}

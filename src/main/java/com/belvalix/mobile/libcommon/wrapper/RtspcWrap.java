@@ -1,0 +1,81 @@
+package com.belvalix.mobile.libcommon.wrapper;
+
+import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.utils.Log;
+import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.IRtspc;
+import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_MEDIA_PARAMS;
+import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_RECV_MSG;
+import com.belvalix.mobile.libcommon.wrapper.struct.MonitorDataWrap;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Receives RTSP monitor callbacks and reposts them as MessageEvents on the default EventBus.
+ */
+public class RtspcWrap extends IRtspc {
+    private static RtspcWrap mInstance = null;
+    public static RtspcWrap getInstance()
+    {
+        if (mInstance == null)
+        {
+            mInstance = new RtspcWrap();
+        }
+        return mInstance;
+    }
+
+    @Override
+    public int reportMessage(int msgId, String param1) {
+        // String reports are passed to the base class unchanged and are not posted on the
+        // EventBus.
+        return super.reportMessage(msgId, param1);
+    }
+
+    @Override
+    public int reportMessage(int msgId, int param1, int param2, RTSPC_WRAP_MEDIA_PARAMS param3) {
+        MessageEvent messageEvent = new MessageEvent();
+
+        messageEvent.arg1 = param1;
+        messageEvent.arg2 = param2;
+
+        // The media params are wrapped for every msgId, but only the established event carries the
+        // wrapper in object.
+        MonitorDataWrap data = new MonitorDataWrap(param3);
+        if (msgId == RTSPC_WRAP_RECV_MSG.RTSPC_WRAP_RECV_MSG_ESTABLISE_MONITOR) {
+            Log.e("rtspc==== established");
+            messageEvent.object = data;
+            messageEvent.id = 56; // monitor established
+        } else if(msgId == RTSPC_WRAP_RECV_MSG.RTSPC_WRAP_RECV_MSG_FINISH_MONITOR) {
+            Log.e("rtspc==== finish");
+            messageEvent.id = 57; // monitor finished
+        } else if(msgId == RTSPC_WRAP_RECV_MSG.RTSPC_WRAP_RECV_MSG_ERROR_MONITOR) {
+            Log.e("rtspc==== error");
+            messageEvent.id = 58; // monitor error
+        } else {
+            // Unknown ids are logged and still posted, with the default event id.
+            Log.e("rtspc====== msgid = " + msgId);
+        }
+
+        EventBus.getDefault().post(messageEvent);
+
+        return 0;
+    }
+
+    @Override
+    public int reportMessage(int msgId, int param1, int param2) {
+        MessageEvent messageEvent = new MessageEvent();
+
+        messageEvent.arg1 = param1;
+        messageEvent.arg2 = param2;
+
+        // Posted with the default event id, so subscribers can tell these only by arg1 and arg2.
+        EventBus.getDefault().post(messageEvent);
+
+        return 0;
+    }
+
+    private RtspcWrap()
+    {
+    }
+
+
+}

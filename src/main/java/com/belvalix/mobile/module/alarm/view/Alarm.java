@@ -1,0 +1,7 @@
+package com.belvalix.mobile.module.alarm.view;
+
+/**
+ * Has no members.
+ */
+public class Alarm {
+}

@@ -1,0 +1,4 @@
+package com.belvalix.mobile.module.media.view;
+
+public class Call {
+}

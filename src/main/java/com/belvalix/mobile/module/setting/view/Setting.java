@@ -1,0 +1,7 @@
+package com.belvalix.mobile.module.setting.view;
+
+/**
+ * Empty class; it has no members.
+ */
+public class Setting {
+}

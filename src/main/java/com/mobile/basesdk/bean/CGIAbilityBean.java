@@ -1,0 +1,46 @@
+/*
+ * XStream maps a capTypeList element to this class: support, capType and subCap are read from
+ * child elements with those names into a flag, a capability name and a nested sub-capability
+ * object.
+ */
+package com.mobile.basesdk.bean;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+@XStreamAlias("capTypeList")
+public class CGIAbilityBean {
+
+    @XStreamAlias("support")
+    private boolean support;//是否支持
+
+    @XStreamAlias("capType")
+    private String capType;//是否支持:"support_audio_intercom"  音频装换  "support_Push_Movement_Detection":"移动侦测"  "support_Push_Sound_Detection"： 声音监测 "support_Push_People_or_Vehicle_Detection"：人车侦测 "": 物体监测"support_Push_Object_Detection"  "support_heart":"心率异常"    "support_Push_Periphery_Detection": "周界侦测" "support_Mobile_Detection":"移动侦测" 根据需求而定
+    @XStreamAlias("subCap")
+    private CGIAbilitySubCupBean subCap;
+
+    public String getCapType() {
+        return capType;
+    }
+
+    public CGIAbilitySubCupBean getSubCap() {
+        return subCap;
+    }
+
+    public boolean isSupport() {
+        return support;
+    }
+
+    public void setCapType(String capType) {
+        this.capType = capType;
+    }
+
+    public void setSubCap(CGIAbilitySubCupBean subCap) {
+        this.subCap = subCap;
+    }
+
+    public void setSupport(boolean support) {
+        this.support = support;
+    }
+
+
+}

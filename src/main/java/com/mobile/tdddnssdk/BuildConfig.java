@@ -1,0 +1,10 @@
+package com.mobile.tdddnssdk;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.mobile.tdddnssdk";
+  public static final String BUILD_TYPE = "release";
+}
