@@ -1098,7 +1098,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             Log.e("current dialog show");
             return -1;
         }
-        if (!SystemTools.isTopActivy(getClass().getSimpleName(), BaseActivity.this)) {
+        if (!ActivityTools.isTopActivy(getClass().getSimpleName(), BaseActivity.this)) {
             Log.e("is no topActivity");
             return 0;
         }

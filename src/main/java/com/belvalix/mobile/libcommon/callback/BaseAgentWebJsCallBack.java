@@ -87,7 +87,7 @@ public class BaseAgentWebJsCallBack {
             Log.e("mViewModel is null");
             return;
         }
-        String jsonData = SystemTools.createJSONObject(startTime,endTime,type,days);
+        String jsonData = SystemTools.createJSONObject(type, startTime, endTime, days);
         Log.i("H5", "ShowRecordTimeVC jsonString=" + jsonData);
         boolean result = mViewModel.openTimeScheduleSelectPage(jsonData);
         Log.i("H5", "openTempKeyTimeSelectPage result:" + result);

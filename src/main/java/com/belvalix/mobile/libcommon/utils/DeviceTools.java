@@ -100,7 +100,7 @@ public class DeviceTools {
         }
 
         NewDeviceData deviceDataValue = new NewDeviceData();
-        List<NewDeviceData.Operator> operatorList = new ArrayList<>();
+        ArrayList<NewDeviceData.Operator> operatorList = new ArrayList<>();
         UnlockParams unlockParams = UnlockParamsTools.buildUnlockParams(deviceData, false, true, true);
         // The unlock operator is added only when the built params report at least one unlock
         // target.
@@ -193,7 +193,7 @@ public class DeviceTools {
 
         // Navigator operators are kept apart from the main action list and stored separately
         // through setNavigatorOperatorsList.
-        List<NewDeviceData.Operator> operatorList2 = new ArrayList<>();
+        ArrayList<NewDeviceData.Operator> operatorList2 = new ArrayList<>();
         boolean isDoor = isDoor(deviceType);
         boolean isAccessControl = isAccessControl(deviceType);
         // Only door or access-control devices outside old communities show the relay indicator.

@@ -97,7 +97,11 @@ public final class MediaTools {
             Log.e("Catch an exception:" + e.toString());
         } finally {
             // Released in finally so native resources are freed even when setDataSource throws.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                Log.e("Catch an exception:" + e.toString());
+            }
         }
         return bitmap;
     }

@@ -1261,4 +1261,13 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             default:break;
         }
     }
+
+    /**
+     * The end of a request that returns no data.
+     */
+    public interface OnReqCommonListener {
+        void onSuccess();
+
+        void onFailure();
+    }
 }

@@ -6,13 +6,13 @@ import android.provider.Settings;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
-import com.belvalix.mobile.libcommon.utils.AutoStartTools;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SharedPreferencesTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.utils.UrlTools;
 import com.belvalix.mobile.module.main.R;
+import com.belvalix.mobile.module.setting.view.NotificationPermissionActivity;
 import com.github.mzule.activityrouter.router.Routers;
 
 /**
@@ -93,7 +93,7 @@ public class AuthorizeModel extends BaseModel {
             return false;
         }
 
-        AutoStartTools.startToAutoStartSetting(mApplicationContext);
+        NotificationPermissionActivity.startToAutoStartSetting(mApplicationContext);
         return true;
     }
 
