@@ -1,6 +1,7 @@
 package com.belvalix.mobile.libcommon.wrapper;
 
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.listener.DClientMessageListener;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_DEAL_INFO;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
@@ -15,8 +16,12 @@ import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmInfoWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAppLoginRespWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientMotionAlertWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientReportArmingWrap;
+import com.belvalix.mobile.libcommon.wrapper.struct.DclientTextMsgWrap;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Receives callbacks from the dclient native layer and reposts each one on the default EventBus as
@@ -25,6 +30,21 @@ import org.greenrobot.eventbus.EventBus;
 public class CbDclientWrap extends ICbDclient
 {
     private static CbDclientWrap mInstance = null;
+
+    /**
+     * Listeners that get every report besides the EventBus post; native callbacks arrive on the
+     * library's thread, hence the copy-on-write list.
+     */
+    private final List<DClientMessageListener> mListeners = new CopyOnWriteArrayList<>();
+
+    public void addDclientMessageListener(DClientMessageListener listener)
+    {
+        if (listener != null && !mListeners.contains(listener))
+        {
+            mListeners.add(listener);
+        }
+    }
+
     /**
      * Lazy singleton without synchronization; two threads calling this at the same time on first
      * use can each create an instance.
@@ -84,6 +104,10 @@ public class CbDclientWrap extends ICbDclient
         // Posting happens for every msgid, including reconnect and status ack; subscribers must
         // filter on id themselves.
         EventBus.getDefault().post(messageEvent);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvEventMessage(msgid, param1, param2);
+        }
 
         return 0;
     }
@@ -136,6 +160,10 @@ public class CbDclientWrap extends ICbDclient
         event.object = data;
 
         EventBus.getDefault().post(event);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvAppLoginRespMessage(paramInfo1, paramInfo2, data);
+        }
 
         return 0;
     }
@@ -150,6 +178,10 @@ public class CbDclientWrap extends ICbDclient
         event.object = data;
 
         EventBus.getDefault().post(event);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvMotionMessage(paramInfo1, paramInfo2, data);
+        }
 
         return 0;
     }
@@ -164,6 +196,10 @@ public class CbDclientWrap extends ICbDclient
         event.object = data;
 
         EventBus.getDefault().post(event);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvAlarmMessage(paramInfo1, paramInfo2, data);
+        }
 
         return 0;
     }
@@ -178,6 +214,10 @@ public class CbDclientWrap extends ICbDclient
         event.object = data;
 
         EventBus.getDefault().post(event);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvAlarmDealMessage(paramInfo1, paramInfo2, data);
+        }
 
         return 0;
     }
@@ -192,6 +232,10 @@ public class CbDclientWrap extends ICbDclient
         event.object = data;
 
         EventBus.getDefault().post(event);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvArmingMessage(paramInfo1, paramInfo2, data);
+        }
 
         return 0;
     }
@@ -216,6 +260,10 @@ public class CbDclientWrap extends ICbDclient
         event.arg1 = (int) data.getNMsgID();
 
         EventBus.getDefault().post(event);
+        for (DClientMessageListener listener : mListeners)
+        {
+            listener.onRecvTextMessage(paramInfo1, paramInfo2, new DclientTextMsgWrap(data));
+        }
 
         return 0;
     }

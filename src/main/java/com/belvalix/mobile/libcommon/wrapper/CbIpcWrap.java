@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.listener.SipMessageListener;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.wrapper.jni.CALL_DATA;
 import com.belvalix.mobile.libcommon.wrapper.jni.ICbMobileIpc;
@@ -15,6 +16,9 @@ import com.belvalix.mobile.libcommon.wrapper.struct.SmsDataWrap;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Receives SIP IPC callbacks from native code; call and status events go to the EventBus, text
  * messages go to a Handler.
@@ -24,6 +28,20 @@ public class CbIpcWrap extends ICbMobileIpc
     private static CbIpcWrap mInstance = null;
 
     private Handler mMainHandler = null;
+
+    /**
+     * Listeners that get every SIP report besides the EventBus post or the handler; native
+     * callbacks arrive on the stack's thread, hence the copy-on-write list.
+     */
+    private final List<SipMessageListener> mListeners = new CopyOnWriteArrayList<>();
+
+    public void addSipMessageListener(SipMessageListener listener)
+    {
+        if (listener != null && !mListeners.contains(listener))
+        {
+            mListeners.add(listener);
+        }
+    }
 
     public static CbIpcWrap getInstance()
     {
@@ -45,6 +63,10 @@ public class CbIpcWrap extends ICbMobileIpc
         // with -1.
         if ((ConstantsWrap.MSG_S2P & msgId) != 0)
         {
+            for (SipMessageListener listener : mListeners)
+            {
+                listener.onRecvEventMessage(msgId, param1, param2);
+            }
             return reportSipMessage(msgId, param1, param2);
         }
         else
@@ -59,7 +81,12 @@ public class CbIpcWrap extends ICbMobileIpc
     {
         if ((ConstantsWrap.MSG_S2P & msgId) != 0)
         {
-            return reportSipMessage(msgId, param1, param2, new CallDataWrap(obj));
+            CallDataWrap callData = new CallDataWrap(obj);
+            for (SipMessageListener listener : mListeners)
+            {
+                listener.onRecvCallDataMessage(msgId, param1, param2, callData);
+            }
+            return reportSipMessage(msgId, param1, param2, callData);
         }
         else
         {
@@ -73,7 +100,12 @@ public class CbIpcWrap extends ICbMobileIpc
     {
         if ((ConstantsWrap.MSG_S2P & msgId) != 0)
         {
-            return reportSipMessage(msgId, param1, param2, new SmsDataWrap(obj));
+            SmsDataWrap sms = new SmsDataWrap(obj);
+            for (SipMessageListener listener : mListeners)
+            {
+                listener.onRecvSMSMessage(msgId, param1, sms);
+            }
+            return reportSipMessage(msgId, param1, param2, sms);
         }
 
         else
@@ -96,6 +128,10 @@ public class CbIpcWrap extends ICbMobileIpc
         if (MsgSip2PhoneDefinedWrap.MSG_S2P_FAILED_CALL == msgId)
         {
             msgevent.id = 39; // failed call
+            for (SipMessageListener listener : mListeners)
+            {
+                listener.onRecvFailedCallMessage(param1, param2, obj);
+            }
         }
 
         EventBus.getDefault().post(msgevent);

@@ -1,6 +1,7 @@
 package com.belvalix.mobile.libcommon.wrapper;
 
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.listener.RtspMessageListener;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.IRtspc;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_MEDIA_PARAMS;
@@ -9,11 +10,31 @@ import com.belvalix.mobile.libcommon.wrapper.struct.MonitorDataWrap;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Receives RTSP monitor callbacks and reposts them as MessageEvents on the default EventBus.
  */
 public class RtspcWrap extends IRtspc {
     private static RtspcWrap mInstance = null;
+
+    /**
+     * Listeners that get every monitor report besides the EventBus post; native callbacks arrive
+     * on the client's thread, hence the copy-on-write list.
+     */
+    private final List<RtspMessageListener> mListeners = new CopyOnWriteArrayList<>();
+
+    public void addRtspMessageListener(RtspMessageListener listener) {
+        if (listener != null && !mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void removeRtspMessageListener(RtspMessageListener listener) {
+        mListeners.remove(listener);
+    }
+
     public static RtspcWrap getInstance()
     {
         if (mInstance == null)
@@ -56,6 +77,9 @@ public class RtspcWrap extends IRtspc {
         }
 
         EventBus.getDefault().post(messageEvent);
+        for (RtspMessageListener listener : mListeners) {
+            listener.onRecvRtspMessage(msgId, param1, param2, data);
+        }
 
         return 0;
     }

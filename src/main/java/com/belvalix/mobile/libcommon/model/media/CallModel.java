@@ -1513,6 +1513,32 @@ public class CallModel extends BaseModel implements ICallModel {
         return callParams;
     }
 
+    /**
+     * Puts the SIP stack's new data in the place of the listed call with this id, keeping when
+     * the call started; false when no such call is listed.
+     */
+    @Override
+    public boolean updateCallDateByCallId(int callId, CallDataWrap callData) {
+
+        synchronized (mModelSelfLock) {
+
+            if (mCallList == null || callData == null) {
+                return false;
+            }
+
+            for (int i = 0; i < mCallList.size(); i++) {
+                CallDataWrap oldCallData = mCallList.get(i);
+                if (oldCallData != null && callId == oldCallData.getCid()) {
+                    callData.mStartTime = oldCallData.mStartTime;
+                    mCallList.set(i, callData);
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+
     private CallDataWrap getCallDataByCallId(int callId) {
 
         synchronized (mModelSelfLock) {

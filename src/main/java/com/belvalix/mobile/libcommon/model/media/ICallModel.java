@@ -87,5 +87,7 @@ public interface ICallModel {
 
     int restartApp();
 
+    boolean updateCallDateByCallId(int callId, CallDataWrap callData);
+
 
 }

@@ -119,6 +119,35 @@ public class dclient implements dclientConstants{
     return dclientJNI.sendVisitorAuthInfo(eType, lSessionId, lMsgSequence, DCLIENT_WRAP_REPORT_VISITOR_AUTH_INFO.getCPtr(pInfo), pInfo);
   }
 
+  public static int sendRequestChangeRelay(int eType, long lSessionId, long lMsgSequence, DCLIENT_WRAP_REQUEST_CHANGE_RELAY pRelay) 
+  {
+    return dclientJNI.sendRequestChangeRelay(eType, lSessionId, lMsgSequence, DCLIENT_WRAP_REQUEST_CHANGE_RELAY.getCPtr(pRelay), pRelay);
+  }
+
+  public static int sendRequestStopCapture(int eType, long lSessionId, long lMsgSequence, DCLIENT_WRAP_REQUEST_STOP_CAPTURE pStopCapture) 
+  {
+    return dclientJNI.sendRequestStopCapture(eType, lSessionId, lMsgSequence, DCLIENT_WRAP_REQUEST_STOP_CAPTURE.getCPtr(pStopCapture), pStopCapture);
+  }
+
+  /**
+   * The key file is kept at pPath by the native library; getKeyFileInfo reads it back, decrypted
+   * with the key that getKeyFileDecKey gives.
+   */
+  public static int setKeyFilePath(String pPath) 
+  {
+    return dclientJNI.setKeyFilePath(pPath);
+  }
+
+  public static String getKeyFileInfo(String pPath, String pKey) 
+  {
+    return dclientJNI.getKeyFileInfo(pPath, pKey);
+  }
+
+  public static String getKeyFileDecKey() 
+  {
+    return dclientJNI.getKeyFileDecKey();
+  }
+
   /**
    * Returns a String from native code; the key format and failure result are set by the native
    * library.

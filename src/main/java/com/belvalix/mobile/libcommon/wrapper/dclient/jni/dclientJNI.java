@@ -54,6 +54,12 @@ public class dclientJNI {
 	public final static native void DCLIENT_WRAP_ALARM_DEAL_INFO_szResult_set(
 			long jarg1, DCLIENT_WRAP_ALARM_DEAL_INFO jarg1_, String jarg2);
 
+	public final static native String DCLIENT_WRAP_ALARM_DEAL_INFO_szSite_get(
+			long jarg1, DCLIENT_WRAP_ALARM_DEAL_INFO jarg1_);
+
+	public final static native void DCLIENT_WRAP_ALARM_DEAL_INFO_szSite_set(
+			long jarg1, DCLIENT_WRAP_ALARM_DEAL_INFO jarg1_, String jarg2);
+
 	public final static native String DCLIENT_WRAP_ALARM_DEAL_INFO_szTime_get(
 			long jarg1, DCLIENT_WRAP_ALARM_DEAL_INFO jarg1_);
 
@@ -148,6 +154,12 @@ public class dclientJNI {
 			long jarg1, DCLIENT_WRAP_ALARM_INFO jarg1_);
 
 	public final static native void DCLIENT_WRAP_ALARM_INFO_msg_seq_set(
+			long jarg1, DCLIENT_WRAP_ALARM_INFO jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_ALARM_INFO_site_get(
+			long jarg1, DCLIENT_WRAP_ALARM_INFO jarg1_);
+
+	public final static native void DCLIENT_WRAP_ALARM_INFO_site_set(
 			long jarg1, DCLIENT_WRAP_ALARM_INFO jarg1_, String jarg2);
 
 	public final static native long DCLIENT_WRAP_ALARM_INFO_unAlarmCustomize_get(
@@ -445,6 +457,24 @@ public class dclientJNI {
 			long jarg1, DCLIENT_WRAP_APP_VIDEO_STORAGE_ACTION jarg1_,
 			String jarg2);
 
+	public final static native String DCLIENT_WRAP_ASYNC_REQ_RESP_szResp_get(
+			long jarg1, DCLIENT_WRAP_ASYNC_REQ_RESP jarg1_);
+
+	public final static native void DCLIENT_WRAP_ASYNC_REQ_RESP_szResp_set(
+			long jarg1, DCLIENT_WRAP_ASYNC_REQ_RESP jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_ASYNC_REQ_RESP_szTraceID_get(
+			long jarg1, DCLIENT_WRAP_ASYNC_REQ_RESP jarg1_);
+
+	public final static native void DCLIENT_WRAP_ASYNC_REQ_RESP_szTraceID_set(
+			long jarg1, DCLIENT_WRAP_ASYNC_REQ_RESP jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_ASYNC_REQ_RESP_szType_get(
+			long jarg1, DCLIENT_WRAP_ASYNC_REQ_RESP jarg1_);
+
+	public final static native void DCLIENT_WRAP_ASYNC_REQ_RESP_szType_set(
+			long jarg1, DCLIENT_WRAP_ASYNC_REQ_RESP jarg1_, String jarg2);
+
 	public final static native String DCLIENT_WRAP_BINDCODE_CHANGE_INFO_bindcode_get(
 			long jarg1, DCLIENT_WRAP_BINDCODE_CHANGE_INFO jarg1_);
 
@@ -470,6 +500,60 @@ public class dclientJNI {
 	public final static native int DCLIENT_WRAP_BIND_CODE_STATUS_NONE_get();
 
 	public final static native int DCLIENT_WRAP_BIND_CODE_STATUS_UNBIND_get();
+
+	public final static native long DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX_nRelayCount_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX_nRelayCount_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX_szMAC_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX_szMAC_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX_szRelayItem_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX_szRelayItem_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX jarg1_, String jarg2);
+
+	public final static native long DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_nAction_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_nAction_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_, long jarg2);
+
+	public final static native long DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_nRelayIndex_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_nRelayIndex_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_, long jarg2);
+
+	public final static native long DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_nStatus_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_nStatus_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_szRelayType_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM_szRelayType_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM jarg1_, String jarg2);
+
+	public final static native long DCLIENT_WRAP_CHANGE_RELAY_STATUS_nStatus_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_nStatus_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_CHANGE_RELAY_STATUS_szMAC_get(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS jarg1_);
+
+	public final static native void DCLIENT_WRAP_CHANGE_RELAY_STATUS_szMAC_set(
+			long jarg1, DCLIENT_WRAP_CHANGE_RELAY_STATUS jarg1_, String jarg2);
 
 	public final static native String DCLIENT_WRAP_DEVICE_INFO_device_code_get(
 			long jarg1, DCLIENT_WRAP_DEVICE_INFO jarg1_);
@@ -512,6 +596,24 @@ public class dclientJNI {
 
 	public final static native void DCLIENT_WRAP_DEVICE_INFO_type_set(
 			long jarg1, DCLIENT_WRAP_DEVICE_INFO jarg1_, String jarg2);
+
+	public final static native long DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY_nControlType_get(
+			long jarg1, DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY jarg1_);
+
+	public final static native void DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY_nControlType_set(
+			long jarg1, DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY_szSite_get(
+			long jarg1, DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY jarg1_);
+
+	public final static native void DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY_szSite_set(
+			long jarg1, DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY_szTime_get(
+			long jarg1, DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY jarg1_);
+
+	public final static native void DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY_szTime_set(
+			long jarg1, DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY jarg1_, String jarg2);
 
 	public final static native int DCLIENT_WRAP_FCMTOKEN_SIZE_get();
 
@@ -720,6 +822,78 @@ public class dclientJNI {
 	public final static native void DCLIENT_WRAP_REQUEST_CAPTURE_mac_set(
 			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_, String jarg2);
 
+	public final static native long DCLIENT_WRAP_REQUEST_CAPTURE_nStreamID_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CAPTURE_nStreamID_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_, long jarg2);
+
+	public final static native long DCLIENT_WRAP_REQUEST_CAPTURE_nVideoRecord_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CAPTURE_nVideoRecord_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_CAPTURE_szCamera_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CAPTURE_szCamera_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_CAPTURE_szSite_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CAPTURE_szSite_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CAPTURE jarg1_, String jarg2);
+
+	public final static native long DCLIENT_WRAP_REQUEST_CHANGE_RELAY_nRelay_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CHANGE_RELAY_nRelay_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_, long jarg2);
+
+	public final static native long DCLIENT_WRAP_REQUEST_CHANGE_RELAY_nSwitch_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CHANGE_RELAY_nSwitch_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_CHANGE_RELAY_szMAC_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CHANGE_RELAY_szMAC_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_CHANGE_RELAY_szRelayType_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_CHANGE_RELAY_szRelayType_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg1_, String jarg2);
+
+	public final static native long DCLIENT_WRAP_REQUEST_STOP_CAPTURE_nStreamID_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_STOP_CAPTURE_nStreamID_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_, long jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_STOP_CAPTURE_szCamera_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_STOP_CAPTURE_szCamera_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_STOP_CAPTURE_szMAC_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_STOP_CAPTURE_szMAC_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_, String jarg2);
+
+	public final static native String DCLIENT_WRAP_REQUEST_STOP_CAPTURE_szSite_get(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_);
+
+	public final static native void DCLIENT_WRAP_REQUEST_STOP_CAPTURE_szSite_set(
+			long jarg1, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg1_, String jarg2);
+
 	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_ALARM_DEAL_get();
 
 	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_ANDROID_REPORT_STATUS_get();
@@ -747,6 +921,10 @@ public class dclientJNI {
 	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_ARMING_get();
 
 	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CAPTURE_get();
+
+	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CHANGE_RELAY_get();
+
+	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_STOP_CAPTURE_get();
 
 	public final static native int DCLIENT_WRAP_SEND_MSG_TYPE_SET_MOTION_ALERT_get();
 
@@ -896,10 +1074,28 @@ public class dclientJNI {
 	public final static native void DCLINET_WRAP_MOTION_ALERT_mac_set(
 			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_, String jarg2);
 
+	public final static native long DCLINET_WRAP_MOTION_ALERT_nDetectionType_get(
+			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_);
+
+	public final static native void DCLINET_WRAP_MOTION_ALERT_nDetectionType_set(
+			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_, long jarg2);
+
 	public final static native String DCLINET_WRAP_MOTION_ALERT_sip_get(
 			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_);
 
 	public final static native void DCLINET_WRAP_MOTION_ALERT_sip_set(
+			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_, String jarg2);
+
+	public final static native String DCLINET_WRAP_MOTION_ALERT_site_get(
+			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_);
+
+	public final static native void DCLINET_WRAP_MOTION_ALERT_site_set(
+			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_, String jarg2);
+
+	public final static native String DCLINET_WRAP_MOTION_ALERT_szDetectionInfo_get(
+			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_);
+
+	public final static native void DCLINET_WRAP_MOTION_ALERT_szDetectionInfo_set(
 			long jarg1, DCLINET_WRAP_MOTION_ALERT jarg1_, String jarg2);
 
 	public final static native String DCLINET_WRAP_MOTION_ALERT_time_get(
@@ -1136,6 +1332,9 @@ public class dclientJNI {
 	public final static native void delete_DCLIENT_WRAP_APP_LOGIN_RESP(
 			long jarg1);
 
+	public final static native void delete_DCLIENT_WRAP_APP_LOGOUT_ACK(
+			long jarg1);
+
 	public final static native void delete_DCLIENT_WRAP_APP_REPORT_STATUS(
 			long jarg1);
 
@@ -1151,10 +1350,25 @@ public class dclientJNI {
 	public final static native void delete_DCLIENT_WRAP_APP_VIDEO_STORAGE_ACTION(
 			long jarg1);
 
+	public final static native void delete_DCLIENT_WRAP_ASYNC_REQ_RESP(
+			long jarg1);
+
 	public final static native void delete_DCLIENT_WRAP_BINDCODE_CHANGE_INFO(
 			long jarg1);
 
+	public final static native void delete_DCLIENT_WRAP_CHANGE_RELAY_STATUS(
+			long jarg1);
+
+	public final static native void delete_DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX(
+			long jarg1);
+
+	public final static native void delete_DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM(
+			long jarg1);
+
 	public final static native void delete_DCLIENT_WRAP_DEVICE_INFO(long jarg1);
+
+	public final static native void delete_DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY(
+			long jarg1);
 
 	public final static native void delete_DCLIENT_WRAP_NETWORK_INFO(long jarg1);
 
@@ -1171,6 +1385,12 @@ public class dclientJNI {
 			long jarg1);
 
 	public final static native void delete_DCLIENT_WRAP_REQUEST_CAPTURE(
+			long jarg1);
+
+	public final static native void delete_DCLIENT_WRAP_REQUEST_CHANGE_RELAY(
+			long jarg1);
+
+	public final static native void delete_DCLIENT_WRAP_REQUEST_STOP_CAPTURE(
 			long jarg1);
 
 	public final static native void delete_DCLIENT_WRAP_SERVER_ADDRESS(
@@ -1198,6 +1418,11 @@ public class dclientJNI {
 
 	public final static native int getConnectStatus();
 
+	public final static native String getKeyFileDecKey();
+
+	public final static native String getKeyFileInfo(
+			String jarg1, String jarg2);
+
 	/**
 	 * Each new_* allocates a native struct and returns its address as a long. The caller owns the
 	 * memory until it is passed to the matching delete_*.
@@ -1212,6 +1437,8 @@ public class dclientJNI {
 
 	public final static native long new_DCLIENT_WRAP_APP_LOGIN_RESP();
 
+	public final static native long new_DCLIENT_WRAP_APP_LOGOUT_ACK();
+
 	public final static native long new_DCLIENT_WRAP_APP_REPORT_STATUS();
 
 	public final static native long new_DCLIENT_WRAP_APP_THIRDPARTY_ALARM();
@@ -1222,9 +1449,19 @@ public class dclientJNI {
 
 	public final static native long new_DCLIENT_WRAP_APP_VIDEO_STORAGE_ACTION();
 
+	public final static native long new_DCLIENT_WRAP_ASYNC_REQ_RESP();
+
 	public final static native long new_DCLIENT_WRAP_BINDCODE_CHANGE_INFO();
 
+	public final static native long new_DCLIENT_WRAP_CHANGE_RELAY_STATUS();
+
+	public final static native long new_DCLIENT_WRAP_CHANGE_RELAY_STATUS_EX();
+
+	public final static native long new_DCLIENT_WRAP_CHANGE_RELAY_STATUS_ITEM();
+
 	public final static native long new_DCLIENT_WRAP_DEVICE_INFO();
+
+	public final static native long new_DCLIENT_WRAP_EMERGENCY_CONTROL_NOTIFY();
 
 	public final static native long new_DCLIENT_WRAP_NETWORK_INFO();
 
@@ -1237,6 +1474,10 @@ public class dclientJNI {
 	public final static native long new_DCLIENT_WRAP_REQUEST_ARMING_P2P();
 
 	public final static native long new_DCLIENT_WRAP_REQUEST_CAPTURE();
+
+	public final static native long new_DCLIENT_WRAP_REQUEST_CHANGE_RELAY();
+
+	public final static native long new_DCLIENT_WRAP_REQUEST_STOP_CAPTURE();
 
 	public final static native long new_DCLIENT_WRAP_SERVER_ADDRESS();
 
@@ -1301,6 +1542,12 @@ public class dclientJNI {
 	public final static native int sendRequestCaptureMsg(int jarg1, long jarg2,
 			long jarg3, long jarg4, DCLIENT_WRAP_REQUEST_CAPTURE jarg4_);
 
+	public final static native int sendRequestChangeRelay(
+			int jarg1, long jarg2, long jarg3, long jarg4, DCLIENT_WRAP_REQUEST_CHANGE_RELAY jarg4_);
+
+	public final static native int sendRequestStopCapture(
+			int jarg1, long jarg2, long jarg3, long jarg4, DCLIENT_WRAP_REQUEST_STOP_CAPTURE jarg4_);
+
 	public final static native int sendSetMotionAlertMsg(int jarg1, long jarg2,
 			long jarg3, long jarg4, DCLIENT_WRAP_SET_MOTION_ALERT jarg4_);
 
@@ -1318,6 +1565,9 @@ public class dclientJNI {
 			DCLIENT_WRAP_DEVICE_INFO jarg1_);
 
 	public final static native int setDiscoverMode(int jarg1);
+
+	public final static native int setKeyFilePath(
+			String jarg1);
 
 	public final static native int setNetworkStatus(long jarg1,
 			DCLIENT_WRAP_NETWORK_INFO jarg1_);
