@@ -1,0 +1,464 @@
+/*
+ * Stand-in for the intercom cloud that the app talks to over HTTP, which can't be had here:
+ * - the redirect server (RPS, "rps.vendor.example:8080/redirectv6"), which tells the app the
+ *   gateway that serves a device MAC;
+ * - the gateway: login, servers_list, rest_server, web_server, ver_check;
+ * - the REST server: userconf, commconf, opendoor, get_dnd, set_dnd, feedback, undealedalarm.
+ * One JDK HttpServer on 127.0.0.1, at a port chosen at start, serves all three. The app finds the
+ * gateway through its own settings (the device code of the advanced login options, asked of the
+ * redirect server, or the stored gateway); the redirect host written in the code stays as it is,
+ * and a run points the JVM's http.proxyHost/http.proxyPort at this server to reach it.
+ * It keeps in memory what it is told: accounts with their password, state and devices (by the
+ * host's calls), and what the app sends (do-not-disturb times, door openings, feedback). It checks
+ * the password and the session token it holds and refuses in the result codes the app parses.
+ * Account state is answered as held: an expired or inactive account is refused as such.
+ * Only HTTP is served: SIP, the dclient link, RTSP and the H5 pages are not; every server address
+ * handed to the app is this one. It has no IPv6 address, so the IPv6 fields are empty.
+ */
+package com.belvalix.cloud;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CloudServer {
+
+    /** An account of the cloud, as the host told it. */
+    public static final class Account {
+        public final String user;
+        public final String password;
+        public String displayName;
+        /** Role as the cloud names it; "10" and "20" are main accounts, others are members. */
+        public String role = "20";
+        public String sip;
+        public String sipPassword;
+        public boolean active = true;
+        /** False until the user has set the first-use preferences (H5 page). */
+        public boolean initialised = true;
+        /** Last day of service, or null for an account without an end date. */
+        public LocalDate expires;
+        public final List<Device> devices = new ArrayList<>();
+        public int undealtAlarms;
+        public boolean dndEnabled;
+        public String dndStart = "22:00";
+        public String dndEnd = "07:00";
+        public final List<String> openedDoors = new ArrayList<>();
+        public final List<Map<String, String>> feedback = new ArrayList<>();
+        String token;
+        String authToken;
+
+        Account(String user, String password) {
+            this.user = user;
+            this.password = password;
+            this.displayName = user;
+        }
+
+        boolean isExpired() {
+            return expires != null && LocalDate.now().isAfter(expires);
+        }
+    }
+
+    /** A device of an account: a door unit ("0"/"1"), indoor monitor ("2"), access control ("50"). */
+    public static final class Device {
+        public final String mac;
+        public final String location;
+        public final String sip;
+        public final String type;
+        public final List<String> relays;
+        public boolean online = true;
+
+        Device(String mac, String location, String sip, String type, List<String> relays) {
+            this.mac = mac;
+            this.location = location;
+            this.sip = sip;
+            this.type = type;
+            this.relays = relays;
+        }
+    }
+
+    private final HttpServer mServer;
+    private final String mAddress;
+    private final Map<String, Account> mAccounts = new LinkedHashMap<>();
+    private final SecureRandom mRandom = new SecureRandom();
+    private final Gson mGson = new Gson();
+    private long mNumbers;
+    /** Apps older than this version are told to upgrade (ver_check). */
+    public volatile int requiredAppVersion = 0;
+
+    private CloudServer(HttpServer server) {
+        mServer = server;
+        mAddress = "127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the server on 127.0.0.1 at a free port. */
+    public static CloudServer start() throws IOException {
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        CloudServer cloud = new CloudServer(server);
+        server.start();
+        return cloud;
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public int getPort() {
+        return mServer.getAddress().getPort();
+    }
+
+    /** "127.0.0.1:port", the address handed to the app for every server. */
+    public String getAddress() {
+        return mAddress;
+    }
+
+    public synchronized Account addAccount(String user, String password) {
+        Account account = new Account(user, password);
+        account.sip = String.valueOf(6000000000L + ++mNumbers);
+        account.sipPassword = newToken().substring(0, 8);
+        mAccounts.put(user, account);
+        return account;
+    }
+
+    public synchronized Account getAccount(String user) {
+        return mAccounts.get(user);
+    }
+
+    public synchronized Device addDevice(Account account, String mac, String location, String type,
+                                         String... relays) {
+        String sip = String.valueOf(7000000000L + ++mNumbers);
+        Device device = new Device(mac.replace(":", "").toUpperCase(), location, sip, type,
+                new ArrayList<>(Arrays.asList(relays)));
+        account.devices.add(device);
+        return device;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Object answer;
+        try {
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String path = exchange.getRequestURI().getPath();
+            answer = answer(path, query, exchange, body);
+        } catch (RuntimeException e) {
+            answer = result(-1, "bad request: " + e, null);
+        }
+        if (answer == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] out = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> query, HttpExchange exchange, byte[] body) {
+        switch (path) {
+            case "/redirectv6":
+                return redirect(query.get("mac"));
+            case "/login":
+                return login(query.get("user"), query.get("passwd"));
+            case "/servers_list":
+                return serversList(exchange.getRequestHeaders().getFirst("x-auth-token"), body);
+            case "/rest_server":
+                return result(0, "", restServers());
+            case "/web_server":
+                return result(0, "", webServers());
+            case "/ver_check":
+                return verCheck(query.get("ver"));
+            default:
+                break;
+        }
+        Account account = findByToken(query.get("token"));
+        if (account == null && path.matches("/(userconf|commconf|opendoor|get_dnd|set_dnd|feedback|undealedalarm)")) {
+            return result(-1, "invalid token", null);
+        }
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        switch (path) {
+            case "/userconf":
+                return userConf(account);
+            case "/commconf":
+                return commConf();
+            case "/undealedalarm":
+                return result(0, "", map("num", account.undealtAlarms));
+            case "/opendoor":
+                return openDoor(account, parseForm(new String(body, StandardCharsets.UTF_8)));
+            case "/get_dnd":
+                return result(0, "", map("status", account.dndEnabled ? 1 : 0,
+                        "start_time", account.dndStart, "end_time", account.dndEnd));
+            case "/set_dnd":
+                return setDnd(account, parseForm(new String(body, StandardCharsets.UTF_8)));
+            case "/feedback":
+                account.feedback.add(parseMultipart(contentType, body));
+                return result(0, "", null);
+            default:
+                return null;
+        }
+    }
+
+    private Object redirect(String mac) {
+        for (Account account : mAccounts.values()) {
+            for (Device device : account.devices) {
+                if (device.mac.equalsIgnoreCase(mac)) {
+                    return result(0, "", map("gate_serverV4", mAddress, "gate_serverV6", ""));
+                }
+            }
+        }
+        return result(-1, "unknown mac", null);
+    }
+
+    private Object login(String user, String passwd) {
+        Account account = user == null ? null : mAccounts.get(user);
+        if (account == null) {
+            return result(1, "invalid user", null);
+        }
+        if (passwd == null || !passwd.equalsIgnoreCase(md5(md5(account.password)))) {
+            return result(2, "invalid password", null);
+        }
+        account.token = newToken();
+        account.authToken = newToken();
+        Map<String, Object> datas = map("token", account.token, "auth_token", account.authToken,
+                "role", account.role, "is_init", account.initialised ? "1" : "0");
+        datas.putAll(webServers());
+        if (account.isExpired()) {
+            return result(3, "account expired", datas);
+        }
+        if (!account.active) {
+            return result(4, "account not activated", datas);
+        }
+        datas.putAll(restServers());
+        datas.putAll(map("access_server", mAddress, "access_server_ipv6", "",
+                "vrtsp_server", mAddress, "vrtsp_server_ipv6", "",
+                "pbx_server", mAddress, "pbx_server_ipv6", "",
+                "show_payment", "0", "show_subscription", "0", "show_tempkey", "1",
+                "have_public_dev", "0", "push_mode", "0"));
+        return result(0, "", datas);
+    }
+
+    /**
+     * The app posts {user, datas} where datas holds its password and token encrypted; the token
+     * also comes in the x-auth-token header, and that is what is checked here.
+     */
+    private Object serversList(String token, byte[] body) {
+        Map<?, ?> request = mGson.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+        Account account = findByToken(token);
+        Map<String, Object> inner;
+        if (account == null || request == null || !account.user.equals(request.get("user"))) {
+            inner = result(-1, "invalid token", null);
+        } else {
+            Map<String, Object> datas = map("access_server", mAddress, "access_server_ipv6", "",
+                    "vrtsp_server", mAddress, "vrtsp_server_ipv6", "",
+                    "pbx_server", mAddress, "pbx_server_ipv6", "",
+                    "gate_svr", mAddress, "gate_svr_ipv6", "",
+                    "show_payment", "0", "token", account.token);
+            datas.putAll(restServers());
+            datas.putAll(webServers());
+            inner = result(0, "", datas);
+        }
+        return result(0, "", inner);
+    }
+
+    private Map<String, Object> restServers() {
+        return map("rest_server", mAddress, "rest_server_ipv6", "",
+                "rest_server_https", mAddress, "rest_server_https_ipv6", "");
+    }
+
+    private Map<String, Object> webServers() {
+        return map("web_server", mAddress, "web_server_ipv6", "");
+    }
+
+    private Object verCheck(String ver) {
+        int version = ver == null ? 0 : Integer.parseInt(ver);
+        int upgrade = version < requiredAppVersion ? 1 : 0;
+        return result(0, "", map("upgrade", upgrade, "force_upgrade", upgrade,
+                "app_latest_version", String.valueOf(Math.max(version, requiredAppVersion))));
+    }
+
+    private Object userConf(Account account) {
+        Map<String, Object> appConf = map("sip", account.sip, "display_name", account.displayName,
+                "sip_server", mAddress, "sip_passwd", account.sipPassword, "uid", account.user,
+                "video_res", "", "video_bitrate", "", "video_storage_time", "",
+                "trans_type", "0", "codec", "0", "motion_alert", "0", "have_public_dev", "0",
+                "show_landline", 0, "show_tempkey", 1, "role", Integer.parseInt(account.role),
+                "account_expire", account.isExpired() ? 1 : 0);
+        if (account.expires != null) {
+            appConf.put("surplus_expire_day", ChronoUnit.DAYS.between(LocalDate.now(), account.expires));
+        }
+        List<Object> devices = new ArrayList<>();
+        for (Device device : account.devices) {
+            List<Object> relays = new ArrayList<>();
+            for (int i = 0; i < device.relays.size(); i++) {
+                relays.add(map("relay_id", i, "door_name", device.relays.get(i), "dtmf", "#",
+                        "enable", 1, "show_home", 1, "show_talking", 1));
+            }
+            Map<String, Object> dev = map("mac", device.mac, "location", device.location,
+                    "sip", device.sip, "dev_type", device.type, "is_public", "0",
+                    "status", device.online ? 1 : 0, "arming_function", 0,
+                    "rtsp_pwd", "", "rtsp_nonce", "");
+            if (!relays.isEmpty()) {
+                dev.put("relay", relays);
+            }
+            devices.add(dev);
+        }
+        return result(0, "", map("app_conf", appConf, "dev_list", devices,
+                "unread_msg", map("activities_num", 0)));
+    }
+
+    private Object commConf() {
+        return result(0, "", map("ble", map("code", "", "enable", "0"),
+                "nfc", map("code", "", "enable", "0"), "calltype", 0));
+    }
+
+    private Object openDoor(Account account, Map<String, String> form) {
+        String mac = form.get("mac");
+        String relay = form.get("relay");
+        for (Device device : account.devices) {
+            if (device.mac.equalsIgnoreCase(mac) && relay != null && relay.matches("\\d+")
+                    && Integer.parseInt(relay) < device.relays.size()) {
+                if (!device.online) {
+                    return result(-1, "device offline", null);
+                }
+                account.openedDoors.add(device.mac + "/" + relay);
+                return result(0, "", map("is_need_wait_response", 0));
+            }
+        }
+        return result(-1, "no such door", null);
+    }
+
+    private Object setDnd(Account account, Map<String, String> form) {
+        String start = form.get("start_time");
+        String end = form.get("end_time");
+        String hhmm = "([01]\\d|2[0-3]):[0-5]\\d";
+        if (start == null || end == null || !start.matches(hhmm) || !end.matches(hhmm)) {
+            return result(-1, "bad time", null);
+        }
+        account.dndEnabled = "1".equals(form.get("status"));
+        account.dndStart = start;
+        account.dndEnd = end;
+        return result(0, "", null);
+    }
+
+    private Account findByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Account account : mAccounts.values()) {
+            if (token.equals(account.token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String newToken() {
+        return String.format("%032x", new BigInteger(128, mRandom));
+    }
+
+    private static Map<String, Object> result(int result, String message, Object datas) {
+        Map<String, Object> answer = map("result", result, "message", message);
+        if (datas != null) {
+            answer.put("datas", datas);
+        }
+        return answer;
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> form = new HashMap<>();
+        if (text == null || text.isEmpty()) {
+            return form;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                form.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return form;
+    }
+
+    /** Text parts by name; a file part is kept as "file:<file name>:<size>". */
+    private static Map<String, String> parseMultipart(String contentType, byte[] body) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) {
+            throw new IllegalArgumentException("not multipart");
+        }
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?<!file)name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            parts.put(name.group(1), file.find() ? "file:" + file.group(1) + ":" + content.length()
+                    : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
