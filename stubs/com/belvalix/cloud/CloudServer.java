@@ -246,11 +246,14 @@ public final class CloudServer {
         Map<String, Object> datas = map("token", account.token, "auth_token", account.authToken,
                 "role", account.role, "is_init", account.initialised ? "1" : "0");
         datas.putAll(webServers());
+        // A refused login is read by another part of the app, which takes the role from "datas".
+        Map<String, Object> refused = new LinkedHashMap<>(datas);
+        refused.put("datas", account.role);
         if (account.isExpired()) {
-            return result(3, "account expired", datas);
+            return result(3, "account expired", refused);
         }
         if (!account.active) {
-            return result(4, "account not activated", datas);
+            return result(4, "account not activated", refused);
         }
         datas.putAll(restServers());
         datas.putAll(map("access_server", mAddress, "access_server_ipv6", "",
