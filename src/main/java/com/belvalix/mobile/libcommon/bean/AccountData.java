@@ -30,6 +30,10 @@ public class AccountData {
     public int encryptType;
     public boolean isLineEnabled;
     public boolean isOutboundProxy;
+    public boolean checkDev;
+    public boolean checkSlave;
+    public boolean callEnable;
+    public boolean enableThirdCamera;
 
     /**
      * Instantiates a new Account data.
@@ -52,5 +56,12 @@ public class AccountData {
         stringMap.put("VideoStorageTime", null);
         stringMap.put("AccountUid", null);
         stringMap.put("TempKeyPermission", null);
+        stringMap.put("UserRole", null);
+        stringMap.put("ProjectName", null);
+        stringMap.put("RoomName", null);
+        stringMap.put("title", null);
+        stringMap.put("MainSip", null);
+        stringMap.put("MainSipPasswd", null);
+        stringMap.put("RoomNode", null);
     }
 }

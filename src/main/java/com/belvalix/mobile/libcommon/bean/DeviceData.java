@@ -89,6 +89,11 @@ public class DeviceData {
     public int id;
 
     public String accountDisplayName;
+    public boolean isNeedMonitor;
+    public boolean isRepost;
+    public boolean allowHoldDoor;
+    public int cameraNum;
+    public boolean isFavor;
 
     /**
      * Instantiates a new Device data.
@@ -116,5 +121,6 @@ public class DeviceData {
         stringMap.put("Relay2Dtmf", null);
         stringMap.put("Firmware", null);
         stringMap.put("RelayJSONArray",null);
+        stringMap.put("SecurityRelayJSONArray", null);
     }
 }

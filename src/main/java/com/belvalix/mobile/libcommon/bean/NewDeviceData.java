@@ -11,7 +11,7 @@ import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.defined.DeviceOperatorType;
 import com.belvalix.mobile.libcommon.params.UnlockParams;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 信息 单独类
@@ -40,8 +40,8 @@ public class NewDeviceData {
      * Both lists stay null until set. The getters hand back the same list objects, so changes made
      * through them show up here.
      */
-    private ArrayList<Operator> operatorsList;
-    private ArrayList<Operator> navigatorOperatorsList;
+    private List<Operator> operatorsList;
+    private List<Operator> navigatorOperatorsList;
 
     public static class Operator {
         /**
@@ -215,11 +215,11 @@ public class NewDeviceData {
         this.showHomeRelay = showHomeRelay;
     }
 
-    public ArrayList<Operator> getOperatorsList() {
+    public List<Operator> getOperatorsList() {
         return operatorsList;
     }
 
-    public void setOperatorsList(ArrayList<Operator> operatorsList) {
+    public void setOperatorsList(List<Operator> operatorsList) {
         this.operatorsList = operatorsList;
     }
 
@@ -231,11 +231,11 @@ public class NewDeviceData {
         this.deviceMac = deviceMac;
     }
 
-    public ArrayList<Operator> getNavigatorOperatorsList() {
+    public List<Operator> getNavigatorOperatorsList() {
         return navigatorOperatorsList;
     }
 
-    public void setNavigatorOperatorsList(ArrayList<Operator> navigatorOperatorsList) {
+    public void setNavigatorOperatorsList(List<Operator> navigatorOperatorsList) {
         this.navigatorOperatorsList = navigatorOperatorsList;
     }
 

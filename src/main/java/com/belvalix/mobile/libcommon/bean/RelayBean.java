@@ -11,4 +11,9 @@ public class RelayBean {
     public int relay_id;
     public int show_home;
     public int show_talking;
+    public int relay_status;
+    public String type;
+    public String deviceMac;
+    public boolean isFavor;
+    public LockDeviceBean bonded_lock;
 }

@@ -7,6 +7,7 @@ public class SettingData {
     public int logLevel;
     public boolean isNfcUnlock;   //NFC开门
     public boolean isBleUnlock;   //BLE开门
+    public String openDoorType;
     public String autoServerIp;
     public String nfcCode;
     public String bleCode;

@@ -62,4 +62,23 @@ public class TimeControl {
         return timeSum;
     }
 
+    /**
+     * Now plus the given number of seconds (a token's validity), in ms since the epoch; now
+     * itself when the text is not a number.
+     */
+    public long getAddSecondToTimestamp(String seconds) {
+        long now = System.currentTimeMillis();
+        try {
+            return now + Long.parseLong(seconds.trim()) * 1000;
+        } catch (Exception e) {
+            return now;
+        }
+    }
+
+    /**
+     * Whether the expiration time (ms since the epoch) is less than three hours away or past.
+     */
+    public boolean isExpirationWithinThreeH(long expirationTime) {
+        return expirationTime - System.currentTimeMillis() < 3 * 60 * 60 * 1000L;
+    }
 }

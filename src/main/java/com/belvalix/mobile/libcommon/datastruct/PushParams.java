@@ -15,6 +15,9 @@ public class PushParams implements Serializable {
     public String alarmMac;
     public String alarmId;
     public boolean isUnlockAlarm;
+    public String msgId;
+    public String accountSip;
+    public String detectionType;
 
     @Override
     public String toString() {

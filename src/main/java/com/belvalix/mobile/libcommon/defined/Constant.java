@@ -18,6 +18,16 @@ public class Constant {
      */
     public static boolean isMotion = false;
     public static String MOTION_SIP = "";
+    /**
+     * True while a call screen is showing; a monitor stream then goes to the call.
+     */
+    public static boolean isCall = false;
+
+    /**
+     * How long, in ms, pairing a BSI lock and scanning for BSI locks may take.
+     */
+    public static final int BSI_BLE_PAIR_TIMES = 60 * 1000;
+    public static final int BSI_BLE_SCAN_TIMES = 30 * 1000;
 
     public static final String DEFAULT_GATEWAY_MAC = "0C1105056c12";
 

@@ -26,6 +26,9 @@ public final class SystemDefined
     public static final String[] PERMISSIONS_CONTACT = {Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS};
     public static final String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};
+    public static final String[] PERMISSIONS_MICROPHONE = {Manifest.permission.RECORD_AUDIO};
+    public static final String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String[] PERMISSIONS_MEDIA = {Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO};
 

@@ -3,6 +3,8 @@ package com.belvalix.mobile.libcommon.model;
 import com.belvalix.mobile.libcommon.base.BaseModel;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
 
+import java.util.Map;
+
 /**
  * Process-wide holder of one-off Boolean flags that screens observe to react to refresh,
  * server-list, alarm, expiry and no-device events.
@@ -20,7 +22,47 @@ public class DisposableFlagModel extends BaseModel {
     private BaseLiveData<Boolean> mIsAccountExpireFlag = new BaseLiveData<>();
     // 当前用户无设备
     private BaseLiveData<Boolean> mIsNoDeviceFlag = new BaseLiveData<>();
+    // 设备列表发生变化
+    private BaseLiveData<Boolean> mUpdateDevFlag = new BaseLiveData<>();
+    // 继电器状态发生变化，值为设备的MAC
+    private BaseLiveData<String> mIsRelayChangeFlag = new BaseLiveData<>();
+    // 用户配置刷新结束
+    private BaseLiveData<Boolean> mRefreshEndFlag = new BaseLiveData<>();
+    private BaseLiveData<Boolean> mNoticeContactDialogShowFlag = new BaseLiveData<>();
+    private BaseLiveData<Boolean> mIsVersionUpgradeInfoChangeFlag = new BaseLiveData<>();
+    // BSI门锁设置结果，"action" 和 "result"
+    private BaseLiveData<Map<String, String>> mNoticeBsiSetResultFlag = new BaseLiveData<>();
+    // NVR设备增删结果，"action" 和 "result"
+    private BaseLiveData<Map<String, String>> mDranonixDeviceChangedFlag = new BaseLiveData<>();
     private static DisposableFlagModel mInstance;
+
+    public BaseLiveData<Boolean> getUpdateDevFlag() {
+        return mUpdateDevFlag;
+    }
+
+    public BaseLiveData<String> getIsRelayChangeFlag() {
+        return mIsRelayChangeFlag;
+    }
+
+    public BaseLiveData<Boolean> getRefreshEndFlag() {
+        return mRefreshEndFlag;
+    }
+
+    public BaseLiveData<Boolean> getNoticeContactDialogShowFlag() {
+        return mNoticeContactDialogShowFlag;
+    }
+
+    public BaseLiveData<Boolean> getIsVersionUpgradeInfoChangeFlag() {
+        return mIsVersionUpgradeInfoChangeFlag;
+    }
+
+    public BaseLiveData<Map<String, String>> getNoticeBsiSetResultFlag() {
+        return mNoticeBsiSetResultFlag;
+    }
+
+    public BaseLiveData<Map<String, String>> getDranonixDeviceChangedFlag() {
+        return mDranonixDeviceChangedFlag;
+    }
 
     public BaseLiveData<Boolean> getIsNeedRefreshMainActivitiesFlag() {
         return mIsNeedRefreshMainActivitiesFlag;

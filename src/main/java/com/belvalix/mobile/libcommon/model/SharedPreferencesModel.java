@@ -22,6 +22,8 @@ public class SharedPreferencesModel extends BaseModel {
     private BaseLiveData<Boolean> mAlarmCountChangeFlag;
     private BaseLiveData<Boolean> mSurplusExpireDayChangeFlag;
     private BaseLiveData<Boolean> mUnreadMsgChangeFlag;
+    private BaseLiveData<Boolean> mHomeModeFlag = new BaseLiveData<>();
+    private BaseLiveData<Boolean> mIsChangeViewFlag = new BaseLiveData<>();
 
     public BaseLiveData<Boolean> getUnReadNotificationCountChangeFlag() { return mUnReadNotificationCountChangeFlag; }
     public BaseLiveData<Boolean> getLatestNotificationChangeFlag() { return mLatestNotificationChangeFlag; }
@@ -35,6 +37,8 @@ public class SharedPreferencesModel extends BaseModel {
     public BaseLiveData<Boolean> getAlarmCountChangeFlag() { return mAlarmCountChangeFlag; }
     public BaseLiveData<Boolean> getSurplusExpireDayChangeFlag() { return mSurplusExpireDayChangeFlag; }
     public BaseLiveData<Boolean> getUnreadMsgChangeFlag() { return mUnreadMsgChangeFlag; }
+    public BaseLiveData<Boolean> getHomeModeFlag() { return mHomeModeFlag; }
+    public BaseLiveData<Boolean> getIsChangeViewFlag() { return mIsChangeViewFlag; }
 
     public SharedPreferencesModel() {
         mUnReadNotificationCountChangeFlag = new BaseLiveData<>();
@@ -1293,5 +1297,638 @@ public class SharedPreferencesModel extends BaseModel {
 
         return SharedPreferencesTools.putString(mApplicationContext,
                 "dnd_data", "end_time", endTime);
+    }
+
+    public String getLoginAccountSip() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "login_account_sip", null);
+    }
+
+    public boolean setLoginAccountSip(String sip) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "login_account_sip", sip);
+    }
+
+    public String getMainSip() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "main_sip", null);
+    }
+
+    public boolean setMainSip(String mainSip) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "main_sip", mainSip);
+    }
+
+    public String getRefreshToken() {
+
+        if (mApplicationContext == null) {
+            return "";
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "refresh_token", "");
+    }
+
+    public boolean setRefreshToken(String refreshToken) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "refresh_token", refreshToken);
+    }
+
+    public boolean setWebBackendServer(String server) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "web_backend_server", server);
+    }
+
+    public String getGateServerNew() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "gate_server_new", null);
+    }
+
+    public boolean setGateServerNew(String gateServer) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "gate_server_new", gateServer);
+    }
+
+    public String getGateServerIPV6New() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "gate_server_ipv6_new", null);
+    }
+
+    public boolean setGateServerIPV6New(String gateServer) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "gate_server_ipv6_new", gateServer);
+    }
+
+    public boolean getIsSiteLink() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "server_data", "is_site_link", false);
+    }
+
+    public boolean setIsSiteLink(boolean isSiteLink) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "is_site_link", isSiteLink);
+    }
+
+    public boolean isOldCommunity() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "server_data", "is_old_community", false);
+    }
+
+    public boolean setIsOldCommunity(boolean isOldCommunity) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "is_old_community", isOldCommunity);
+    }
+
+    public int getLoginUserType() {
+
+        if (mApplicationContext == null) {
+            return 0;
+        }
+        return SharedPreferencesTools.getInt(mApplicationContext,
+                "server_data", "login_user_type", 0);
+    }
+
+    public boolean setCurrentLandline(String landline) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "current_landline", landline);
+    }
+
+    public String getAllSiteLandline() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "all_site_landline", null);
+    }
+
+    public boolean setAllSiteLandline(String landline) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "all_site_landline", landline);
+    }
+
+    public boolean setEnablePinConfig(int enablePin) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putInt(mApplicationContext,
+                "server_data", "enable_pin_config", enablePin);
+    }
+
+    public boolean getShowThirdPartyLock() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "server_data", "show_third_party_lock", false);
+    }
+
+    public boolean setShowThirdPartyLock(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "show_third_party_lock", show);
+    }
+
+    public boolean setShowFace(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "show_face", show);
+    }
+
+    public boolean setShowPin(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "show_pin", show);
+    }
+
+    public boolean setShowRfCard(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "show_rf_card", show);
+    }
+
+    public boolean setShowIdAccess(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "show_id_access", show);
+    }
+
+    public boolean setShowPropertyManagement(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "show_property_management", show);
+    }
+
+    public boolean setEnableConfirmFlag(boolean enable) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "enable_confirm_flag", enable);
+    }
+
+    public boolean setCommunityContact(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "community_contact", show);
+    }
+
+    public boolean getEnableSmartHome() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "server_data", "enable_smart_home", false);
+    }
+
+    public boolean setEnableSmartHome(boolean enable) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "enable_smart_home", enable);
+    }
+
+    public boolean setIsShowBooking(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "is_show_booking", show);
+    }
+
+    public boolean setHoldOpen(boolean holdOpen) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "hold_open", holdOpen);
+    }
+
+    public boolean setIsShowEnableStrongAlarm(boolean show) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "is_show_enable_strong_alarm", show);
+    }
+
+    public boolean setEnableStrongAlarm(boolean enable) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "enable_strong_alarm", enable);
+    }
+
+    public boolean setIsHaveDormakaba(boolean isHave) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "is_have_dormakaba", isHave);
+    }
+
+    public boolean setIsHaveDoorDevices(boolean isHave) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "server_data", "is_have_door_devices", isHave);
+    }
+
+    public int getDranonixOemType() {
+
+        if (mApplicationContext == null) {
+            return 0;
+        }
+        return SharedPreferencesTools.getInt(mApplicationContext,
+                "server_data", "dranonix_oem_type", 0);
+    }
+
+    public boolean setDranonixOemType(int type) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putInt(mApplicationContext,
+                "server_data", "dranonix_oem_type", type);
+    }
+
+    public boolean setIsAgreePolicySign(boolean isAgree) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "account_data", "is_agree_policy_sign", isAgree);
+    }
+
+    public String getPmTwoAuthCode() {
+
+        if (mApplicationContext == null) {
+            return "";
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "account_data", "pm_two_auth_code", "");
+    }
+
+    public boolean setPmTwoAuthCode(String code) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "account_data", "pm_two_auth_code", code);
+    }
+
+    public String getTwoAuthEmail() {
+
+        if (mApplicationContext == null) {
+            return "";
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "account_data", "two_auth_email", "");
+    }
+
+    public boolean setAppLatestVersion(String version) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "update_data", "app_latest_version", version);
+    }
+
+    public boolean setIsUpgrade(boolean isUpgrade) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "update_data", "is_upgrade", isUpgrade);
+    }
+
+    public boolean isCardMode() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_card_mode", false);
+    }
+
+    public boolean isKeepAlive() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_keep_alive", false);
+    }
+
+    public boolean setKeepAlive(boolean keepAlive) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "setting_data", "is_keep_alive", keepAlive);
+    }
+
+    public String getPushToken() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "setting_data", "push_token", null);
+    }
+
+    public boolean setPushToken(String token) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "setting_data", "push_token", token);
+    }
+
+    public boolean setHuaweiToken(String token) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "setting_data", "huawei_token", token);
+    }
+
+    public String getKeyFilePath() {
+
+        if (mApplicationContext == null) {
+            return null;
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "setting_data", "key_file_path", null);
+    }
+
+    public boolean isTaskbarLockChecked() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_taskbar_lock_checked", false);
+    }
+
+    public boolean setIsTaskbarLockChecked(boolean checked) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "setting_data", "is_taskbar_lock_checked", checked);
+    }
+
+    public boolean isLockScreenChecked() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_lock_screen_checked", false);
+    }
+
+    public boolean setIsLockScreenChecked(boolean checked) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "setting_data", "is_lock_screen_checked", checked);
+    }
+
+    public boolean isAlwaysRunChecked() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_always_run_checked", false);
+    }
+
+    public boolean setIsAlwaysRunChecked(boolean checked) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "setting_data", "is_always_run_checked", checked);
+    }
+
+    public boolean isIgnoreBatteryOptionChecked() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_ignore_battery_option_checked", false);
+    }
+
+    public boolean setIsIgnoreBatteryOptionChecked(boolean checked) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "setting_data", "is_ignore_battery_option_checked", checked);
+    }
+
+    public boolean isHuaWeiPopCheck() {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.getBoolean(mApplicationContext,
+                "setting_data", "is_huawei_pop_check", false);
+    }
+
+    public boolean setIsHuaWeiPopCheck(boolean checked) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putBoolean(mApplicationContext,
+                "setting_data", "is_huawei_pop_check", checked);
+    }
+
+    /**
+     * The login role code ("20", "40", ...) that RoleModel reads. With isChangeView the home
+     * screens are told to rebuild for the new role.
+     */
+    public boolean setLoginRole(String role, boolean isChangeView) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        boolean result = SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "login_role", role);
+
+        if (result && isChangeView) {
+            mIsChangeViewFlag.postValue(true);
+        }
+
+        return result;
+    }
+
+    public String getLoginRole() {
+
+        if (mApplicationContext == null) {
+            return "";
+        }
+        return SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "login_role", "");
+    }
+
+    /**
+     * Only the counts of the site the user is logged in to are kept (isMainSite).
+     */
+    public boolean setGroupNum(int num, boolean isMainSite) {
+
+        if (mApplicationContext == null || !isMainSite) {
+            return false;
+        }
+        return SharedPreferencesTools.putInt(mApplicationContext,
+                "server_data", "group_num", num);
+    }
+
+    public boolean setPersonnelNum(int num, boolean isMainSite) {
+
+        if (mApplicationContext == null || !isMainSite) {
+            return false;
+        }
+        return SharedPreferencesTools.putInt(mApplicationContext,
+                "server_data", "personnel_num", num);
+    }
+
+    /**
+     * Milliseconds since the epoch, kept as text.
+     */
+    public long getTokenExpirationTime() {
+
+        if (mApplicationContext == null) {
+            return 0;
+        }
+        String time = SharedPreferencesTools.getString(mApplicationContext,
+                "server_data", "token_expiration_time", "0");
+        try {
+            return Long.parseLong(time);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public boolean setTokenExpirationTime(long time) {
+
+        if (mApplicationContext == null) {
+            return false;
+        }
+        return SharedPreferencesTools.putString(mApplicationContext,
+                "server_data", "token_expiration_time", String.valueOf(time));
     }
 }

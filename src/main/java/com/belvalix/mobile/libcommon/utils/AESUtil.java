@@ -141,4 +141,19 @@ class AESUtil {
         }
         return "";
     }
+
+    /**
+     * Decrypts Base64 text that AES/ECB/PKCS5Padding made under the key's bytes (a 16-character
+     * key gives AES-128); null when it does not decrypt.
+     */
+    public static String decryptString(String value, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance(DEFAULT_CIPHER_ALGORITHM);
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(CHARSET_NAME), KEY_ALGORITHM));
+            return new String(cipher.doFinal(Base64.decode(value, Base64.DEFAULT)), CHARSET_NAME);
+        } catch (Exception e) {
+            Log.e("Catch an exception:" + e.toString());
+        }
+        return null;
+    }
 }

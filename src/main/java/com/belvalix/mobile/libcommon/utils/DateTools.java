@@ -484,4 +484,40 @@ public final class DateTools {
         }
         return false;
     }
+
+    public static String dateToStr(Date date, String pattern) {
+        return dateToString(date, pattern);
+    }
+
+    /**
+     * Parses a "yyyy-MM-dd" day; see calendarFromString(String, String).
+     */
+    public static Calendar calendarFromString(String date) {
+        return calendarFromString(date, "yyyy-MM-dd");
+    }
+
+    /**
+     * The time the text gives in the pattern, or now when it does not parse.
+     */
+    public static Calendar calendarFromString(String date, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(stringToDate(date, pattern));
+        } catch (Exception e) {
+            Log.e("bad date " + date + ": " + e.toString());
+        }
+        return calendar;
+    }
+
+    /**
+     * Playback starts at the beginning of today.
+     */
+    public static Calendar getDefaultPlaybackTime() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
 }

@@ -19,6 +19,10 @@ public class DclientTread extends Thread {
         mIsExit = isExit;
     }
 
+    public boolean getIsExit(){
+        return mIsExit;
+    }
+
     @Override
     public void run(){
         super.run();

@@ -115,4 +115,26 @@ public final class EncryptTools {
         }
         return new String(ar);
     }
+
+    /**
+     * Caesar shift by key places: letters within their case, digits within 0-9, the rest as is.
+     * For example ("az9", 3) gives "dc2".
+     */
+    public static String kaiserEncrypt(String str, int key) {
+        if (str == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(str.length());
+        for (char c : str.toCharArray()) {
+            if (c >= 'a' && c <= 'z') {
+                c = (char) ('a' + Math.floorMod(c - 'a' + key, 26));
+            } else if (c >= 'A' && c <= 'Z') {
+                c = (char) ('A' + Math.floorMod(c - 'A' + key, 26));
+            } else if (c >= '0' && c <= '9') {
+                c = (char) ('0' + Math.floorMod(c - '0' + key, 10));
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
 }

@@ -1,12 +1,17 @@
 package com.belvalix.mobile.libcommon.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.belvalix.mobile.libcommon.defined.MediaDefined;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -229,4 +234,72 @@ public class FileTools {
     }
 
 
+
+    /**
+     * The folder of the NVR SDK's files (pictures, records), ending with a separator.
+     */
+    public static String getDranonixSDKFilePath(Context context) {
+        if (context == null) {
+            return "";
+        }
+        File dir = context.getExternalFilesDir("dranonix");
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "dranonix");
+        }
+        return dir.getAbsolutePath() + "/";
+    }
+
+    /**
+     * Copies a capture into the phone's gallery.
+     */
+    public static boolean saveImage(Context context, File file) {
+        return saveToGallery(context, file, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "image/jpeg", Environment.DIRECTORY_PICTURES);
+    }
+
+    public static boolean saveVideo(Context context, File file) {
+        return saveToGallery(context, file, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                "video/mp4", Environment.DIRECTORY_MOVIES);
+    }
+
+    private static boolean saveToGallery(Context context, File file, Uri collection, String mimeType, String dir) {
+        if (context == null || file == null || !file.exists()) {
+            return false;
+        }
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                File target = new File(Environment.getExternalStoragePublicDirectory(dir), file.getName());
+                target.getParentFile().mkdirs();
+                copy(new FileInputStream(file), new FileOutputStream(target));
+                scanFileAsync(context, target.getAbsolutePath());
+                return true;
+            }
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
+            Uri uri = context.getContentResolver().insert(collection, values);
+            if (uri == null) {
+                return false;
+            }
+            copy(new FileInputStream(file), context.getContentResolver().openOutputStream(uri));
+            return true;
+        } catch (Exception e) {
+            Log.e("Catch an exception:" + e.toString());
+            return false;
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[8 * 1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+    }
 }

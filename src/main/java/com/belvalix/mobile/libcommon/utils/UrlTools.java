@@ -1,5 +1,9 @@
 package com.belvalix.mobile.libcommon.utils;
 
+import android.content.Context;
+
+import com.belvalix.mobile.libcommon.data.bean.LoginRequestBean;
+import com.belvalix.mobile.libcommon.model.RoleModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
 
@@ -114,6 +118,117 @@ public class UrlTools {
         return getRestServerRequestUrl(type);
     }
 
+    /**
+     * site null: the user's own site; else the config of another site of the user.
+     */
+    public static String getGetUserConfUrl(String site){
+        if(site == null){
+            return getGetUserConfUrl();
+        }
+        return getRestServerRequestUrl("%s/userconf/" + site.replace("%", "%%") + "?token=%s");
+    }
+
+    /**
+     * server null: the REST server of the settings; else that server, e.g. a device's address.
+     */
+    public static String getGetFaceStatusUrl(String server){
+        return getServerRequestUrl(server, "%s/get_face_status?token=%s");
+    }
+
+    public static String getGetDeleteFaceUrl(String server){
+        return getServerRequestUrl(server, "%s/delete_face?token=%s");
+    }
+
+    public static String getGetDoorRelayStatusUrl(String server){
+        return getServerRequestUrl(server, "%s/get_door_relay_status?token=%s");
+    }
+
+    /**
+     * Like getRestServer: an IP address is reached over http, a host name over https.
+     */
+    private static String getServerRequestUrl(String server, String type){
+        if(SystemTools.isEmpty(server)){
+            return getRestServerRequestUrl(type);
+        }
+        String token = SharedPreferencesModel.getInstance().getAppToken();
+        if(token == null){
+            Log.e("bad token");
+            return null;
+        }
+        if(!server.contains("://")){
+            server = String.format(SystemTools.isIPAddress(server) ? "http://%s" : "https://%s", server);
+        }
+        return String.format(type, server, token);
+    }
+
+    public static String getGetLoginConfUrl(){
+        return getRestServerRequestUrl("%s/login_conf?token=%s");
+    }
+
+    public static String getSetConfirmSwitchUrl(){
+        return getRestServerRequestUrl("%s/set_confirm_switch?token=%s");
+    }
+
+    public static String getGetThirdPartyLockUrl(){
+        return getRestServerRequestUrl("%s/get_third_party_lock?token=%s");
+    }
+
+    public static String getAllSiteInfo(){
+        return getRestServerRequestUrl("%s/get_all_site?token=%s");
+    }
+
+    public static String getPostChangeSite(){
+        return getRestServerRequestUrl("%s/change_site?token=%s");
+    }
+
+    public static String getBindBsiLockUrl(){
+        return getRestServerRequestUrl("%s/bind_bsi_lock?token=%s");
+    }
+
+    public static String getMotionDetection(){
+        return getRestServerRequestUrl("%s/get_motion_detection?token=%s");
+    }
+
+    public static String setMotionDetection(){
+        return getRestServerRequestUrl("%s/set_motion_detection?token=%s");
+    }
+
+    public static String getPostOpenThirdPartyDoorUrl(){
+        return getRestServerRequestUrl("%s/open_third_party_door?token=%s");
+    }
+
+    public static String getPostSetMsgReadUrl(){
+        return getRestServerRequestUrl("%s/set_msg_read?token=%s");
+    }
+
+    public static String getGetDranonixUserConf(){
+        return getRestServerRequestUrl("%s/dranonix_userconf?token=%s");
+    }
+
+    public static String getGetUserSetting(){
+        return getRestServerRequestUrl("%s/get_user_setting?token=%s");
+    }
+
+    public static String getSetAlarmReminder(){
+        return getRestServerRequestUrl("%s/set_alarm_reminder?token=%s");
+    }
+
+    public static String getGetAppFlagsUrl(){
+        return getRestServerRequestUrl("%s/get_app_flags?token=%s");
+    }
+
+    public static String getPostDeviceAbilitiesUrl(){
+        return getRestServerRequestUrl("%s/device_abilities?token=%s");
+    }
+
+    public static String getPostSetShowHoldDoorUrl(){
+        return getRestServerRequestUrl("%s/set_show_hold_door?token=%s");
+    }
+
+    public static String getPostSetPackageDetectionUrl(){
+        return getRestServerRequestUrl("%s/set_package_detection?token=%s");
+    }
+
     public static String getGetUndealtAlarmCountUrl(){
         String type = "%s/undealedalarm?token=%s";
         return getRestServerRequestUrl(type);
@@ -125,7 +240,7 @@ public class UrlTools {
         if(gateServer == null){
             return null;
         }
-        return String.format("http://%s", gateServer);
+        return gateServer.contains("://") ? gateServer : String.format("http://%s", gateServer);
     }
 
     public static String getPostServerListUrl(){
@@ -135,6 +250,69 @@ public class UrlTools {
             return null;
         }
         return String.format("%s/servers_list", gateServer);
+    }
+
+    /**
+     * The demo account (isNoRestApi) asks the gateway without a token, every other account with
+     * its token.
+     */
+    public static String getPostServerListUrl(boolean isNoRestApi){
+        String url = getPostServerListUrl();
+        if(isNoRestApi || url == null){
+            return url;
+        }
+        String token = SharedPreferencesModel.getInstance().getAppToken();
+        if(SystemTools.isEmpty(token)){
+            Log.e("token is null");
+            return null;
+        }
+        return String.format("%s?token=%s", url, token);
+    }
+
+    /**
+     * The api version of the gateway requests: the admin API for the property manager roles.
+     */
+    public static String getAdminApiByRole(){
+        RoleModel role = RoleModel.getInstance();
+        return (role.isPMAccount() || role.isAdmin()) ? "7.1" : "6.0";
+    }
+
+    /**
+     * server is the stored gateway "host:port", with or without its scheme.
+     */
+    public static String getPostRefreshTokenUrl(String server){
+        if(SystemTools.isEmpty(server)){
+            Log.e("gate server is null");
+            return null;
+        }
+        String gateServer = server.contains("://") ? server : String.format("http://%s", server);
+        return String.format("%s/refresh_token", gateServer);
+    }
+
+    public static String getPostPmVerifyCodeUrl(){
+        return getGateServerRequestUrl("%s/pm_verify_code");
+    }
+
+    public static String getPostSendTwoFactorAuthenticationCodeUrl(){
+        return getGateServerRequestUrl("%s/send_two_factor_auth_code");
+    }
+
+    public static String getCheckVersionUrl(Context context){
+        String gateServer = getGateServer();
+        if(gateServer == null || context == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/ver_check?ver=%s&phone_type=0", gateServer, PackageTools.getVersion(context));
+    }
+
+    private static String getGateServerRequestUrl(String type){
+        String gateServer = getGateServer();
+        if(gateServer == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format(type, gateServer);
     }
 
     public static String getIsForceUpgradeUrl(){
@@ -153,6 +331,21 @@ public class UrlTools {
             return null;
         }
         return String.format("%s/login?user=%s&passwd=%s", gateServer ,user, password);
+    }
+
+    public static String getGetLoginUrl(LoginRequestBean bean){
+        if(bean == null){
+            return null;
+        }
+        return getGetLoginUrl(bean.getServer(), bean.getUsername(), bean.getPwd());
+    }
+
+    public static String getGetLoginSmsUrl(String phone, String code, String countryCode){
+        String url = getGetLoginSmsUrl(phone, code);
+        if(url == null || countryCode == null){
+            return url;
+        }
+        return String.format("%s&country_code=%s", url, countryCode);
     }
 
     public static String getGetLoginSmsUrl(String phone, String code){
@@ -182,6 +375,28 @@ public class UrlTools {
         return String.format("%s/rest_server", gateServer);
     }
 
+    /**
+     * gate is the gateway with its scheme, e.g. "http://host:port".
+     */
+    public static String getGetRestServerUrl(String gate){
+        if(gate == null){
+            Log.e("gate server is null");
+            return null;
+        }
+        return String.format("%s/rest_server", gate);
+    }
+
+    /**
+     * The backup redirect server that is asked when the first one does not answer.
+     */
+    public static String getGetAlternateRedirectUrl(String mac){
+        if(mac == null){
+            Log.e("mac is null");
+            return null;
+        }
+        return String.format("http://rps2.vendor.example:8080/redirectv6?mac=%s",mac);
+    }
+
     public static String getGetRedirectUrl(String mac){
         if(mac == null){
             Log.e("mac is null");
@@ -200,6 +415,37 @@ public class UrlTools {
             return null;
         }
         return String.format("rtsp://%s/%s", url, path);
+    }
+
+    /**
+     * The second camera of a device streams under the main camera's path plus "/1"; the url
+     * already holds the address of its family (isIpv4).
+     */
+    public static String getAuxiliaryUrl(String url, boolean isIpv4){
+        if(url == null){
+            Log.e("bad params, ipv4 " + isIpv4);
+            return null;
+        }
+        return url + "/1";
+    }
+
+    /**
+     * A third-party camera's own RTSP url with its credentials put in.
+     */
+    public static String getThirdMonitorUrl(String user, String passwd, String url){
+        if(url == null || SystemTools.isEmpty(user) || !url.contains("//")){
+            return url;
+        }
+        return url.split("//")[0] + "//" + user + ":" + passwd + "@" + url.split("//")[1];
+    }
+
+    /**
+     * A third-party camera bound to a door device streams through the RTSP server under the
+     * device's MAC and the camera's uuid, with the device's RTSP password.
+     */
+    public static String getThirdMonitorBondedUrl(boolean isIpv4, String passwd, String mac, String uuid){
+        String url = getLiveViewUrl(String.format("%s/%s", mac, uuid), isIpv4);
+        return getLiveViewUrlByPasswd(url, passwd);
     }
 
     public static String getLiveViewUrlByPasswd(String url, String passwd){
@@ -232,6 +478,29 @@ public class UrlTools {
         boolean isIPV4 = NetModel.getInstance().getIsIpv4();
         String webServerUrl = isIPV4 ? SharedPreferencesModel.getInstance().getWebServer() : SharedPreferencesModel.getInstance().getWebServerIPV6();
         return webServerUrl;
+    }
+
+    /**
+     * The texts of the upgrade notice, from the web server.
+     */
+    public static String getGetAppUpgradeInfoUrl(){
+        String webServerUrl = getWebServerUrl();
+        if(webServerUrl == null){
+            Log.e("webServerUrl is null");
+            return null;
+        }
+        return String.format("https://%s/app_upgrade_txt", webServerUrl);
+    }
+
+    /**
+     * The texts of the login page, from the web server named by the login answer.
+     */
+    public static String getGetAppLoginInfoUrl(String domain){
+        if(SystemTools.isEmpty(domain)){
+            Log.e("domain is null");
+            return null;
+        }
+        return String.format("https://%s/app_login_txt", domain);
     }
 
     public static String getH5PageUrlTempKey(){

@@ -35,6 +35,7 @@ import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
+import com.belvalix.mobile.libcommon.model.ApiDataModel;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
@@ -1117,6 +1118,21 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
     public void refreshAppConfig() {
         Log.i("refreshAppConfig");
         EventBus.getDefault().post(new MessageEvent(34, 0, 0, null));
+    }
+
+    /**
+     * Asks the cloud for the user's config again; fromWhere tells ApiDataModel who asks (0: the
+     * home screens).
+     */
+    public void refreshAppConfig(int fromWhere) {
+        Log.i("refreshAppConfig " + fromWhere);
+        ApiDataModel.getInstance().refreshData(true, fromWhere);
+    }
+
+    public interface OnReqCommonListener {
+        void onSuccess();
+
+        void onFailure();
     }
 
     /**

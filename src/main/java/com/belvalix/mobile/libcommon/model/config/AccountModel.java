@@ -143,6 +143,7 @@ public class AccountModel extends BaseConfigModel {
                             cursor.getInt(cursor.getColumnIndex("IsActivated")) > 0;
                     accountData.isOutboundProxy =
                             cursor.getInt(cursor.getColumnIndex("IsOutboundProxy")) > 0;
+                    accountData.callEnable = cursor.getInt(cursor.getColumnIndex("CallEnable")) > 0;
 
                     // The string columns are driven by the keys of AccountData.stringMap, the same
                     // key set createTable uses, so every key has a column to read from.
@@ -176,7 +177,8 @@ public class AccountModel extends BaseConfigModel {
             String columnStr = mColId + " INTEGER, "
                     + "EncryptType INTEGER, "
                     + "IsActivated SMALLINT, "
-                    + "IsOutboundProxy SMALLINT, ";
+                    + "IsOutboundProxy SMALLINT, "
+                    + "CallEnable SMALLINT, ";
             AccountData acctData = new AccountData();
             Iterator it = acctData.stringMap.keySet().iterator();
             while (it.hasNext()) {
@@ -282,6 +284,103 @@ public class AccountModel extends BaseConfigModel {
     }
 
     /**
+     * The account the SIP line registers with: row 0, the main account. The accounts of the
+     * other sites follow it.
+     */
+    public AccountData getAccountData() {
+        synchronized (mModelSelfLock) {
+            if (mAccountDatas == null || mAccountDatas.isEmpty()) {
+                return null;
+            }
+            return mAccountDatas.get(0);
+        }
+    }
+
+    /**
+     * The main account is written into row 0, which insertPresetAccounts keeps; the account of
+     * another site is added as the next row.
+     */
+    public int insertData(AccountData data, boolean isMainSip) {
+        if (data == null) {
+            return -1;
+        }
+        if (isMainSip) {
+            data.accountId = 0;
+            return updateData(data);
+        }
+        data.accountId = mAccountDatas == null ? 0 : mAccountDatas.size();
+        return insertData(data);
+    }
+
+    public int updateData(AccountData data, boolean isMainSip) {
+        if (data == null) {
+            return -1;
+        }
+        if (isMainSip) {
+            data.accountId = 0;
+        }
+        return updateData(data);
+    }
+
+    public String getUserSip() {
+        AccountData data = getAccountData();
+        return data == null ? null : data.stringMap.get("UserName");
+    }
+
+    public String getSiteNode() {
+        AccountData data = getAccountData();
+        return data == null ? null : data.stringMap.get("RoomNode");
+    }
+
+    /**
+     * The title of the account whose RegName or RoomNode is the site, or null.
+     */
+    public String getAccountTitle(String site) {
+        synchronized (mModelSelfLock) {
+            if (site == null || mAccountDatas == null) {
+                return null;
+            }
+            for (AccountData data : mAccountDatas) {
+                if (site.equals(data.stringMap.get("RegName")) || site.equals(data.stringMap.get("RoomNode"))) {
+                    return data.stringMap.get("title");
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Whether the account with this SIP number may make calls; false when it is not stored.
+     */
+    public boolean isCallEnable(String sip) {
+        synchronized (mModelSelfLock) {
+            if (sip == null || mAccountDatas == null) {
+                return false;
+            }
+            for (AccountData data : mAccountDatas) {
+                if (sip.equals(data.stringMap.get("UserName"))) {
+                    return data.callEnable;
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Stores the encrypted SIP password of the account at this position.
+     */
+    public int updateMaskedPassword(int accountId, String password) {
+        synchronized (mModelSelfLock) {
+            if (mAccountDatas == null || accountId < 0 || accountId >= mAccountDatas.size()) {
+                return -1;
+            }
+            AccountData data = mAccountDatas.get(accountId);
+            data.stringMap.put("MainSipPasswd", password);
+            return updateData(data);
+        }
+    }
+
+    /**
      * Records the id as the current account before writing, even if the write then fails.
      * getVideoCodecResolution and getVideoCodecBitrate read from this account. Returns -1 when no
      * row was updated. On success, it posts true on the change flag and reloads the cache.
@@ -322,6 +421,7 @@ public class AccountModel extends BaseConfigModel {
         cv.put("EncryptType", data.encryptType);
         cv.put("IsActivated", data.isLineEnabled);
         cv.put("IsOutboundProxy", data.isOutboundProxy);
+        cv.put("CallEnable", data.callEnable);
 
         Iterator it = data.stringMap.keySet().iterator();
         while (it.hasNext()) {

@@ -3,11 +3,18 @@ package com.belvalix.mobile.libcommon.model.config;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.bean.DclientRelayBean;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
+import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SharedPreferencesTools;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -75,6 +82,9 @@ public class DeviceModel extends BaseConfigModel {
         values.put("Relay2ShowTalking", data.isRelay2ShowTaking);
         values.put("Status", data.status);
         values.put("IsArmingFunction", data.isArmingFuntion);
+        values.put("IsNeedMonitor", data.isNeedMonitor);
+        values.put("IsRepost", data.isRepost);
+        values.put("AllowHoldDoor", data.allowHoldDoor);
 
         // Null map values are skipped rather than written, so on update those columns keep their
         // old value instead of being cleared.
@@ -155,6 +165,9 @@ public class DeviceModel extends BaseConfigModel {
             does.isRelay2ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay2ShowTalking")) > 0) ? true : false;
             does.status = cursor.getInt(cursor.getColumnIndex("Status"));
             does.isArmingFuntion = (cursor.getInt(cursor.getColumnIndex("IsArmingFunction")) > 0) ? true : false;
+            does.isNeedMonitor = cursor.getInt(cursor.getColumnIndex("IsNeedMonitor")) > 0;
+            does.isRepost = cursor.getInt(cursor.getColumnIndex("IsRepost")) > 0;
+            does.allowHoldDoor = cursor.getInt(cursor.getColumnIndex("AllowHoldDoor")) > 0;
             // Only keys already present in a fresh DeviceData's stringMap are read back, so a text
             // column must exist in that map to survive a round trip; createTable builds its
             // VARCHAR columns from the same key set.
@@ -197,6 +210,9 @@ public class DeviceModel extends BaseConfigModel {
             str += "Relay2ShowTalking SMALLINT, ";
             str += "Status SMALLINT, ";
             str += "IsArmingFunction SMALLINT, ";
+            str += "IsNeedMonitor SMALLINT, ";
+            str += "IsRepost SMALLINT, ";
+            str += "AllowHoldDoor SMALLINT, ";
 
             DeviceData deviceData = new DeviceData();
             // The text columns come from the default keys of DeviceData.stringMap, so adding a key
@@ -655,4 +671,139 @@ public class DeviceModel extends BaseConfigModel {
         }
     }
 
+
+    public int insertData(DeviceData data, boolean isUpdateUI) {
+        return insertData(data);
+    }
+
+    public int updateData(DeviceData data, boolean isUpdateUI) {
+        return updateData(data);
+    }
+
+    /**
+     * Deletes the devices of one site (their "Account" is the site's SIP number).
+     */
+    public int deleteDeviceBySip(String sip) {
+        synchronized (mModelSelfLock) {
+            if (mDeviceDatas == null || sip == null) {
+                return -1;
+            }
+            for (DeviceData data : mDeviceDatas) {
+                if (data != null && sip.equals(data.stringMap.get("Account"))) {
+                    super.deleteData(mTableName, mColId, data.id);
+                }
+            }
+            updateCachedData();
+            mDeviceDataChangeFlag.postValue(true);
+            return 0;
+        }
+    }
+
+    public DeviceData getDeviceBySite(String mac, String site) {
+        if (mac == null || site == null || mDeviceDatas == null) {
+            return null;
+        }
+        synchronized (mModelSelfLock) {
+            for (DeviceData data : mDeviceDatas) {
+                if (data != null && mac.equals(data.stringMap.get("Mac"))
+                        && site.equals(data.stringMap.get("Account"))) {
+                    return data;
+                }
+            }
+        }
+        return null;
+    }
+
+    public int getDeviceIdBySite(String mac, String site) {
+        DeviceData data = getDeviceBySite(mac, site);
+        return data == null ? -1 : data.id;
+    }
+
+    public String getRtspPwdByMac(String mac) {
+        DeviceData data = mac == null ? null : getDeviceDataByMac(mac);
+        return data == null ? null : data.stringMap.get("RtspPassWd");
+    }
+
+    /**
+     * Stores the encrypted RTSP password of every row of this device.
+     */
+    public int updateMaskedPwd(String mac, String pwd) {
+        return updateColumnByMac(mac, "RtspPassWd", pwd);
+    }
+
+    public int updateMaskedRtsp(String mac, String rtsp) {
+        return updateColumnByMac(mac, "RTSP", rtsp);
+    }
+
+    private int updateColumnByMac(String mac, String column, String value) {
+        synchronized (mModelSelfLock) {
+            if (mac == null || mDeviceDatas == null) {
+                return -1;
+            }
+            int ret = -1;
+            for (DeviceData data : new ArrayList<>(mDeviceDatas)) {
+                if (data != null && mac.equals(data.stringMap.get("Mac"))) {
+                    data.stringMap.put(column, value);
+                    ret = updateData(data);
+                }
+            }
+            return ret;
+        }
+    }
+
+    /**
+     * Writes a relay status report of a door device into its relay list: a local report holds
+     * one bit a relay (bit n set: relay n open), an extern report lists the relays it changes.
+     * Returns the device MAC when a relay changed, else null.
+     */
+    public String updateDeviceRelayStatus(DclientRelayBean bean) {
+        if (bean == null || bean.mac == null) {
+            return null;
+        }
+        synchronized (mModelSelfLock) {
+            DeviceData data = getDeviceDataByMac(bean.mac);
+            if (data == null) {
+                return null;
+            }
+            boolean changed = false;
+            String[] keys = bean.isUpdateLocalRelay ? new String[]{"RelayJSONArray"}
+                    : new String[]{"RelayJSONArray", "SecurityRelayJSONArray"};
+            for (String key : keys) {
+                String json = data.stringMap.get(key);
+                if (json == null) {
+                    continue;
+                }
+                try {
+                    JSONArray relays = new JSONArray(json);
+                    for (int i = 0; i < relays.length(); i++) {
+                        JSONObject relay = relays.getJSONObject(i);
+                        int relayId = relay.optInt("relay_id", -1);
+                        int status = -1;
+                        if (bean.isUpdateLocalRelay) {
+                            status = (relayId >= 0 && ((bean.localStatus >> relayId) & 1) == 1) ? 1 : 0;
+                        } else if (bean.item != null) {
+                            for (DclientRelayBean.RelayItem item : bean.item) {
+                                if (item.relayId == relayId && (TextUtils.isEmpty(item.relayType)
+                                        || !relay.has("type") || item.relayType.equals(relay.optString("type")))) {
+                                    status = item.status;
+                                }
+                            }
+                        }
+                        if (status >= 0 && relay.optInt("relay_status", -1) != status) {
+                            relay.put("relay_status", status);
+                            changed = true;
+                        }
+                    }
+                    data.stringMap.put(key, relays.toString());
+                } catch (JSONException e) {
+                    Log.e("bad relay list of " + bean.mac + ": " + e.toString());
+                }
+            }
+            if (!changed) {
+                return null;
+            }
+            updateData(data);
+            return bean.mac;
+        }
+    }
 }

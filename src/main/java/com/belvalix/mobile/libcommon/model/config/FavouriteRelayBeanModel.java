@@ -352,15 +352,16 @@ public class FavouriteRelayBeanModel extends BaseConfigModel {
     }
 
     /**
-     * Returns the first cached row, in the order the table was read, whose DeviceId and AccountSip
+     * Returns the cached rows, in the order the table was read, whose DeviceId and AccountSip
      * match, or null when none does.
      */
-    public FavouriteRelayBean getDataByDeviceId(String mac, String accountSip){
+    public ArrayList<FavouriteRelayBean> getDataByDeviceId(String mac, String accountSip){
         if (SystemTools.isEmpty(mac) || SystemTools.isEmpty(accountSip) || mFavouriteRelayBean == null) {
             return null;
         }
 
         synchronized (mModelSelfLock) {
+            ArrayList<FavouriteRelayBean> beans = new ArrayList<>();
             Iterator it = mFavouriteRelayBean.iterator();
             while (it.hasNext()) {
                 FavouriteRelayBean bean = (FavouriteRelayBean) it.next();
@@ -377,9 +378,9 @@ public class FavouriteRelayBeanModel extends BaseConfigModel {
                 if (SystemTools.isEmpty(curSip) || !curSip.equals(accountSip)) {
                     continue;
                 }
-                return bean;
+                beans.add(bean);
             }
-            return null;
+            return beans.isEmpty() ? null : beans;
         }
     }
 

@@ -101,6 +101,7 @@ public class SettingModel extends BaseConfigModel {
         sd.isBleUnlock =
                 cursor.getInt(cursor.getColumnIndex("IsBleUnlock")) > 0;
         sd.bleCode = cursor.getString(cursor.getColumnIndex("BleCode"));
+        sd.openDoorType = cursor.getString(cursor.getColumnIndex("OpenDoorType"));
 
         sd.isCallTypeShowPhone =
                 cursor.getInt(cursor.getColumnIndex("IsCallTypeShowPhone")) > 0;
@@ -141,6 +142,7 @@ public class SettingModel extends BaseConfigModel {
             str += "NfcCode" + " VARCHAR, ";
             str += "IsBleUnlock" + " SMALLINT, ";
             str += "BleCode" + " VARCHAR, ";
+            str += "OpenDoorType" + " VARCHAR, ";
             str += "IsCallTypeShowPhone" + " INTEGER, ";
             str += "CallTypePersonal" + " INTEGER ";
 
@@ -218,6 +220,19 @@ public class SettingModel extends BaseConfigModel {
     }
 
     /**
+     * Turns the motion alert off, as a logout leaves it.
+     */
+    public int clearMotionDetection() {
+        return updateMotionAlertValue(false);
+    }
+
+    public String getBleOpenDoorType() {
+        synchronized (mModelSelfLock) {
+            return mSettingData == null ? null : mSettingData.openDoorType;
+        }
+    }
+
+    /**
      * Booleans go in as Boolean values in ContentValues, which SQLite stores as 1 or 0, matching
      * the "> 0" reads.
      */
@@ -238,6 +253,7 @@ public class SettingModel extends BaseConfigModel {
         cv.put("NfcCode", data.nfcCode);
         cv.put("IsBleUnlock", data.isBleUnlock);
         cv.put("BleCode", data.bleCode);
+        cv.put("OpenDoorType", data.openDoorType);
         cv.put("IsCallTypeShowPhone", data.isCallTypeShowPhone);
         cv.put("CallTypePersonal", data.callTypePersonal);
 

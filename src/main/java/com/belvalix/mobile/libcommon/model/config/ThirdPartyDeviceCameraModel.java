@@ -112,7 +112,7 @@ public class ThirdPartyDeviceCameraModel extends BaseConfigModel{
             ContentValues cv = convertDataToCV(itemData);
             if(cv == null) return -1;
 
-            Long id;
+            long id;
 
             id = super.insertData(mTableName, mColId, cv);
 

@@ -120,7 +120,7 @@ public class ThirdPartyDeviceModel extends BaseConfigModel {
             ContentValues cv = convertDataToCV(itemData);
             if(cv == null) return -1;
 
-            Long id;
+            long id;
 
             id = super.insertData(mTableName, mColId, cv);
 

@@ -87,5 +87,10 @@ public interface ICallModel {
 
     int restartApp();
 
+    /**
+     * Takes the new data of the call callId; true when that call is known and was updated.
+     */
+    boolean updateCallDateByCallId(int callId, CallDataWrap callData);
+
 
 }

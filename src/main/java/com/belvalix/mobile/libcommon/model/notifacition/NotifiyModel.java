@@ -14,6 +14,7 @@ import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmDealInfoWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmInfoWrap;
+import com.belvalix.mobile.libcommon.wrapper.struct.DclientEmergencyControlNotifyWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientMotionAlertWrap;
 
 /**
@@ -28,6 +29,10 @@ public class NotifiyModel extends BaseNotifyModel
      * with the status notification.
      */
     private static int mNotificationId;
+    /**
+     * Slot of the incoming-call notification, apart from the running ids above.
+     */
+    private static final int CALL_NOTIFICATION_ID = 999;
 
     /**
      * The method lock and the class lock guard the same monitor, so the inner block adds nothing
@@ -102,6 +107,44 @@ public class NotifiyModel extends BaseNotifyModel
         return  showNotification(requestCode,notification);
     }
 
+
+    /**
+     * Stands in for the call screen that did not come up for the call: tapping it opens the app,
+     * which takes the call back. cancelCallNotification removes it.
+     */
+    public int showNotification(int callId) {
+        if (null == mApplicationContext || SystemTools.isEmpty(mPacakgeName)) {
+            Log.e("no context for call " + callId);
+            return -1;
+        }
+        String appName = mApplicationContext.getString(R.string.app_name);
+        String body = mApplicationContext.getString(R.string.notification_incoming_call);
+        FcmCallNotification notification = new FcmCallNotification(mPacakgeName, body, appName, appName);
+        return showNotification(CALL_NOTIFICATION_ID, buildFcmCallNotification(
+                "com.belvalix.mobile.vbell.notification.SHOW_FCM_CALL", body, R.mipmap.ic_launcher, notification));
+    }
+
+    public void cancelCallNotification() {
+        if (null != mNotifiyManager) {
+            mNotifiyManager.cancel(CALL_NOTIFICATION_ID);
+        }
+    }
+
+    /**
+     * A door unit reports an emergency (its doors opened or closed for everyone); tapping it opens
+     * the app.
+     */
+    public int showDoorEmergencyAlarmNotification(DclientEmergencyControlNotifyWrap wrap) {
+        if (null == wrap || null == mApplicationContext || SystemTools.isEmpty(mPacakgeName)) {
+            return -1;
+        }
+        mNotificationId++;
+        String appName = mApplicationContext.getString(R.string.app_name);
+        String title = mApplicationContext.getString(R.string.door_emergency_alarm);
+        FcmCallNotification notification = new FcmCallNotification(mPacakgeName, title, appName, title);
+        return showNotification(mNotificationId, buildFcmCallNotification(
+                "com.belvalix.mobile.vbell.notification.SHOW_AKCS_ALARM", title, R.mipmap.ic_launcher, notification));
+    }
 
     private Notification buildDealAlarmNotification(String action,int resId,int iconId,RemoteViews remoteViews) {
         Notification notification = null;

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,6 +191,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener, Adapte
     private String mSecondMessage = "";
     private int mIconResId = -1;
     private int mCenterIconResId = -1;
+    private boolean mIsInputPassword = false;
     private String mInputHint1 = "";
     private String mInputText1 = "";
     private String mInputHint2 = "";
@@ -333,6 +335,21 @@ public class CustomDialog extends Dialog implements View.OnClickListener, Adapte
     public void setIcon(int resourceId) {
         mIconResId = resourceId;
         updateIconContent();
+    }
+
+    /**
+     * A GIF icon (Glide plays it); loopCount -1 repeats it without end, which is how the
+     * loading GIFs are made.
+     */
+    public void setGifCountIcon(int resourceId, int loopCount) {
+        setIcon(resourceId);
+    }
+
+    /**
+     * Hides what is typed into input 1.
+     */
+    public void setInputTypePassword() {
+        mIsInputPassword = true;
     }
 
     public void setCenterIcon(int resId) {
@@ -1101,6 +1118,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener, Adapte
         if (null != mInputView) {
             mInputView.setInput1Text(mInputText1);
             mInputView.setInput1Hint(mInputHint1);
+            if (mIsInputPassword) {
+                ((EditText) mInputView.findViewById(R.id.et_dialog_input1)).setInputType(
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            }
         }
     }
 

@@ -77,6 +77,20 @@ public class DialogListView extends FrameLayout {
         mLvChoice.setAdapter(mListAdapter);
     }
 
+    //info list: the items are only shown, none can be checked
+    public void setInfoItems(String[] dataList){
+        if(dataList == null){
+            return;
+        }
+        if(mListAdapter == null){
+            mListAdapter = new CustomDialogAdapter(mContext);
+        }
+        mListAdapter.setListData(dataList);
+        //2: neither single nor multi choice
+        mListAdapter.setType(2);
+        mLvChoice.setAdapter(mListAdapter);
+    }
+
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener){
 
         if(mLvChoice == null){
