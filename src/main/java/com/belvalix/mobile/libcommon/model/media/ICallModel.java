@@ -87,9 +87,6 @@ public interface ICallModel {
 
     int restartApp();
 
-    /**
-     * Takes the new data of the call callId; true when that call is known and was updated.
-     */
     boolean updateCallDateByCallId(int callId, CallDataWrap callData);
 
 
