@@ -2,7 +2,9 @@ package com.belvalix.mobile.libcommon.utils;
 
 import com.belvalix.mobile.libcommon.base.BaseApplication;
 import com.belvalix.mobile.libcommon.bean.FileEntity;
+import com.belvalix.mobile.libcommon.bean.RequestBean;
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -13,6 +15,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -173,6 +176,69 @@ public class VolleyRequestTools {
         deliveryResult(stringRequset, url);
     }
 
+    /**
+     * A request of the REST layer (IntercomRemoteRepository) by its type: 1 and 2 GET, 3 form
+     * POST, 4 JSON POST of strings, 5 multipart with one file, 6 multipart with a list of files,
+     * 7 JSON POST of any values. Its headers go with the usual ones, and a timeout above 0
+     * replaces the default one.
+     */
+    private void beanRequest(RequestBean bean) {
+        final String url = bean.getUrl();
+        final Map<String, String> headers = bean.getHeaders();
+        int type = bean.getType();
+        if (type == 5 || type == 6) {
+            if (type == 5) {
+                postMultipartRequest(url, bean.getCallbackString(), bean.getFileEntity(), bean.getParamsObject(), headers);
+            } else {
+                postMultipartRequest(url, bean.getCallbackString(), bean.getFileEntityList(), bean.getParamsObject(), headers);
+            }
+            return;
+        }
+        int timeoutMs = bean.getInitialTimeoutMs();
+        if (type == 4 || type == 7) {
+            mRequestJsonListener = new RequestJsonListener<>(bean.getCallbackJSONObject());
+            Map<String, ?> params = type == 4 ? bean.getParams() : bean.getParamsObject();
+            JSONObject body = new JSONObject(params == null ? new HashMap<String, Object>() : params);
+            AkcsJsonRequset jsonRequest = new AkcsJsonRequset(Request.Method.POST, url, body,
+                    mRequestJsonListener, mRequestJsonListener, bean.getApiVersion()) {
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    return addHeaders(super.getHeaders(), headers);
+                }
+            };
+            if (timeoutMs > 0) {
+                jsonRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1f));
+            }
+            deliveryResult(jsonRequest, url);
+        } else {
+            mRequestListener = new RequestListener<>(bean.getCallbackString());
+            final Map<String, String> params = bean.getParams();
+            AkcsStringRequset stringRequset = new AkcsStringRequset(type == 3 ? Request.Method.POST : Request.Method.GET,
+                    url, mRequestListener, mRequestListener, bean.getApiVersion()) {
+                @Override
+                protected Map<String, String> getParams() throws AuthFailureError {
+                    return params;
+                }
+
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    return addHeaders(super.getHeaders(), headers);
+                }
+            };
+            if (timeoutMs > 0) {
+                stringRequset.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1f));
+            }
+            deliveryResult(stringRequset, url);
+        }
+    }
+
+    private static Map<String, String> addHeaders(Map<String, String> base, Map<String, String> extra) {
+        if (extra != null) {
+            base.putAll(extra);
+        }
+        return base;
+    }
+
     private void deliveryResult(AkcsStringRequset request, String url) {
         // The url becomes the queue tag, so cancelAll(url) cancels every pending request to the
         // same url.
@@ -314,6 +380,12 @@ public class VolleyRequestTools {
     public static void postMultipart(final String url, ResultCallback<String> callback, FileEntity entity,
                                      Map<String, Object> params, final Map<String, String> headers) {
         getmInstance().postMultipartRequest(url, callback, entity, params, headers);
+    }
+
+    public static void request(RequestBean bean) {
+        if (bean != null) {
+            getmInstance().beanRequest(bean);
+        }
     }
 
     public static void delete(String url, ResultCallback<String> callback,
