@@ -38,7 +38,7 @@ public class EditText extends RelativeLayout implements View.OnFocusChangeListen
     private android.widget.EditText mEtInput = null;
     private ImageView mIvDelete = null;
     private TextWatcher mTextChangeListener = null;
-    private OnEditorActionListener mEditorActionListener = null;
+    private TextView.OnEditorActionListener mEditorActionListener = null;
 
 
 

@@ -1,0 +1,86 @@
+package com.belvalix.mobile.libcommon.countrypicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountryListTest {
+
+    /** The picker's adapter, telling what each row shows: a country name or "[letter]". */
+    private static class Rows extends PyAdapter<RecyclerView.ViewHolder> {
+        private String mBound;
+
+        Rows(List<? extends PyEntity> list) {
+            super(list);
+        }
+
+        String rowAt(int position) {
+            onBindViewHolder(null, position);
+            return mBound;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateLetterHolder(ViewGroup parent, int viewType) {
+            return null;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+            return null;
+        }
+
+        @Override
+        public void onBindHolder(RecyclerView.ViewHolder holder, PyEntity entity, int position) {
+            mBound = ((Country) entity).name;
+        }
+
+        @Override
+        public void onBindLetterHolder(RecyclerView.ViewHolder holder, LetterEntity entity, int position) {
+            mBound = "[" + entity.letter + "]";
+        }
+    }
+
+    @Test
+    public void sideBarLetterJumpsToTheHeadOfItsGroup() {
+        ArrayList<Country> all = Country.getAll(RuntimeEnvironment.getApplication(), null);
+        assertTrue(all.size() > 200);
+
+        Rows rows = new Rows(all);
+        assertEquals("[a]", rows.rowAt(0));
+        assertEquals("Afghanistan", rows.rowAt(1));
+        int b = rows.getLetterPosition("B");
+        assertEquals("[b]", rows.rowAt(b));
+        assertEquals("Bahamas", rows.rowAt(b + 1));
+        assertEquals("[c]", rows.rowAt(rows.getLetterPosition("c")));
+        // every name starts with a letter, so the "#" index finds no group
+        assertEquals(-1, rows.getLetterPosition("#"));
+    }
+
+    @Test
+    public void namesNotStartingWithALetterComeLastUnderHash() {
+        List<Country> list = new ArrayList<>();
+        list.add(new Country("1", "zeta", "ZZ", 0));
+        list.add(new Country("2", "3 Islands", "TI", 0));
+        list.add(new Country("3", "Alpha", "AA", 0));
+        Rows rows = new Rows(list);
+
+        assertEquals(6, rows.getItemCount());
+        assertEquals("[a]", rows.rowAt(0));
+        assertEquals("[z]", rows.rowAt(2));
+        assertEquals(4, rows.getLetterPosition("#"));
+        assertEquals("3 Islands", rows.rowAt(5));
+        assertEquals(-1, rows.getLetterPosition("Q"));
+    }
+}
