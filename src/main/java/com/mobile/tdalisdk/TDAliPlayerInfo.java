@@ -4557,7 +4557,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 if (result != null) {
                     List<TDHardPlayFile> hadFileList = getHadFile(result.toString(), searchByDayType, playBackTimeZoomInfo, currentTime, isNode8508);
                     fileList.addAll(hadFileList);
-                    callback.onSuccess(fileList);
+                    callback.onSuccess(fileList, 0);
                 }
             }
         });

@@ -1,0 +1,4 @@
+package com.mobile.basesdk.bean;
+
+public class CGIAbilitySubCupBean {
+}

@@ -1,0 +1,4 @@
+package com.mobile.basesdk.bean;
+
+public abstract class TDBaseLocalPlayerInfo {
+}

@@ -1,0 +1,4 @@
+package com.mobile.basesdk.callback;
+
+public interface TDExternalRenderListener {
+}

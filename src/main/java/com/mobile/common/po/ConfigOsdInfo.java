@@ -1,0 +1,8 @@
+package com.mobile.common.po;
+
+/**
+ * A channel name to write to the device, as bytes.
+ */
+public class ConfigOsdInfo {
+    public byte[] caption_byte;
+}

@@ -1,0 +1,7 @@
+package com.mobile.common.po;
+
+/**
+ * Filled in or read by the native library (sdkGetConfig/sdkSetConfig).
+ */
+public class DeviceActivation {
+}

@@ -1,0 +1,4 @@
+package com.mobile.mqtt;
+
+public class SSLUtils {
+}

@@ -1,0 +1,4 @@
+package com.mobile.network;
+
+public class OkHttpTool {
+}

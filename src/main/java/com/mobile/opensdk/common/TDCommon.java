@@ -1,0 +1,4 @@
+package com.mobile.opensdk.common;
+
+public class TDCommon {
+}

@@ -1,0 +1,4 @@
+package com.mobile.opensdk.manager;
+
+public class AliBindDeviceCallback {
+}

@@ -1,0 +1,4 @@
+package com.mobile.opensdk.util;
+
+public class SystemUtil {
+}

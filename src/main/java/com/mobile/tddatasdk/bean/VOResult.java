@@ -1,0 +1,4 @@
+package com.mobile.tddatasdk.bean;
+
+public class VOResult {
+}

@@ -1,0 +1,4 @@
+package com.mobile.tddatasdk.business;
+
+public class TDDataBusinessController {
+}

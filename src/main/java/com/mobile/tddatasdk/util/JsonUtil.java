@@ -1,0 +1,4 @@
+package com.mobile.tddatasdk.util;
+
+public class JsonUtil {
+}

@@ -1,0 +1,4 @@
+package com.mobile.tdp2pprosdk;
+
+public class TDProDeviceInfo {
+}

@@ -1,0 +1,4 @@
+package com.mobile.wiget.util;
+
+public class NetworkUtils {
+}
