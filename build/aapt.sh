@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies: their classes join target/classes; their resources and ours make R and resources.ap_.
 set -e
 cd target
-packages=com.belvalix.mobile.module.app:com.belvalix.mobile.module.main:com.belvalix.mobile.module.setting:com.belvalix.mobile.module.media:com.belvalix.mobile.module.alarm
+packages=com.just.agentweb:com.belvalix.mobile.module.app:com.belvalix.mobile.module.main:com.belvalix.mobile.module.setting:com.belvalix.mobile.module.media:com.belvalix.mobile.module.alarm
 res=(-S ../src/main/res)
 fresh=; [ aar-classes/.done -nt ../pom.xml ] || fresh=1
 [ -z "$fresh" ] || { rm -rf aar-classes; mkdir -p aar-classes; }

@@ -26,6 +26,7 @@ import com.belvalix.mobile.libcommon.countrypicker.SideBar;
 import com.belvalix.mobile.libcommon.countrypicker.VH;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists countries grouped by initial letter, with name search. Picking a country posts event 81
  * carrying its code, then closes.
  */
+@Router("countryPick/:countryId")
 public class CountryPickActivity extends BaseActivity {
 
     private ArrayList<Country> mSelectedCountries = new ArrayList<>();

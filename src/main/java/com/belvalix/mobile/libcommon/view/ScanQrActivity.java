@@ -37,6 +37,7 @@ import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
 import com.belvalix.mobile.libcommon.zxing.decode.CaptureActivityHandler;
 import com.belvalix.mobile.libcommon.zxing.decode.InactivityTimer;
 import com.belvalix.mobile.libcommon.zxing.view.ViewfinderView;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.hjq.permissions.OnPermissionCallback;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Router("scanQrCode")
 public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
         implements SurfaceHolder.Callback{
     private ClickListener mClickListener                = null;

@@ -19,7 +19,9 @@ import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.utils.ToastTools;
 import com.belvalix.mobile.libcommon.viewmodel.SimpleWebViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
+@Router(value = "simpleWeb/:pageUrl/:pageTitle", intParams = "pageTitle")
 public class SimpleWebActivity extends BaseAgentWebActivity<SimpleWebViewModel> {
 
     private String mPageUrl = "";

@@ -18,6 +18,7 @@ import com.belvalix.mobile.module.alarm.R;
 import com.belvalix.mobile.module.alarm.define.AlarmDefine;
 import com.belvalix.mobile.module.alarm.viewmodel.ArmingViewModel;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -27,6 +28,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Shows and changes the arming mode of one device, chosen by the "sipNumber" intent extra. Devices
  * whose firmware starts with "112" get the reduced C312 layout with only away and disarm.
  */
+@Router("arming/:sipNumber")
 public class ArmingActivity extends BaseActivity<ArmingViewModel> {
 
     private LinearLayout mLlOne;

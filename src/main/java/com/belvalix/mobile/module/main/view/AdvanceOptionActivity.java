@@ -16,11 +16,13 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.model.AdvanceOptionModel;
 import com.belvalix.mobile.module.main.viewmodel.AdvanceOptionViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Screen for reading and fetching the server address for the gateway MAC typed in; it implements
  * the progress and server display calls itself without declaring IAdvanceOptionView.
  */
+@Router("advanceoption")
 public class AdvanceOptionActivity extends BaseActivity<AdvanceOptionViewModel> {
 
 

@@ -15,11 +15,13 @@ import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.utils.VersionCheckTools;
 import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.AuthorizeViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Asks the user to allow ignoring battery optimization and overlay windows before marking the app
  * authorized and opening the policy page.
  */
+@Router("authorize")
 public class AuthorizeActivity extends BaseActivity<AuthorizeViewModel> implements View.OnClickListener {
 
     private static final int OVERLAY_PERMISSION_REQ_CODE = 10;

@@ -17,11 +17,13 @@ import com.belvalix.mobile.libcommon.utils.PermissionsChecker;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.GuideViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * First launch guide that requires every permission in SystemDefined.PERMISSIONS before marking
  * the app authorized and opening login.
  */
+@Router("guide")
 public class GuideActivity extends BaseActivity<GuideViewModel> {
 
     private PermissionsChecker mPermissionsChecker = null;

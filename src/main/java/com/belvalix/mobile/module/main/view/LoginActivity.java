@@ -32,6 +32,7 @@ import com.belvalix.mobile.module.main.bean.LoginActivityParams;
 import com.belvalix.mobile.module.main.model.LoginModel;
 import com.belvalix.mobile.module.main.viewmodel.LoginViewModel;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Implement page about user account login.
  *
  */
+@Router("login")
 public class LoginActivity extends BaseActivity<LoginViewModel> implements LoginModel.OnLoginListener {
 
     private EditText mEtUserName = null;

@@ -30,6 +30,7 @@ import com.belvalix.mobile.module.main.view.fragment.MainActivitiesFragment;
 import com.belvalix.mobile.module.main.view.fragment.MainHomeFragment;
 import com.belvalix.mobile.module.main.view.fragment.MainMeFragment;
 import com.belvalix.mobile.module.main.viewmodel.MainViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Router("main")
 public class MainActivity extends BaseActivity<MainViewModel> implements BackHandledInterface {
 
     private BottomNavigationBar mBottomNavigation = null;

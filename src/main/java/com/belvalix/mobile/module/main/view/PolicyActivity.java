@@ -13,6 +13,7 @@ import com.belvalix.mobile.libcommon.callback.SimpleWebJsCallBack;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.PolicyViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 import com.mob.tools.gui.RoundRectLayout;
@@ -21,6 +22,7 @@ import com.mob.tools.gui.RoundRectLayout;
  * Privacy policy page shown in a web view, with Agree and Disagree buttons. The choice is reported
  * to MobSDK.
  */
+@Router("policy")
 public class PolicyActivity extends BaseAgentWebActivity<PolicyViewModel> implements View.OnClickListener {
     private TextView mTvDisagree = null;
     private TextView mTvAgree = null;

@@ -14,6 +14,7 @@ import com.belvalix.mobile.libcommon.utils.PushMessageTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.SplashViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Launch screen. It hooks up the vendor push channel, reads extras from a tapped notification, and
  * after init sends the user to main, login, guide or policy.
  */
+@Router(value = "splash/:isGoBack", booleanParams = "isGoBack")
 public class SplashActivity extends BaseActivity<SplashViewModel> {
     private boolean mIsPreparedResource = false;
     @Override

@@ -46,6 +46,7 @@ import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.media.R;
 import com.belvalix.mobile.module.media.utils.CallActivityParamsTools;
 import com.belvalix.mobile.module.media.viewmodel.CallViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
@@ -55,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Router({"call/:callId", "call/0/0/:callId/unknown/unknown/unknown"})
 public class CallActivity extends BaseActivity<CallViewModel> implements View.OnClickListener, ScreenRotateUtils.OrientationChangeListener {
     private static final int CALL_STATUS_OUTGOING = 0;
     private static final int CALL_STATUS_INCOMING = 1;

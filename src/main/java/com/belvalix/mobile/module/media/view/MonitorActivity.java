@@ -42,6 +42,7 @@ import com.belvalix.mobile.module.media.R;
 import com.belvalix.mobile.module.media.viewmodel.MonitorViewModel;
 import com.bumptech.glide.Glide;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a live monitor video from a device, with portrait and landscape (zoomed out) control sets,
  * a 30 second countdown that closes the screen, and unlock, capture and call actions.
  */
+@Router("monitor/:monitorRtspUrlAndSipAndNonce")
 public class MonitorActivity extends BaseActivity<MonitorViewModel> implements ScreenRotateUtils.OrientationChangeListener {
     private ButtonClickListener  mClickListener  = null;
     private ImageButton          mIvOpenDoorLand = null;

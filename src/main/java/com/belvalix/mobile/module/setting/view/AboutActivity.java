@@ -16,6 +16,7 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.AboutViewModel;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen that shows the app version and a check-for-update row. mHaveNewVersion and
  * mShowDialog are shared with the base class, and update results arrive as bus events.
  */
+@Router("about")
 public class AboutActivity extends BaseActivity<AboutViewModel> {
 
     private TextView mTvAppVersion = null;

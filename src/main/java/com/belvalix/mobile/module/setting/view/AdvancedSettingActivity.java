@@ -16,6 +16,7 @@ import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.AdvancedSettingViewModel;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Advanced Setting
  */
 
+@Router("advancedsetting")
 public class AdvancedSettingActivity extends BaseActivity<AdvancedSettingViewModel> {
 
     private LinearLayout mLlCacheClear = null;

@@ -22,11 +22,13 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.bean.AuthorizationBean;
 import com.belvalix.mobile.module.setting.viewmodel.AuthorizationViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Settings screen for unlock methods: temp key, door PIN, face recognition, NFC and BLE toggles,
  * kept in step with the view model's SettingData.
  */
+@Router("authorization")
 public class AuthorizationActivity extends BaseActivity<AuthorizationViewModel> {
 
     private static int REQUEST_OPEN_BT_CODE = 100;//请求开启蓝牙权限码

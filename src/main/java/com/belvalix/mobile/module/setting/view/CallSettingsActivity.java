@@ -19,10 +19,12 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.CallSettingsViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 呼叫设置页
  */
+@Router("callSettings")
 public class CallSettingsActivity extends BaseActivity<CallSettingsViewModel> implements View.OnClickListener {
 
     private NavigationBar mNavigationBar = null;

@@ -20,6 +20,7 @@ import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.DatePicker;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.TimePicker;
 import com.belvalix.mobile.module.setting.R;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Locale;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Router("dateTimePicker/:dateTimeData")
 public class DateTimePickerActivity extends BaseActivity implements View.OnClickListener {
     //select mode
     public static final int SELECT_MODE_ONCE    = 0;

@@ -17,7 +17,9 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.ExportLogViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
+@Router("exportlog")
 public class ExportLogActivity extends BaseActivity<ExportLogViewModel> {
     private LinearLayout mLlSave = null;
     private LinearLayout mLlUpload = null;

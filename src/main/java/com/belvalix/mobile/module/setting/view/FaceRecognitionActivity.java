@@ -23,12 +23,14 @@ import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.fragment.Camera2BasicFragment;
 import com.belvalix.mobile.module.setting.viewmodel.FaceRecognitionViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.util.List;
 
+@Router("facerecognition")
 public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionViewModel>
         implements View.OnClickListener, BackHandledInterface {
 

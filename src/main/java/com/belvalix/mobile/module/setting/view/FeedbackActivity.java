@@ -17,10 +17,12 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.FeedbackViewModel;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+@Router("feedback")
 public class FeedbackActivity extends BaseActivity<FeedbackViewModel> {
     private final static int CHECK_VALID_NULL = 0;
     private final static int CHECK_VALID_SUCCESS = 1;

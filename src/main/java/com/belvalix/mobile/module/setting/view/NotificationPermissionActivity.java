@@ -19,6 +19,7 @@ import com.belvalix.mobile.libcommon.utils.VersionCheckTools;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.heytap.msp.push.HeytapPushManager;
 
 import java.lang.reflect.Method;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Router("notificationPermission")
 public class NotificationPermissionActivity extends BaseActivity implements View.OnClickListener {
 
     /**

@@ -23,12 +23,14 @@ import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.NotificationSettingsViewModel;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import java.util.Locale;
 
 /**
  * Settings page for do-not-disturb, motion alerts and the system message entry. DND state is kept
  * in fields and only pushed to the view model as a whole DndData built from them.
  */
+@Router("notificationSettings")
 public class NotificationSettingsActivity extends BaseActivity<NotificationSettingsViewModel> implements View.OnClickListener {
 
     private NavigationBar mNavigationBar = null;

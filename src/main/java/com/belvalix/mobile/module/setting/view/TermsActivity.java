@@ -9,7 +9,9 @@ import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.TermsViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
+@Router("terms")
 public class TermsActivity extends BaseActivity<TermsViewModel> {
     private LinearLayout mLlUserAgreement = null;
     private LinearLayout mLlProvacyPolicy = null;
