@@ -93,7 +93,7 @@ public class TermsActivity extends BaseActivity<TermsViewModel> {
             Log.e("mViewModel is null , onUserAgreementClick failed");
             return;
         }
-        int result = mViewModel.openUserAgreementPage();
+        boolean result = mViewModel.openUserAgreementPage();
         Log.i("onUserAgreementClick " + result);
     }
 
@@ -102,7 +102,7 @@ public class TermsActivity extends BaseActivity<TermsViewModel> {
             Log.e("mViewModel is null , onPrivacyPolicyClick failed");
             return;
         }
-        int result = mViewModel.openProtocolPage();
+        boolean result = mViewModel.openProtocolPage();
         Log.i("onPrivacyPolicyClick " + result);
     }
 

@@ -14,7 +14,10 @@ import androidx.lifecycle.Observer;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
 import com.belvalix.mobile.libcommon.model.RoleModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
+import com.belvalix.mobile.libcommon.bean.AccountData;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
+import com.belvalix.mobile.libcommon.utils.RedDotVisibilityTools;
+import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.viewmodel.BaseViewModel;
 
 public class SettingsViewModel extends BaseViewModel {
@@ -100,6 +103,49 @@ public class SettingsViewModel extends BaseViewModel {
     }
 
 
+
+    public boolean isWorkAccount() {
+        return RoleModel.getInstance().isWorkAccount();
+    }
+
+    /**
+     * True when the account of this SIP number has calls turned off by its configuration.
+     */
+    public boolean getCallDisable(String account) {
+        if (SystemTools.isEmpty(account) || AccountModel.getInstance().getData() == null) {
+            return false;
+        }
+        for (AccountData accountData : AccountModel.getInstance().getData()) {
+            if (account.equals(accountData.stringMap.get("UserName"))) {
+                return !accountData.callEnable;
+            }
+        }
+        return false;
+    }
+
+    public boolean getIsShowLandline() {
+        return SharedPreferencesModel.getInstance().getShowLandline() == 1;
+    }
+
+    public boolean getIsUpdateContactSp() {
+        return SharedPreferencesModel.getInstance().getIsUpdateContact();
+    }
+
+    public boolean isHaveCurrentLandline() {
+        return !SystemTools.isEmpty(SharedPreferencesModel.getInstance().getCurrentLandline());
+    }
+
+    public boolean isShowNotifyRedDot() {
+        return RedDotVisibilityTools.isShowNotifyRedDot(mContext,
+                SharedPreferencesModel.getInstance().isIgnoreBatteryOptionChecked());
+    }
+
+    /**
+     * The premium plan of a personal main account is its subscription page.
+     */
+    public boolean openPremiumPlanPage() {
+        return openSubscriptionPage();
+    }
 
     public boolean isPersonalMainAccount() {
         return RoleModel.getInstance().isPersonalAccount();
