@@ -9,7 +9,9 @@ import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.viewmodel.TermsViewModel;
+import com.github.mzule.activityrouter.annotation.Router;
 
+@Router("terms")
 public class TermsActivity extends BaseActivity<TermsViewModel> {
     private LinearLayout mLlUserAgreement = null;
     private LinearLayout mLlProvacyPolicy = null;
@@ -93,7 +95,7 @@ public class TermsActivity extends BaseActivity<TermsViewModel> {
             Log.e("mViewModel is null , onUserAgreementClick failed");
             return;
         }
-        int result = mViewModel.openUserAgreementPage();
+        boolean result = mViewModel.openUserAgreementPage();
         Log.i("onUserAgreementClick " + result);
     }
 
@@ -102,7 +104,7 @@ public class TermsActivity extends BaseActivity<TermsViewModel> {
             Log.e("mViewModel is null , onPrivacyPolicyClick failed");
             return;
         }
-        int result = mViewModel.openProtocolPage();
+        boolean result = mViewModel.openProtocolPage();
         Log.i("onPrivacyPolicyClick " + result);
     }
 
