@@ -1129,12 +1129,6 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
         ApiDataModel.getInstance().refreshData(true, fromWhere);
     }
 
-    public interface OnReqCommonListener {
-        void onSuccess();
-
-        void onFailure();
-    }
-
     /**
      * Sets the stored flags to the initialized, logged-in, active and not-expired state.
      */
