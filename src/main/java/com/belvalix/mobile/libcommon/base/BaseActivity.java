@@ -553,7 +553,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 @Override
                 public void onClick(CustomDialog dialog, int which) {
                     if (mViewModel != null){
-                        int result = mViewModel.openMonitorPageByMac(alarmInfo.getMac());
+                        boolean result = mViewModel.openMonitorPageByMac(alarmInfo.getMac());
                         Log.i("openMonitorPage result: " + result);
                     }
                 }
