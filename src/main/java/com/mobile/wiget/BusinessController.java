@@ -173,6 +173,11 @@ public class BusinessController {
 
     public native int sdkPlaybackStopRecord(int playFd);
 
+    /**
+     * Converts a local recording of the device's format (.sdv) into an MP4 file; 0 on success.
+     */
+    public native int sdkTransSdvToMp4(String sdvPath, String mp4Path, String password);
+
     // PTZ
     public native int sdkPTZControlEx2(int playFd, Client_PTZ_Command command, int channel);
 }

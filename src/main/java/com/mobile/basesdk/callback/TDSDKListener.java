@@ -47,6 +47,7 @@ public interface TDSDKListener {
 
     interface TDAliSNCallBack {
         void onError(int errorCode);
+        void onSuccess(String result, String result2);
     }
 
     interface TDAliTokenStatusListener {
@@ -66,6 +67,7 @@ public interface TDSDKListener {
     }
 
     interface TDChannelSystemAutoMaintainCallBack {
+        void onError(int errorCode, String result);
     }
 
     interface TDCommonCallBack {
@@ -200,6 +202,7 @@ public interface TDSDKListener {
     }
 
     interface TDGetChannelMaintainCallBack {
+        void onError(int errorCode, String result);
     }
 
     interface TDGetChannelNumCallback {

@@ -99,6 +99,7 @@ public class TDConstants {
         private final int value;
         TDMessageCode(int value) { this.value = value; }
         public int getValue() { return value; }
+        public String getName() { return name(); }
     }
 
     public enum TDDeviceLogonStatus {

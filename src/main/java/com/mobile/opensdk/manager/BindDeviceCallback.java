@@ -30,7 +30,7 @@ public class BindDeviceCallback implements TDWebCallback {
     /**
      * Changed in place: a successful reply writes the new device ID into it.
      */
-    private final OpenHost host;
+    final OpenHost host;
     private final String hostName;
     /**
      * accountId and accountName are used only for the owner lookup, AES-encrypted and then

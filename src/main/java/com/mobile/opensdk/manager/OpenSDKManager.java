@@ -417,10 +417,10 @@ public class OpenSDKManager {
             return;
         }
 
-        // The outcome arrives through AliBindDeviceCallback, which gets this manager, the
+        // The outcome arrives through BindDeviceCallback, which gets this manager, the
         // listener, the host, the caption, the device name and the product key.
         TDAPIClientBase.getInstance().bindDevice(pk, deviceName,
-                new AliBindDeviceCallback(this, listener, host, deviceCaption, deviceName, pk));
+                new BindDeviceCallback(this, listener, host, deviceCaption, deviceName, pk));
     }
 
     /**
@@ -448,7 +448,7 @@ public class OpenSDKManager {
         bindState = BIND_STATE_IDLE;
         // Each subscription runs addAliHost once. If no event arrives within 10 seconds (timed on
         // the computation scheduler), the stream switches to an error with the message "TIME OUT".
-        // AliBindRetryFunction then decides whether to subscribe again. Errors that pass the retry
+        // RetryWithDelayFunction then decides whether to subscribe again. Errors that pass the retry
         // are handled on the main thread.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -457,7 +457,7 @@ public class OpenSDKManager {
                 addAliHost(openHost, productKey, deviceName, listener,subscriber);
             }
         }).timeout(10, TimeUnit.SECONDS, Schedulers.computation(), Observable.error(new Throwable("TIME OUT")))
-                .retryWhen(new AliBindRetryFunction(this, openHost, productKey, deviceName))
+                .retryWhen(new RetryWithDelayFunction(this, openHost, productKey, deviceName))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

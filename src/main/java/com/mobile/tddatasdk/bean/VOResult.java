@@ -1,4 +1,22 @@
 package com.mobile.tddatasdk.bean;
 
-public class VOResult {
+/**
+ * A cloud server reply: {"ret": 0 on success, "message", "content": the result}.
+ */
+public class VOResult<T> {
+    private int ret = -1;
+    private String message;
+    private T content;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getContent() {
+        return content;
+    }
 }

@@ -1,4 +1,0 @@
-package com.mobile.opensdk.manager;
-
-public class AliBindDeviceCallback {
-}
