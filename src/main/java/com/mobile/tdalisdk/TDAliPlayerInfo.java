@@ -1474,6 +1474,12 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         downloadVideoCallback = null;
     }
 
+    @Override
+    public int stopDownloadPlayback() {
+        stopDownloadVideo();
+        return 0;
+    }
+
 
     /**
      * Stops the live player. For an encrypted stream the listener is kept, so videoDecrypt can
@@ -3463,6 +3469,11 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     @Override
     public int stopVoiceTalkWithoutVideo() {
         return 0;
+    }
+
+    @Override
+    public boolean getTalkStatus() {
+        return isTalkState;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class TDAliPlayerManager {
      * Pairs a live player with the texture view it renders to. setPlayerState writes idle and
      * time, and getAliPlayer reads them.
      */
-    public class LivePlayerEx {
+    public static class LivePlayerEx {
         private LVLivePlayer livePlayer;
         public boolean idle;
         public long time;
@@ -126,7 +126,7 @@ public class TDAliPlayerManager {
      * Playback counterpart of LivePlayerEx. setVodPlayerState writes idle and time, and
      * getOrCreateVodPlayer reads them.
      */
-    public class VodPlayerEx {
+    public static class VodPlayerEx {
         private LVVodPlayer vodPlayer;
         private ZoomableTextureView zoomableTextureView;
 
