@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
         if (null == mViewModel) {
             return;
         }
-        int result = mViewModel.openAdvancedOptionsPage();
+        boolean result = mViewModel.openAdvancedOptionsPage();
         Log.i("openAdvancedOptionsPage result:" + result);
     }
 
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
             return;
         }
         String userName = mEtUserName.getText().toString().trim();
-        int result = mViewModel.openForgetPasswordPage(userName);
+        boolean result = mViewModel.openForgetPasswordPage(userName);
         Log.i("openForgetPasswordPage result:" + result);
     }
 

@@ -35,6 +35,7 @@ import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.TwoAuthorizationViewModel;
 
 import org.greenrobot.eventbus.EventBus;
+import com.belvalix.mobile.libcommon.utils.ToastTools;
 
 public class TwoAuthorizationActivity extends BaseActivity<TwoAuthorizationViewModel> implements
         View.OnClickListener, TextWatcher {
@@ -483,5 +484,18 @@ public class TwoAuthorizationActivity extends BaseActivity<TwoAuthorizationViewM
             // When the countdown ends the button becomes usable again with its original label.
             resetAgreeTimer();
         }
+    }
+
+    /**
+     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
+     */
+    private void showToast(int resId) {
+        if (resId > 0) {
+            ToastTools.showTips(this, resId);
+        }
+    }
+
+    private void showCommonFail() {
+        showToast(R.string.net_err_msg);
     }
 }

@@ -31,6 +31,7 @@ import com.mobile.opensdk.sdk.OpenListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.belvalix.mobile.libcommon.utils.ToastTools;
 
 /**
  * @see BaseActivity
@@ -305,4 +306,12 @@ public class NVRDranonixDeviceAddActivity extends BaseActivity<NVRDranonixDevice
         return 0;
     }
 
+    /**
+     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
+     */
+    private void showToast(int resId) {
+        if (resId > 0) {
+            ToastTools.showTips(this, resId);
+        }
+    }
 }

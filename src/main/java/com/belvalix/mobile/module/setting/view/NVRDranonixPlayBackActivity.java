@@ -67,6 +67,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import androidx.core.app.ActivityCompat;
+import com.belvalix.mobile.libcommon.utils.SystemTools;
 
 /**
  * Implements the channel view, time shaft and calendar listener interfaces so that one activity
@@ -149,6 +151,8 @@ public class NVRDranonixPlayBackActivity extends
     private int mVideoRateIndex;
 
     private boolean mIsFastStopSound = false;
+    private long mLastLongClickTime = -1;
+    private int mLastLongClickId = -1;
     private Handler mPlayBackHandler = null;
     /**
      * Holds the short first-frame timers from playbackFirstFrame.
@@ -1445,5 +1449,90 @@ public class NVRDranonixPlayBackActivity extends
 
     @Override protected void deInitViewModel() {
 
+    }
+
+    /**
+     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
+     */
+    private void showToast(int resId) {
+        if (resId > 0) {
+            ToastTools.showTips(this, resId);
+        }
+    }
+
+    private void showToast(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            ToastTools.showTips(this, text);
+        }
+    }
+
+    /**
+     * Asks for the permissions with the request code that onRequestPermissionsResult dispatches
+     * on.
+     */
+    private void requestPermissions(int requestCode, String[] permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    /**
+     * Tells the user that a permission is missing (7: storage, 8: microphone) and offers the
+     * app's permission settings. A message id of -1 names the missing permission in the default
+     * text.
+     */
+    private void showRequestPermissionDialog(int permissionType, int messageResId) {
+        final String[] permissions = permissionType == 8
+                ? SystemDefined.PERMISSIONS_MICROPHONE : SystemDefined.PERMISSIONS_STORAGE;
+        CustomDialog dialog = new CustomDialog(this);
+        dialog.setDialogType(0);
+        dialog.setTitle(R.string.permission_help);
+        if (messageResId == -1) {
+            dialog.setMessage(getString(R.string.lack_permissions) + String.format("\n- %s",
+                    getString(permissionType == 8 ? R.string.microphone : R.string.storage)));
+        } else {
+            dialog.setMessage(messageResId);
+        }
+        dialog.setPositiveButton(R.string.go_and_set, new CustomDialog.OnClickListener() {
+            @Override
+            public void onClick(CustomDialog dialog, int which) {
+                XXPermissions.startPermissionActivity(NVRDranonixPlayBackActivity.this, permissions);
+            }
+        });
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.show();
+    }
+
+    /**
+     * Fast play has no sound: an open sound is turned off, and mIsFastStopSound remembers it for
+     * the return to normal speed.
+     */
+    private void checkSoundOpenInFast() {
+        if (null != mCurrentPlayer && null != mViewModel && mViewModel.getOpenSoundStatus(mCurrentPlayer)) {
+            setPlayerVoice(false);
+            mIsFastStopSound = true;
+        }
+    }
+
+    /**
+     * Back at normal speed, the sound that fast play turned off is turned on again.
+     */
+    private void reductionSoundInNormal() {
+        if (mIsFastStopSound) {
+            mIsFastStopSound = false;
+            setPlayerVoice(true);
+        }
+    }
+
+    /**
+     * Like isFastClick, with a whole second between two taps on the same view, so the speed
+     * steps one at a time.
+     */
+    private boolean isFastClickLong(int viewId) {
+        long now = SystemTools.getCurTime();
+        if (viewId == mLastLongClickId && now - mLastLongClickTime > 0 && now - mLastLongClickTime < 1000) {
+            return true;
+        }
+        mLastLongClickTime = now;
+        mLastLongClickId = viewId;
+        return false;
     }
 }
