@@ -106,6 +106,13 @@ public class HomeDevViewModel extends BaseViewModel {
         return DisposableFlagModel.getInstance().getIsNoDeviceFlag();
     }
 
+    /**
+     * True while the home page shows devices as cards rather than as a list.
+     */
+    public boolean isCardHomeMode() {
+        return SharedPreferencesModel.getInstance().isCardMode();
+    }
+
     public void getHomeDataInList(int total) {
         if (isCardHomeMode()) {
             // In card mode null is posted so observers can clear the list view; no request is

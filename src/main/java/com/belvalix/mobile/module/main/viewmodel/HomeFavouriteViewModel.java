@@ -81,6 +81,13 @@ public class HomeFavouriteViewModel extends BaseViewModel {
         return HomeFavouriteModel.getInstance().upgradeDB();
     }
 
+    /**
+     * True while the home page shows devices as cards rather than as a list.
+     */
+    public boolean isCardHomeMode() {
+        return SharedPreferencesModel.getInstance().isCardMode();
+    }
+
     public void getHomeDataInList(int total) {
         if (isCardHomeMode()) {
             // Card mode posts null and skips the request; observers must treat null as "no list
