@@ -35,6 +35,7 @@ import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
+import com.belvalix.mobile.libcommon.model.ApiDataModel;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
@@ -1120,6 +1121,21 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
     }
 
     /**
+     * Asks the cloud for the user's config again; fromWhere tells ApiDataModel who asks (0: the
+     * home screens).
+     */
+    public void refreshAppConfig(int fromWhere) {
+        Log.i("refreshAppConfig " + fromWhere);
+        ApiDataModel.getInstance().refreshData(true, fromWhere);
+    }
+
+    public interface OnReqCommonListener {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /**
      * Sets the stored flags to the initialized, logged-in, active and not-expired state.
      */
     public void updateServerData() {
@@ -1260,5 +1276,14 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
                 break;
             default:break;
         }
+    }
+
+    /**
+     * The end of a request that returns no data.
+     */
+    public interface OnReqCommonListener {
+        void onSuccess();
+
+        void onFailure();
     }
 }
