@@ -29,13 +29,13 @@ import com.belvalix.mobile.libcommon.data.response.DataResult;
 import com.belvalix.mobile.libcommon.defined.RequestCode;
 import com.belvalix.mobile.libcommon.thread.ThreadExecutorFactory;
 import com.belvalix.mobile.libcommon.utils.Log;
+import com.belvalix.mobile.libcommon.utils.ToastTools;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.TwoAuthorizationViewModel;
 
 import org.greenrobot.eventbus.EventBus;
-import com.belvalix.mobile.libcommon.utils.ToastTools;
 
 public class TwoAuthorizationActivity extends BaseActivity<TwoAuthorizationViewModel> implements
         View.OnClickListener, TextWatcher {

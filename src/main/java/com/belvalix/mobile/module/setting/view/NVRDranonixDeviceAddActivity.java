@@ -20,6 +20,7 @@ import com.belvalix.mobile.libcommon.base.BaseActivity;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.DeviceTools;
 import com.belvalix.mobile.libcommon.utils.Log;
+import com.belvalix.mobile.libcommon.utils.ToastTools;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
@@ -31,7 +32,6 @@ import com.mobile.opensdk.sdk.OpenListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.belvalix.mobile.libcommon.utils.ToastTools;
 
 /**
  * @see BaseActivity

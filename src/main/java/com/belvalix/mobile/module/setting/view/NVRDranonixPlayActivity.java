@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
@@ -63,7 +64,6 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
-import androidx.core.app.ActivityCompat;
 
 /**
  * @Description: The page where the NVR video is played

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
@@ -32,6 +33,7 @@ import com.belvalix.mobile.libcommon.defined.SystemDefined;
 import com.belvalix.mobile.libcommon.model.NVRModel;
 import com.belvalix.mobile.libcommon.utils.DateTools;
 import com.belvalix.mobile.libcommon.utils.Log;
+import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.utils.ToastTools;
 import com.belvalix.mobile.libcommon.view.CWTimeShaft;
 import com.belvalix.mobile.libcommon.view.CalendarWindow;
@@ -67,8 +69,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import androidx.core.app.ActivityCompat;
-import com.belvalix.mobile.libcommon.utils.SystemTools;
 
 /**
  * Implements the channel view, time shaft and calendar listener interfaces so that one activity

@@ -10,6 +10,7 @@
 package com.belvalix.mobile.module.setting.view;
 
 import android.bluetooth.BluetoothGatt;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -33,7 +34,12 @@ import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.adapter.BsiLockAdapter;
 import com.belvalix.mobile.module.setting.viewmodel.ScanBsiViewModel;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -436,5 +442,31 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
     @Override
     protected void deInitViewModel() {
 
+    }
+
+    /**
+     * Asks for what a BLE scan needs (location, and from Android 12 the Bluetooth permissions, as
+     * AKPtBleTools.havePermission checks) and starts the scan once all are granted.
+     */
+    private void requestBsiPermission() {
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? new String[]{Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION,
+                Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_ADVERTISE}
+                : new String[]{Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION};
+        XXPermissions.with(this)
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionList, boolean allGranted) {
+                        if (allGranted) {
+                            startBleScan();
+                        }
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionList, boolean doNotAskAgain) {
+                        Log.e("BleBsiLog", "Ble scan permissions denied");
+                    }
+                });
     }
 }

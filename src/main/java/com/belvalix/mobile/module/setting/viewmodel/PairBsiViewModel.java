@@ -4,10 +4,14 @@
  */
 package com.belvalix.mobile.module.setting.viewmodel;
 
+import android.bluetooth.BluetoothGatt;
+import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.utils.AKPtBleTools;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.viewmodel.BaseViewModel;
 import com.belvalix.mobile.module.setting.model.PairBsiModel;
+import org.greenrobot.eventbus.EventBus;
 
 public class PairBsiViewModel extends BaseViewModel {
 
@@ -22,4 +26,17 @@ public class PairBsiViewModel extends BaseViewModel {
         PairBsiModel.getInstance().postBindBsiLock(bleId, pwd, lockCode, requestListener);
     }
 
+    public BluetoothGatt getGatt(String bleId) {
+        return AKPtBleTools.getInstance().getGatt(bleId);
+    }
+
+    /**
+     * The bound lock reaches the third-party device list with the next user configuration, which
+     * event 34 asks MainService for, as the home page's pull-to-refresh does.
+     */
+    public void refreshGetThirdDev() {
+        MessageEvent messageEvent = new MessageEvent();
+        messageEvent.id = 34;
+        EventBus.getDefault().post(messageEvent);
+    }
 }

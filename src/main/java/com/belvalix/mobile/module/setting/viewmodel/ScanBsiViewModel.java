@@ -4,12 +4,20 @@
  */
 package com.belvalix.mobile.module.setting.viewmodel;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothGatt;
 
+import android.content.Intent;
+import com.belvalix.mobile.bsi.bean.BsiLockBean;
+import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.AKPtBleTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.viewmodel.BaseViewModel;
 import com.belvalix.mobile.module.setting.model.ScanBsiModel;
+import com.belvalix.mobile.module.setting.view.PairBsiActivity;
+import com.belvalix.mobile.module.setting.view.ScanBsiFailActivity;
+import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScanBsiViewModel extends BaseViewModel {
 
@@ -31,4 +39,41 @@ public class ScanBsiViewModel extends BaseViewModel {
         return AKPtBleTools.getInstance().getBleMac(bluetoothGatt);
     }
 
+    /**
+     * Event 100 starts the scan in BleService (when the BLE permissions are granted) and the scan
+     * view of the page.
+     */
+    public void scanBsiBle() {
+        MessageEvent messageEvent = new MessageEvent();
+        messageEvent.id = 100;
+        EventBus.getDefault().post(messageEvent);
+    }
+
+    public ArrayList<BsiLockBean> getBeanList() {
+        return AKPtBleTools.getInstance().getBeanList();
+    }
+
+    public boolean openScanBsiFailPage() {
+        return openPage(new Intent(mContext, ScanBsiFailActivity.class));
+    }
+
+    public boolean openPairBsiPage(String bsiMac) {
+        if (SystemTools.isEmpty(bsiMac)) {
+            return false;
+        }
+        Intent intent = new Intent(mContext, PairBsiActivity.class);
+        intent.putExtra("bsiMac", bsiMac);
+        return openPage(intent);
+    }
+
+    private boolean openPage(Intent intent) {
+        if (mContext == null) {
+            return false;
+        }
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        mContext.startActivity(intent);
+        return true;
+    }
 }
