@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Aliyun IoT platform SDK's entry point (the SDK is not served). It keeps what
- * it is given: the init settings, the country (setCountry answers at once), language and debug
- * settings. The platform's own country list screen is not rebuilt: showCountryList answers that no
- * country was chosen.
+ * it is given: the init settings, the country, language and debug settings. setCountry answers at
+ * once with false: taking the new country needs no restart of the app. The platform's own country
+ * list screen is not rebuilt: showCountryList answers false, no country chosen.
  */
 package com.aliyun.iot.aep.sdk;
 
@@ -88,7 +88,7 @@ public class IoTSmart {
             country = newCountry;
         }
         if (callBack != null) {
-            callBack.onCountrySet(newCountry != null);
+            callBack.onCountrySet(false);
         }
     }
 

@@ -1,0 +1,138 @@
+package com.mobile.opensdk.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.mobile.NvrCloudReplies;
+import com.mobile.basesdk.bean.CertInfo;
+import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.opensdk.bean.OpenCountry;
+import com.mobile.opensdk.bean.OpenHost;
+import com.mobile.opensdk.config.ErrorMessage;
+import com.mobile.opensdk.util.LocalUtils;
+import com.mobile.opensdk.util.LoginUtils;
+import com.mobile.opensdk.util.OpenAppUtil;
+import com.mobile.tddatasdk.sdk.TDDataSDK;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+/**
+ * The account jobs of the NVR screens against a local cloud: log in, then list the account's
+ * NVRs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NvrAccountJobsTest {
+    private NvrCloudReplies cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        Map<String, Function<String, String>> replies = new HashMap<>();
+        replies.put("/api/appuser/checkAppUserInfo", body -> "{\"statusCode\":\"API-COMMON-INF-OK\"}");
+        replies.put("/p2ppro/rest/user/login", body -> {
+            try {
+                return "secret".equals(new JSONObject(body).optString("password"))
+                        ? "{\"ret\":0,\"content\":{\"SId\":\"S1\",\"loginId\":\"L1\",\"aliPlatformEnable\":0,\"token\":\"T1\"}}"
+                        : "{\"ret\":-12,\"message\":\"wrong password\"}";
+            } catch (Exception e) {
+                return "{}";
+            }
+        });
+        replies.put("/p2ppro/rest/device/getHostListEx", body -> "{\"ret\":0,\"content\":[{\"id\":\"NVRSHOP0000000001\","
+                + "\"sn\":\"NVRSHOP0000000001\",\"devTypeId\":2,\"connType\":3,\"caption\":\"Shop\",\"ownerCaption\":\"me\"}]}");
+        cloud = new NvrCloudReplies(replies);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
+        OpenAppUtil.setApplication(app);
+        LocalUtils.setHostUrl(cloud.url());
+        LocalUtils.setAppKey("key");
+        LocalUtils.setAppSecret("secret-of-app");
+        TDDataSDK.getInstance().initDataSDK(null, app.getFilesDir().getPath(), "http://127.0.0.1",
+                String.valueOf(cloud.port()), new CertInfo(), 1, "127.0.0.1", 0);
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.close();
+    }
+
+    private static OpenCountry country() {
+        OpenCountry country = new OpenCountry();
+        country.setCode("1");
+        country.setDomainAbbreviation("US");
+        country.setAreaName("United States");
+        return country;
+    }
+
+    private static ErrorMessage login(String password) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<ErrorMessage> error = new AtomicReference<>();
+        OpenSDK.getInstance().loginWithUserNameAndPassword(country(), "me@mail.example", password, new OpenListener.Listener() {
+            @Override
+            public void onSuccess() {
+                done.countDown();
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                error.set(errorMessage);
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return error.get();
+    }
+
+    @Test
+    public void loginKeepsTheCloudUserAndAWrongPasswordIsReportedAsSuch() throws Exception {
+        assertEquals(ErrorMessage.ErrorMessage_PasswordError, login("guess"));
+
+        assertNull(login("secret"));
+        assertEquals("S1", LoginUtils.getUserInfo(RuntimeEnvironment.getApplication()).getSId());
+        assertTrue(TDDataSDK.getInstance().isLogin());
+    }
+
+    @Test
+    public void deviceListHoldsTheAccountsNvrs() throws Exception {
+        assertNull(login("secret"));
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<List<OpenHost>> hosts = new AtomicReference<>();
+        OpenSDK.getInstance().getDeviceList(new OpenListener.GetDeviceListListener() {
+            @Override
+            public void onSuccess(List<OpenHost> list) {
+                hosts.set(list);
+                done.countDown();
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(1, hosts.get().size());
+        OpenHost host = hosts.get().get(0);
+        assertEquals("NVRSHOP0000000001", host.getStrId());
+        assertEquals("Shop", host.getStrCaption());
+        assertEquals(TDEnumeration.ConnType.P2PPRO.getValue(), host.getConnectType());
+        assertEquals("S1", new JSONObject(cloud.lastBodies.get("/p2ppro/rest/device/getHostListEx")).getString("sId"));
+    }
+}
