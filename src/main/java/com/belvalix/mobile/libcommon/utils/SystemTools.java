@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.belvalix.mobile.guard.utils.ServiceTools;
+import com.belvalix.mobile.libcommon.countrypicker.Country;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,6 +69,13 @@ public class SystemTools {
 
     public static long getCurTime() {
         return System.currentTimeMillis();
+    }
+
+    /**
+     * The time in seconds since 1970, as the SIP stack keeps the time of a call.
+     */
+    public static long getCurTimeStamp() {
+        return getCurTime() / 1000;
     }
 
     /**
@@ -375,6 +383,22 @@ public class SystemTools {
             country = Locale.getDefault().getCountry();
         }
         return country == null ? "" : country.toUpperCase(Locale.US);
+    }
+
+    /**
+     * The country of getSuggestedCountryH5 in the country picker's list, null when it has none.
+     */
+    public static Country getSuggestedCountry(Context context) {
+        if (context == null) {
+            return null;
+        }
+        String iso = getSuggestedCountryH5(context);
+        for (Country country : Country.getAll(context, null)) {
+            if (iso.equalsIgnoreCase(country.iso)) {
+                return country;
+            }
+        }
+        return null;
     }
 
     /**

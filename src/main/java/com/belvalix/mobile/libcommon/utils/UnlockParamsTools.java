@@ -17,6 +17,9 @@ import java.util.List;
  * show_talking, the home and monitor screens those with show_home.
  */
 public class UnlockParamsTools {
+    /** The type of a relay that its list does not name: a door relay or a security relay. */
+    private static final String RELAY_TYPE_DOOR = "relay";
+    private static final String RELAY_TYPE_SECURITY = "security_relay";
 
     public static UnlockParams buildUnlockParams(DeviceData deviceData, boolean isTalkingPage, boolean isHomePage) {
         return buildUnlockParams(deviceData, isTalkingPage, isHomePage, false);
@@ -31,9 +34,10 @@ public class UnlockParamsTools {
             return null;
         }
         UnlockParams params = newParams(deviceData);
-        addRelays(params.relayList, deviceData.stringMap.get("RelayJSONArray"), isTalkingPage, isHomePage);
+        addRelays(params, deviceData.stringMap.get("RelayJSONArray"), RELAY_TYPE_DOOR, isTalkingPage, isHomePage);
         if (withSecurityRelay) {
-            addRelays(params.relayList, deviceData.stringMap.get("SecurityRelayJSONArray"), isTalkingPage, isHomePage);
+            addRelays(params, deviceData.stringMap.get("SecurityRelayJSONArray"), RELAY_TYPE_SECURITY,
+                    isTalkingPage, isHomePage);
         }
         params.unlockCount = params.relayList.size();
         return params;
@@ -54,7 +58,32 @@ public class UnlockParamsTools {
         return params;
     }
 
-    private static void addRelays(List<RelayBean> target, String relayJson, boolean isTalkingPage, boolean isHomePage) {
+    /**
+     * The usable relays of the params: the enabled ones; null without params.
+     */
+    public static ArrayList<RelayBean> getRelayAvailable(UnlockParams params) {
+        if (params == null || params.relayList == null) {
+            return null;
+        }
+        ArrayList<RelayBean> available = new ArrayList<>();
+        for (RelayBean relay : params.relayList) {
+            if (relay != null && relay.enable == 1) {
+                available.add(relay);
+            }
+        }
+        return available;
+    }
+
+    /**
+     * True when the door reported the relay open (relay_status 1, written by DeviceModel from the
+     * door's relay report).
+     */
+    public static boolean getRelayStatus(RelayBean relay) {
+        return relay != null && relay.relay_status == 1;
+    }
+
+    private static void addRelays(UnlockParams params, String relayJson, String type, boolean isTalkingPage,
+                                  boolean isHomePage) {
         if (SystemTools.isEmpty(relayJson)) {
             return;
         }
@@ -76,7 +105,11 @@ public class UnlockParamsTools {
             if ((isTalkingPage && relay.show_talking != 1) || (isHomePage && relay.show_home != 1)) {
                 continue;
             }
-            target.add(relay);
+            if (SystemTools.isEmpty(relay.type)) {
+                relay.type = type;
+            }
+            relay.deviceMac = params.deviceMac;
+            params.relayList.add(relay);
         }
     }
 }

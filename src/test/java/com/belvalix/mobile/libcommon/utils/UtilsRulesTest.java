@@ -19,13 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 public class UtilsRulesTest {
 
     @Test
-    public void ipLiteralsWithOrWithoutPortAreAddressesNamesAreNot() {
-        // UrlTools reaches an address over http and a name over https
-        assertTrue(SystemTools.isIPAddress("127.0.0.1"));
-        assertTrue(SystemTools.isIPAddress("10.0.0.2:8443"));
+    public void ipv6LiteralsAreAddressesBadLiteralsAreNot() {
+        // UrlTools reaches an address over http and a name over https (UrlToolsTest); IPv6 here
         assertTrue(SystemTools.isIPAddress("[fe80::1]:443"));
         assertTrue(SystemTools.isIPAddress("2001:db8::1"));
-        assertFalse(SystemTools.isIPAddress("rest.example.com:443"));
         assertFalse(SystemTools.isIPAddress("256.1.1.1"));
         assertFalse(SystemTools.isIPAddress("1:2:3"));
         assertFalse(SystemTools.isIPAddress(null));
@@ -58,7 +55,7 @@ public class UtilsRulesTest {
     public void unlockKeepsEnabledRelaysOfTheScreen() {
         DeviceData device = new DeviceData();
         device.stringMap.put("Mac", "0C1105000001");
-        device.stringMap.put("RelayJSONArray", "[{\"relay_id\":0,\"door_name\":\"Gate\",\"enable\":1,\"show_home\":1,\"show_talking\":0},"
+        device.stringMap.put("RelayJSONArray", "[{\"relay_id\":0,\"door_name\":\"Gate\",\"enable\":1,\"relay_status\":1,\"show_home\":1,\"show_talking\":0},"
                 + "{\"relay_id\":1,\"door_name\":\"Garage\",\"enable\":\"1\",\"show_home\":0,\"show_talking\":1},"
                 + "{\"relay_id\":2,\"door_name\":\"Off\",\"enable\":0,\"show_home\":1,\"show_talking\":1}]");
         device.stringMap.put("SecurityRelayJSONArray", "[{\"relay_id\":0,\"door_name\":\"Safe\",\"enable\":1,\"show_home\":1,\"show_talking\":1}]");
@@ -72,6 +69,10 @@ public class UtilsRulesTest {
         assertEquals("Gate", home.relayList.get(0).door_name);
         assertEquals("Safe", home.relayList.get(1).door_name);
         assertEquals("0C1105000001", home.deviceMac);
+        // favourites tell the two lists apart by type; the door reported the gate open
+        assertEquals("security_relay", home.relayList.get(1).type);
+        assertTrue(UnlockParamsTools.getRelayStatus(home.relayList.get(0)));
+        assertFalse(UnlockParamsTools.getRelayStatus(home.relayList.get(1)));
 
         assertEquals(2, UnlockParamsTools.buildIndoorUnlockParams(device).unlockCount);
         device.stringMap.put("RelayJSONArray", "not json");
