@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.belvalix.mobile.guard.utils.ServiceTools;
+import com.belvalix.mobile.libcommon.base.BaseApplication;
 import com.belvalix.mobile.libcommon.countrypicker.Country;
 
 import org.json.JSONException;
@@ -132,6 +133,14 @@ public class SystemTools {
             }
         }
         return null;
+    }
+
+    /**
+     * True once BaseApplication has set up the app's models and libraries in this process.
+     */
+    public static boolean isApplicationInit(Context context) {
+        Context application = context == null ? null : context.getApplicationContext();
+        return application instanceof BaseApplication && ((BaseApplication) application).getIsInitApplicationFinish();
     }
 
     public static boolean isMainServiceRunning(Context context) {
