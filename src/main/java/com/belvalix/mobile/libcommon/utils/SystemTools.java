@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.belvalix.mobile.guard.utils.ServiceTools;
+import com.belvalix.mobile.libcommon.base.BaseApplication;
+import com.belvalix.mobile.libcommon.countrypicker.Country;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,6 +73,13 @@ public class SystemTools {
     }
 
     /**
+     * The time in seconds since 1970, as the SIP stack keeps the time of a call.
+     */
+    public static long getCurTimeStamp() {
+        return getCurTime() / 1000;
+    }
+
+    /**
      * The time of day shown on the app's notifications and call banner, e.g. "09:05".
      */
     public static String getCurrentNotificationTime() {
@@ -124,6 +133,14 @@ public class SystemTools {
             }
         }
         return null;
+    }
+
+    /**
+     * True once BaseApplication has set up the app's models and libraries in this process.
+     */
+    public static boolean isApplicationInit(Context context) {
+        Context application = context == null ? null : context.getApplicationContext();
+        return application instanceof BaseApplication && ((BaseApplication) application).getIsInitApplicationFinish();
     }
 
     public static boolean isMainServiceRunning(Context context) {
@@ -375,6 +392,22 @@ public class SystemTools {
             country = Locale.getDefault().getCountry();
         }
         return country == null ? "" : country.toUpperCase(Locale.US);
+    }
+
+    /**
+     * The country of getSuggestedCountryH5 in the country picker's list, null when it has none.
+     */
+    public static Country getSuggestedCountry(Context context) {
+        if (context == null) {
+            return null;
+        }
+        String iso = getSuggestedCountryH5(context);
+        for (Country country : Country.getAll(context, null)) {
+            if (iso.equalsIgnoreCase(country.iso)) {
+                return country;
+            }
+        }
+        return null;
     }
 
     /**
