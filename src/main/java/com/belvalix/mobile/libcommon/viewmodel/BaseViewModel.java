@@ -49,6 +49,7 @@ import com.belvalix.mobile.libcommon.utils.EncryptTools;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.OsTools;
 import com.belvalix.mobile.libcommon.utils.PhoneContactTools;
+import com.belvalix.mobile.libcommon.utils.RedDotVisibilityTools;
 import com.belvalix.mobile.libcommon.utils.ShareSDKTools;
 import com.belvalix.mobile.libcommon.utils.SharedPreferencesTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
@@ -1127,6 +1128,24 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
     public void refreshAppConfig(int fromWhere) {
         Log.i("refreshAppConfig " + fromWhere);
         ApiDataModel.getInstance().refreshData(true, fromWhere);
+    }
+
+    /**
+     * Whether the app may post notifications; the permission screens and the red dot ask it.
+     */
+    public boolean isShowNotifyPush() {
+        return RedDotVisibilityTools.isNotificationEnabled(mContext);
+    }
+
+    public boolean isShowAlertWindow() {
+        return RedDotVisibilityTools.isAlertWindowEnabled(mContext);
+    }
+
+    /**
+     * The user's own note that battery optimisation is off for the app.
+     */
+    public boolean isIgnoreBatteryOptionChecked() {
+        return SharedPreferencesModel.getInstance().isIgnoreBatteryOptionChecked();
     }
 
     /**
