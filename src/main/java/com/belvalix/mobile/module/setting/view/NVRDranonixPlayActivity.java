@@ -1613,6 +1613,10 @@ public class NVRDranonixPlayActivity extends BaseActivity<NVRDranonixPlayViewMod
         }
     }
 
+    private boolean checkPermissions(String[] permissions) {
+        return XXPermissions.isGranted(this, permissions);
+    }
+
     /**
      * Asks for the permissions with the request code that onRequestPermissionsResult dispatches
      * on.

@@ -1466,6 +1466,10 @@ public class NVRDranonixPlayBackActivity extends
         }
     }
 
+    private boolean checkPermissions(String[] permissions) {
+        return XXPermissions.isGranted(this, permissions);
+    }
+
     /**
      * Asks for the permissions with the request code that onRequestPermissionsResult dispatches
      * on.
