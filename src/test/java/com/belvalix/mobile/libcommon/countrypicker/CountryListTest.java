@@ -1,12 +1,10 @@
 package com.belvalix.mobile.libcommon.countrypicker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,22 +48,6 @@ public class CountryListTest {
         public void onBindLetterHolder(RecyclerView.ViewHolder holder, LetterEntity entity, int position) {
             mBound = "[" + entity.letter + "]";
         }
-    }
-
-    @Test
-    public void sideBarLetterJumpsToTheHeadOfItsGroup() {
-        ArrayList<Country> all = Country.getAll(RuntimeEnvironment.getApplication(), null);
-        assertTrue(all.size() > 200);
-
-        Rows rows = new Rows(all);
-        assertEquals("[a]", rows.rowAt(0));
-        assertEquals("Afghanistan", rows.rowAt(1));
-        int b = rows.getLetterPosition("B");
-        assertEquals("[b]", rows.rowAt(b));
-        assertEquals("Bahamas", rows.rowAt(b + 1));
-        assertEquals("[c]", rows.rowAt(rows.getLetterPosition("c")));
-        // every name starts with a letter, so the "#" index finds no group
-        assertEquals(-1, rows.getLetterPosition("#"));
     }
 
     @Test

@@ -1,0 +1,81 @@
+package com.belvalix.mobile.libcommon.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.defined.Constant;
+import com.belvalix.mobile.libcommon.utils.ContextUtils;
+import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanQrActivityTest {
+
+    @Test
+    public void aCodeInThePreviewGoesBackToTheAdvancedOptions() throws Exception {
+        // BaseApplication's part, the test application being the plain one
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the phone on vibrate: no beep, whose sound Robolectric's player cannot play
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQrActivity.class)
+                .putExtra(Constant.ACTIVITY_TYPE, Constant.TYPE_FROM_ADVANCE_OPTION);
+        ScanQrActivity activity = Robolectric.buildActivity(ScanQrActivity.class, intent).setup().get();
+        // Android's part: the preview surface comes up
+        SurfaceView surfaceView = activity.findViewById(R.id.preview_view);
+        activity.surfaceCreated(surfaceView.getHolder());
+
+        Field field = CameraManager.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.get());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        ShadowCamera shadowCamera = shadowOf(camera);
+        shadowCamera.invokePreviewCallback(frameWithCode("server=127.0.0.1", size.width, size.height));
+
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Constant.ADVANCE_OPTION_SACN_RESULT_CODE, shadowOf(activity).getResultCode());
+        assertEquals("server=127.0.0.1", shadowOf(activity).getResultIntent().getStringExtra(Constant.SCAN_RESULT));
+    }
+
+    /** An NV21 frame, white, with the QR code filling its middle. */
+    private static byte[] frameWithCode(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) * 3 / 4;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 0xFF);
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (matrix.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+}
