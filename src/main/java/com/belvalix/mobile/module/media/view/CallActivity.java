@@ -1932,6 +1932,17 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
         mViewModel.hangupCall();
     }
 
+    /**
+     * The activity is declared a click listener; its clicks take the same path as the action
+     * buttons' listener.
+     */
+    @Override
+    public void onClick(View v) {
+        if (mClickListener != null) {
+            mClickListener.onClick(v);
+        }
+    }
+
     @Override
     public void orientationChange(int degree) {
         // Any device angle from 45 through 315 degrees counts as sideways and switches to the

@@ -1,7 +1,7 @@
 /*
  * Gives the notification permission screen its current permission state and the stored checkbox
  * choices. Most reads and writes go to the SharedPreferencesModel singleton. Notification and
- * overlay state come from RedDotVisibilityTools' checks. The battery optimisation state
+ * overlay state come from checks inherited from BaseViewModel. The battery optimisation state
  * combines the stored choice with a check against the view model's context. Each setter returns
  * the boolean that SharedPreferencesModel gives back.
  */
@@ -38,18 +38,6 @@ public class NotificationPermissionViewModel extends BaseViewModel {
         // Passes both the view model's context and the stored battery-option choice to
         // RedDotVisibilityTools, which makes the decision.
         return RedDotVisibilityTools.isShowIgnoreBattery(mContext, isIgnoreBatteryOptionChecked());
-    }
-
-    public boolean isShowNotifyPush() {
-        return RedDotVisibilityTools.isNotificationEnabled(mContext);
-    }
-
-    public boolean isShowAlertWindow() {
-        return RedDotVisibilityTools.isAlertWindowEnabled(mContext);
-    }
-
-    public boolean isIgnoreBatteryOptionChecked() {
-        return SharedPreferencesModel.getInstance().isIgnoreBatteryOptionChecked();
     }
 
     public boolean isTaskbarLockChecked() {

@@ -17,6 +17,7 @@ import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.bean.AccountData;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.utils.RedDotVisibilityTools;
+import com.belvalix.mobile.libcommon.utils.SharedPreferencesTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.viewmodel.BaseViewModel;
 
@@ -132,7 +133,9 @@ public class SettingsViewModel extends BaseViewModel {
     }
 
     public boolean isHaveCurrentLandline() {
-        return !SystemTools.isEmpty(SharedPreferencesModel.getInstance().getCurrentLandline());
+        // The landline list that the app configuration stores through setCurrentLandline.
+        return !SystemTools.isEmpty(SharedPreferencesTools.getString(mContext,
+                "server_data", "current_landline", null));
     }
 
     public boolean isShowNotifyRedDot() {
