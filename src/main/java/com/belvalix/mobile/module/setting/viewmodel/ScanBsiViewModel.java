@@ -45,8 +45,8 @@ public class ScanBsiViewModel extends BaseViewModel {
     }
 
     /**
-     * Event 100 starts the scan in BleService (when the BLE permissions are granted) and the scan
-     * view of the page.
+     * Event 100 starts the scan in a running BleService (when the BLE permissions are granted) and
+     * the scan view of the page.
      */
     public void scanBsiBle() {
         MessageEvent messageEvent = new MessageEvent();
