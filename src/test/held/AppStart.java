@@ -1,0 +1,35 @@
+package com.belvalix.mobile;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (mvn -q test -Dtest=AppStart): the stand-in cloud server on 127.0.0.1, the
+ * application of the manifest (created by Robolectric), the launcher activity started with the
+ * launcher intent; the main looper runs until the launch screen hands over to the screen the app
+ * picks, and that screen and its visible texts are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            System.out.println("Cloud stand-in: http://" + host.cloud.getAddress());
+            host.launch();
+            Activity launched = host.screen();
+            assertNotNull("no launcher activity started\n" + host.describe(), launched);
+            host.waitUntil(() -> host.screen() != launched, "the launch screen to hand over");
+            System.out.print(host.describe());
+            assertNotNull(host.screen());
+        } finally {
+            host.stop();
+        }
+    }
+}
