@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.belvalix.cloud.CloudServer;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,6 +64,8 @@ public final class AppHost {
     private final Object mRequestLock = new Object();
     private int mRequestsInFlight;
     private int mStartId;
+    /** Toasts before this index were shown before the user's last action. */
+    private int mToastsSeen;
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -103,6 +109,7 @@ public final class AppHost {
 
     /** Taps the app's icon: the launcher intent, resolved through the manifest. */
     public void launch() {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -164,6 +171,7 @@ public final class AppHost {
 
     /** The system destroys every screen of the app (the user swiped its task away). */
     public void closeAll() {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         for (Screen screen : new ArrayList<>(mScreens)) {
             screen.controller.get().finish();
         }
@@ -171,6 +179,7 @@ public final class AppHost {
     }
 
     public void pressBack() {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         Activity activity = screen();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -178,6 +187,7 @@ public final class AppHost {
     }
 
     public void click(int viewId) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         View view = screen().findViewById(viewId);
         if (view == null || !view.isShown()) {
             throw new AssertionError("no view " + viewId + " shown\n" + describe());
@@ -188,6 +198,7 @@ public final class AppHost {
 
     /** Taps the shown view with this text, in the top dialog first, then on the screen. */
     public void click(String text) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         View view = null;
         for (View root : windows()) {
             view = findText(root, text);
@@ -203,6 +214,7 @@ public final class AppHost {
     }
 
     public void type(int viewId, String text) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         EditText field = screen().findViewById(viewId);
         field.setText(text);
         settle();
@@ -210,6 +222,7 @@ public final class AppHost {
 
     /** The user answers the app's last permission request. */
     public void answerPermissions(boolean grant) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
         Activity activity = screen();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) {
@@ -225,11 +238,19 @@ public final class AppHost {
         settle();
     }
 
-    /** The shown texts of the top dialog and the screen. */
+    /** The texts of the toasts shown since the user's last action, the top dialog and the screen. */
     public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (Toast toast : toasts.subList(Math.min(mToastsSeen, toasts.size()), toasts.size())) {
+            if (toast.getView() != null) {
+                collectTexts(toast.getView(), texts, true);
+            } else if (toast == ShadowToast.getLatestToast()) {
+                texts.add(ShadowToast.getTextOfLatestToast());
+            }
+        }
         for (View root : windows()) {
-            collectTexts(root, texts);
+            collectTexts(root, texts, false);
         }
         return texts;
     }
@@ -357,7 +378,11 @@ public final class AppHost {
     private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            Context owner = dialogs.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && (!(owner instanceof Activity) || owner == screen())) {
                 return dialogs.get(i);
             }
         }
@@ -415,8 +440,8 @@ public final class AppHost {
         view.performClick();
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+    private static void collectTexts(View view, List<String> texts, boolean toast) {
+        if (toast ? view.getVisibility() != View.VISIBLE : !view.isShown()) {
             return;
         }
         if (view instanceof TextView) {
@@ -433,7 +458,7 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
+                collectTexts(group.getChildAt(i), texts, toast);
             }
         }
     }
