@@ -4,9 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+import com.belvalix.mobile.module.app.MyApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (mvn -q test -Dtest=AppStart): the stand-in cloud server on 127.0.0.1, the
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  * picks, and that screen and its visible texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class AppStart {
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import com.belvalix.mobile.module.app.MyApplication;
 import android.widget.TextView;
 
 import com.belvalix.cloud.CloudServer;
@@ -33,6 +35,7 @@ import java.time.LocalDate;
  * differs, and each test names a package of its own that no class has.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class StartJobsTest {
     private static final String USER = "alice";
     private static final String PASSWORD = "door-7531";
