@@ -3,11 +3,15 @@ package com.belvalix.mobile.libcommon.view.fadescrollview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 import com.belvalix.mobile.libcommon.utils.StatusBarUtil;
 
-public class FadingScrollView extends ScrollView {
+/**
+ * A NestedScrollView, so that the list drawn inside it (the home screen's devices) is measured
+ * whole rather than cut at the screen's height.
+ */
+public class FadingScrollView extends NestedScrollView {
     public static final int FADING_MODE_ALL = 0;
     public static final int FADING_MODE_BACKGROUND = 1;
     private View fadingView;
