@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -1296,6 +1297,60 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         }
     }
 
+
+    /**
+     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
+     */
+    protected void showToast(int resId) {
+        if (resId > 0) {
+            ToastTools.showTips(this, resId);
+        }
+    }
+
+    protected void showToast(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            ToastTools.showTips(this, text);
+        }
+    }
+
+    protected boolean checkPermissions(String[] permissions) {
+        return XXPermissions.isGranted(this, permissions);
+    }
+
+    /**
+     * Asks for the permissions with the request code that onRequestPermissionsResult dispatches
+     * on.
+     */
+    protected void requestPermissions(int requestCode, String[] permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    /**
+     * Tells the user that a permission is missing (7: storage, 8: microphone) and offers the
+     * app's permission settings. A message id of -1 names the missing permission in the default
+     * text.
+     */
+    protected void showRequestPermissionDialog(int permissionType, int messageResId) {
+        final String[] permissions = permissionType == 8
+                ? SystemDefined.PERMISSIONS_MICROPHONE : SystemDefined.PERMISSIONS_STORAGE;
+        CustomDialog dialog = new CustomDialog(this);
+        dialog.setDialogType(0);
+        dialog.setTitle(R.string.permission_help);
+        if (messageResId == -1) {
+            dialog.setMessage(getString(R.string.lack_permissions) + String.format("\n- %s",
+                    getString(permissionType == 8 ? R.string.microphone : R.string.storage)));
+        } else {
+            dialog.setMessage(messageResId);
+        }
+        dialog.setPositiveButton(R.string.go_and_set, new CustomDialog.OnClickListener() {
+            @Override
+            public void onClick(CustomDialog dialog, int which) {
+                XXPermissions.startPermissionActivity(BaseActivity.this, permissions);
+            }
+        });
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.show();
+    }
 
     /**
      * Counts as a fast click only for the same view id within 500 ms. A different view, or a

@@ -29,7 +29,6 @@ import com.belvalix.mobile.libcommon.data.response.DataResult;
 import com.belvalix.mobile.libcommon.defined.RequestCode;
 import com.belvalix.mobile.libcommon.thread.ThreadExecutorFactory;
 import com.belvalix.mobile.libcommon.utils.Log;
-import com.belvalix.mobile.libcommon.utils.ToastTools;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.main.R;
@@ -483,15 +482,6 @@ public class TwoAuthorizationActivity extends BaseActivity<TwoAuthorizationViewM
         public void onFinish() {
             // When the countdown ends the button becomes usable again with its original label.
             resetAgreeTimer();
-        }
-    }
-
-    /**
-     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
-     */
-    private void showToast(int resId) {
-        if (resId > 0) {
-            ToastTools.showTips(this, resId);
         }
     }
 

@@ -20,7 +20,6 @@ import com.belvalix.mobile.libcommon.base.BaseActivity;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.DeviceTools;
 import com.belvalix.mobile.libcommon.utils.Log;
-import com.belvalix.mobile.libcommon.utils.ToastTools;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.CustomDialog;
 import com.belvalix.mobile.module.setting.R;
@@ -306,12 +305,4 @@ public class NVRDranonixDeviceAddActivity extends BaseActivity<NVRDranonixDevice
         return 0;
     }
 
-    /**
-     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
-     */
-    private void showToast(int resId) {
-        if (resId > 0) {
-            ToastTools.showTips(this, resId);
-        }
-    }
 }

@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
@@ -1449,60 +1448,6 @@ public class NVRDranonixPlayBackActivity extends
 
     @Override protected void deInitViewModel() {
 
-    }
-
-    /**
-     * A resource id of 0, which RequestCode gives for codes without a message, shows nothing.
-     */
-    private void showToast(int resId) {
-        if (resId > 0) {
-            ToastTools.showTips(this, resId);
-        }
-    }
-
-    private void showToast(String text) {
-        if (!TextUtils.isEmpty(text)) {
-            ToastTools.showTips(this, text);
-        }
-    }
-
-    private boolean checkPermissions(String[] permissions) {
-        return XXPermissions.isGranted(this, permissions);
-    }
-
-    /**
-     * Asks for the permissions with the request code that onRequestPermissionsResult dispatches
-     * on.
-     */
-    private void requestPermissions(int requestCode, String[] permissions) {
-        ActivityCompat.requestPermissions(this, permissions, requestCode);
-    }
-
-    /**
-     * Tells the user that a permission is missing (7: storage, 8: microphone) and offers the
-     * app's permission settings. A message id of -1 names the missing permission in the default
-     * text.
-     */
-    private void showRequestPermissionDialog(int permissionType, int messageResId) {
-        final String[] permissions = permissionType == 8
-                ? SystemDefined.PERMISSIONS_MICROPHONE : SystemDefined.PERMISSIONS_STORAGE;
-        CustomDialog dialog = new CustomDialog(this);
-        dialog.setDialogType(0);
-        dialog.setTitle(R.string.permission_help);
-        if (messageResId == -1) {
-            dialog.setMessage(getString(R.string.lack_permissions) + String.format("\n- %s",
-                    getString(permissionType == 8 ? R.string.microphone : R.string.storage)));
-        } else {
-            dialog.setMessage(messageResId);
-        }
-        dialog.setPositiveButton(R.string.go_and_set, new CustomDialog.OnClickListener() {
-            @Override
-            public void onClick(CustomDialog dialog, int which) {
-                XXPermissions.startPermissionActivity(NVRDranonixPlayBackActivity.this, permissions);
-            }
-        });
-        dialog.setNegativeButton(R.string.cancel, null);
-        dialog.show();
     }
 
     /**
