@@ -19,6 +19,7 @@ public class H5UrlAndMethodDefined {
     public static final String H5_PAGE_DEAL_QRIO_CODE = "DealQrioCode.html";
     public static final String H5_PAGE_DEAL_YALE_CODE = "DealYaleCode.html";
     public static final String H5_PAGE_THIRD_PARTY_DEVICE = "thirdPartyDevice.html";
+    public static final String H5_PAGE_VIDEO_STORAGE = "videoStorage.html";
     public static final String H5_PAGE_TEP_KEY_INFO = "TmpKeyInfo.html";
     public static final String H5_PAGE_MULTI_COMMUNITY_MANAGE = "MultiCommunityManage.html";
     public static final String H5_PAGE_COMMUNITYCONTACTPREFERENCE = "CommunityContactPreference.html";

@@ -33,6 +33,7 @@ import com.belvalix.mobile.libcommon.bean.MakeCallBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
+import com.belvalix.mobile.libcommon.defined.H5UrlAndMethodDefined;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
 import com.belvalix.mobile.libcommon.model.ApiDataModel;
@@ -897,6 +898,33 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
         } catch (Exception e){
             Log.e("openThirdPartyActivity failed"+ e.toString());
         }
+    }
+
+    /**
+     * The third-party device page lists the paired locks; it is an H5 page of the web server,
+     * opened like the other H5 pages.
+     */
+    public boolean openThirdPartyDevicePage() {
+        return openCommonH5Page(H5UrlAndMethodDefined.H5_PAGE_THIRD_PARTY_DEVICE, R.string.third_party_devices);
+    }
+
+    /**
+     * The video storage page of the discover list, an H5 page of the web server like the
+     * third-party device page beside it.
+     */
+    public boolean openVideoStoragePage() {
+        return openCommonH5Page(H5UrlAndMethodDefined.H5_PAGE_VIDEO_STORAGE, R.string.video_storage);
+    }
+
+    private boolean openCommonH5Page(String page, int title) {
+        String webServerUrl = UrlTools.getWebServerUrl();
+        String params = UrlTools.getH5PageCommonParams();
+        if (mContext == null || SystemTools.isEmpty(webServerUrl) || SystemTools.isEmpty(params)) {
+            return false;
+        }
+        String url = String.format("https://%s/%s/%s?%s", webServerUrl, H5UrlAndMethodDefined.H5_PAGE_ROOT_COMMON,
+                page, params);
+        return Routers.open(mContext, "module://simpleWeb/" + EncryptTools.Base64Encode(url) + "/" + title);
     }
 
     /**

@@ -35,6 +35,16 @@ public class NVRDranonixDeviceAddViewModel extends BaseViewModel {
         DisposableFlagModel.getInstance().getDranonixDeviceChangedFlag().postValue(flagMap);
     }
 
+    /**
+     * Tells the web page that opened this screen to go back to its root, through the same
+     * device-changed flag as the add.
+     */
+    public void notifyH5BackRoot() {
+        Map<String, String> flagMap = new HashMap<>();
+        flagMap.put("action", "backRoot");
+        DisposableFlagModel.getInstance().getDranonixDeviceChangedFlag().postValue(flagMap);
+    }
+
     public void setDevicePassword(String id, String newPwd, OpenListener.AddDeviceListener addDeviceListener){
         NVRModel.getInstance().setDevicePassword(id, newPwd, addDeviceListener);
     }

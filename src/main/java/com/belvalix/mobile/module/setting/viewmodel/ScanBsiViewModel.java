@@ -10,17 +10,12 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import com.belvalix.mobile.bsi.bean.BsiLockBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
-import com.belvalix.mobile.libcommon.defined.H5UrlAndMethodDefined;
 import com.belvalix.mobile.libcommon.utils.AKPtBleTools;
-import com.belvalix.mobile.libcommon.utils.EncryptTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
-import com.belvalix.mobile.libcommon.utils.UrlTools;
 import com.belvalix.mobile.libcommon.viewmodel.BaseViewModel;
-import com.belvalix.mobile.module.setting.R;
 import com.belvalix.mobile.module.setting.model.ScanBsiModel;
 import com.belvalix.mobile.module.setting.view.PairBsiActivity;
 import com.belvalix.mobile.module.setting.view.ScanBsiFailActivity;
-import com.github.mzule.activityrouter.router.Routers;
 import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,19 +77,4 @@ public class ScanBsiViewModel extends BaseViewModel {
         return true;
     }
 
-    /**
-     * The third-party device page lists the paired locks; it is an H5 page of the web server,
-     * opened like the other H5 pages.
-     */
-    public boolean openThirdPartyDevicePage() {
-        String webServerUrl = UrlTools.getWebServerUrl();
-        String params = UrlTools.getH5PageCommonParams();
-        if (mContext == null || SystemTools.isEmpty(webServerUrl) || SystemTools.isEmpty(params)) {
-            return false;
-        }
-        String url = String.format("https://%s/%s/%s?%s", webServerUrl, H5UrlAndMethodDefined.H5_PAGE_ROOT_COMMON,
-                H5UrlAndMethodDefined.H5_PAGE_THIRD_PARTY_DEVICE, params);
-        return Routers.open(mContext, "module://simpleWeb/" + EncryptTools.Base64Encode(url) + "/"
-                + R.string.third_party_devices);
-    }
 }
