@@ -66,6 +66,8 @@ public class AKPtBle {
     private BluetoothLeScanner mBleScanner;
     private AKPtBleCallBack mCallBack;
     private boolean mIsScanning = false;
+    /** A scan asked for before init had the scanner; init starts it. */
+    private boolean mScanPending = false;
     private int mType = BSIDefined.OPERATE_TYPE_NO_HAVE_OPERATE;
     /** The new id of a pairing under way, and the password of a set command under way. */
     private String mPairId;
@@ -100,6 +102,9 @@ public class AKPtBle {
             return false;
         }
         mBleScanner = mBleAdapter.getBluetoothLeScanner();
+        if (mBleScanner != null && mScanPending) {
+            startBleScan(mCallBack);
+        }
         return mBleScanner != null;
     }
 
@@ -144,6 +149,7 @@ public class AKPtBle {
 
     public void startBleScan(AKPtBleCallBack callBack) {
         mCallBack = callBack;
+        mScanPending = mBleScanner == null;
         if (mBleScanner == null || mIsScanning) {
             return;
         }
@@ -159,6 +165,7 @@ public class AKPtBle {
     }
 
     public void stopBleScan() {
+        mScanPending = false;
         if (mBleScanner == null || !mIsScanning) {
             return;
         }

@@ -26,8 +26,16 @@ public class PairBsiViewModel extends BaseViewModel {
         PairBsiModel.getInstance().postBindBsiLock(bleId, pwd, lockCode, requestListener);
     }
 
-    public BluetoothGatt getGatt(String bleId) {
-        return AKPtBleTools.getInstance().getGatt(bleId);
+    /**
+     * The connection of the found lock with this MAC, the address the scan page hands on.
+     */
+    public BluetoothGatt getGatt(String bsiMac) {
+        for (BluetoothGatt gatt : AKPtBleTools.getInstance().getListGatt()) {
+            if (bsiMac != null && bsiMac.equals(AKPtBleTools.getInstance().getBleMac(gatt))) {
+                return gatt;
+            }
+        }
+        return null;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import com.belvalix.mobile.bsi.bean.BsiLockBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.service.BleService;
 import com.belvalix.mobile.libcommon.utils.AKPtBleTools;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 import com.belvalix.mobile.libcommon.viewmodel.BaseViewModel;
@@ -40,13 +41,15 @@ public class ScanBsiViewModel extends BaseViewModel {
     }
 
     /**
-     * Event 100 starts the scan in a running BleService (when the BLE permissions are granted) and
-     * the scan view of the page.
+     * Event 100 starts the scan in BleService (when the BLE permissions are granted) and the scan
+     * view of the page. The scan asks for the service; the event is sticky so that a service
+     * created by this request still gets it when it registers.
      */
     public void scanBsiBle() {
+        mContext.startService(new Intent(mContext, BleService.class));
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.id = 100;
-        EventBus.getDefault().post(messageEvent);
+        EventBus.getDefault().postSticky(messageEvent);
     }
 
     public ArrayList<BsiLockBean> getBeanList() {
