@@ -88,6 +88,8 @@ public final class AppHost {
         // A frame is drawn as soon as the looper runs, so views laid out again show at once.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
         app = RuntimeEnvironment.getApplication();
+        // A phone has Bluetooth LE (the switch stays the user's: off until a test turns it on).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (mRequestLock) {
