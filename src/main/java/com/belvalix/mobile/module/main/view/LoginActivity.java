@@ -559,6 +559,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
 
     @Override
     public void onReCount() {
+        mLoginTimer = new LoginTimer(Constant.countTimes, 1000L);
+        mLoginTimer.start();
     }
 
     /**
