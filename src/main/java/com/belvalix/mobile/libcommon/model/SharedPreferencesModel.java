@@ -1858,8 +1858,9 @@ public class SharedPreferencesModel extends BaseModel {
     }
 
     /**
-     * The login role code ("20", "40", ...) that RoleModel reads. With isChangeView the home
-     * screens are told to rebuild for the new role.
+     * The login role code ("20", "40", ...) that RoleModel reads: the user type that the login
+     * stores (setUserType). With isChangeView the home screens are told to rebuild for the new
+     * role.
      */
     public boolean setLoginRole(String role, boolean isChangeView) {
 
@@ -1867,7 +1868,7 @@ public class SharedPreferencesModel extends BaseModel {
             return false;
         }
         boolean result = SharedPreferencesTools.putString(mApplicationContext,
-                "server_data", "login_role", role);
+                "server_data", "user_type", role);
 
         if (result && isChangeView) {
             mIsChangeViewFlag.postValue(true);
@@ -1882,7 +1883,7 @@ public class SharedPreferencesModel extends BaseModel {
             return "";
         }
         return SharedPreferencesTools.getString(mApplicationContext,
-                "server_data", "login_role", "");
+                "server_data", "user_type", "");
     }
 
     /**
