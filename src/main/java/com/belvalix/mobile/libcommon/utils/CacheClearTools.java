@@ -59,7 +59,8 @@ public class CacheClearTools {
                 if (child.isDirectory()) {
                     deleted &= deleteContents(child);
                 }
-                deleted &= child.delete();
+                // another run may have deleted it already: only what is left counts
+                deleted &= child.delete() || !child.exists();
             }
         }
         return deleted;
