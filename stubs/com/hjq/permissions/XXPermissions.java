@@ -1,8 +1,9 @@
 /*
  * Stand-in for XXPermissions (com.hjq.permissions), which no registry serves. It answers from the
- * permission state that Android (here Robolectric) holds; request() asks no one and calls back at
- * once with that state. Both API generations the app calls are here: isGrantedPermission and
- * isGranted.
+ * permission state that Android (here Robolectric) holds. request() calls back at once when all is
+ * granted; otherwise it asks Android for the rest through a headless fragment of the activity, as
+ * the library does, and calls back with the user's answer. Both API generations the app calls are
+ * here: isGrantedPermission and isGranted.
  */
 package com.hjq.permissions;
 
@@ -14,6 +15,8 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +25,7 @@ import java.util.List;
 public final class XXPermissions {
     /** Request code of the settings screen that startPermissionActivity opens. */
     public static final int REQUEST_CODE = 1025;
+    private static final int REQUEST_PERMISSIONS_CODE = 1026;
 
     private final Context mContext;
     private final List<String> mPermissions = new ArrayList<>();
@@ -39,12 +43,34 @@ public final class XXPermissions {
         return this;
     }
 
-    /** Calls back with the granted ones (all = none is missing), then with the denied ones. */
+    /**
+     * Asks Android for the permissions not granted yet, then calls back with the granted ones
+     * (all = none is missing), then with the denied ones.
+     */
     public void request(OnPermissionCallback callback) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : mPermissions) {
+            if (!isGranted(mContext, permission)) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty() || !(mContext instanceof FragmentActivity)) {
+            answer(mContext, mPermissions, callback);
+            return;
+        }
+        PermissionFragment fragment = new PermissionFragment();
+        fragment.mPermissions = mPermissions;
+        fragment.mCallback = callback;
+        ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+                .add(fragment, null).commitNow();
+        fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
+    }
+
+    private static void answer(Context context, List<String> permissions, OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
-        for (String permission : mPermissions) {
-            (isGranted(mContext, permission) ? granted : denied).add(permission);
+        for (String permission : permissions) {
+            (isGranted(context, permission) ? granted : denied).add(permission);
         }
         if (callback == null) {
             return;
@@ -54,6 +80,22 @@ public final class XXPermissions {
         }
         if (!denied.isEmpty()) {
             callback.onDenied(denied, false);
+        }
+    }
+
+    /** Receives Android's answer to the request and hands it to the caller's callback. */
+    public static final class PermissionFragment extends Fragment {
+        List<String> mPermissions;
+        OnPermissionCallback mCallback;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode != REQUEST_PERMISSIONS_CODE || mPermissions == null) {
+                return;
+            }
+            Context context = requireContext();
+            requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answer(context, mPermissions, mCallback);
         }
     }
 
