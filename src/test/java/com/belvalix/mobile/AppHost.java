@@ -12,9 +12,12 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,6 +65,9 @@ public final class AppHost {
     private final List<Screen> mScreens = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> mServices = new HashMap<>();
     private final List<String> mLeftTheApp = new ArrayList<>();
+    private final List<SurfaceView> mSurfaces = new ArrayList<>();
+    /** The screen outside the app that the app opened last, until the user comes back. */
+    private Intent mOutside;
     private final Object mRequestLock = new Object();
     private int mRequestsInFlight;
     private int mStartId;
@@ -87,6 +94,8 @@ public final class AppHost {
         }
         // A frame is drawn as soon as the looper runs, so views laid out again show at once.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        // Android plays each sound the app plays (its short tones), a second long here.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         app = RuntimeEnvironment.getApplication();
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
@@ -113,6 +122,40 @@ public final class AppHost {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+        settle();
+    }
+
+    /** Starts a screen by an explicit intent, as Android may for a screen nothing in the app opens. */
+    public void start(Intent intent) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    /**
+     * The user comes back from the screen outside the app that the app opened last (a picker, a
+     * system page): the screen that opened it leaves and comes back, and one that asked for a
+     * result gets it before it resumes, as Android delivers it.
+     */
+    public void comeBack(int resultCode, Intent data) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        if (mOutside == null) {
+            throw new AssertionError("the app opened no screen outside itself\n" + describe());
+        }
+        Intent outside = mOutside;
+        mOutside = null;
+        Screen top = mScreens.get(mScreens.size() - 1);
+        boolean forResult = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(top.controller.get()).getNextStartedActivityForResult()) != null) {
+            forResult |= started.intent == outside && started.requestCode >= 0;
+        }
+        top.controller.pause().stop();
+        updateSurfaces(null);
+        if (forResult) {
+            shadowOf(top.controller.get()).receiveResult(outside, resultCode, data);
+        }
+        top.controller.restart().resume().topActivityResumed(true);
         settle();
     }
 
@@ -192,7 +235,10 @@ public final class AppHost {
         if (view == null || !view.isShown()) {
             throw new AssertionError("no view " + viewId + " shown\n" + describe());
         }
-        view.performClick();
+        // A disabled view takes the touch without a click.
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         settle();
     }
 
@@ -301,8 +347,58 @@ public final class AppHost {
                 top.stopped = false;
                 changed = true;
             }
+            changed |= updateSurfaces(top.resumed ? top.controller.get() : null);
         }
         return changed;
+    }
+
+    /**
+     * The surfaces of the SurfaceViews that the screen shows are up, the others down: their
+     * holders' callbacks hear of it, as Android creates and destroys them with the window.
+     */
+    private boolean updateSurfaces(Activity shown) {
+        List<SurfaceView> views = new ArrayList<>();
+        if (shown != null) {
+            collectSurfaces(shown.getWindow().getDecorView(), views);
+        }
+        boolean changed = false;
+        for (SurfaceView view : new ArrayList<>(mSurfaces)) {
+            if (!views.contains(view)) {
+                mSurfaces.remove(view);
+                SurfaceHolder holder = view.getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceDestroyed(holder);
+                }
+                changed = true;
+            }
+        }
+        for (SurfaceView view : views) {
+            if (!mSurfaces.contains(view)) {
+                mSurfaces.add(view);
+                SurfaceHolder holder = view.getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static void collectSurfaces(View view, List<SurfaceView> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof SurfaceView) {
+            views.add((SurfaceView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectSurfaces(group.getChildAt(i), views);
+            }
+        }
     }
 
     private void startActivity(Intent intent) {
@@ -315,6 +411,9 @@ public final class AppHost {
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             mLeftTheApp.add(intent.toString());
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                mOutside = intent;
+            }
             return;
         }
         int flags = intent.getFlags();
@@ -425,7 +524,9 @@ public final class AppHost {
         View child = view;
         for (View current = view; current != null; ) {
             if (current.hasOnClickListeners()) {
-                current.performClick();
+                if (current.isEnabled()) {
+                    current.performClick();
+                }
                 return;
             }
             if (current instanceof AdapterView) {
