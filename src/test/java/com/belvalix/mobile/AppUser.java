@@ -2,21 +2,36 @@ package com.belvalix.mobile;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
 import com.belvalix.mobile.module.main.view.AdvanceOptionActivity;
 import com.belvalix.mobile.module.main.view.GuideActivity;
 import com.belvalix.mobile.module.main.view.LoginActivity;
 import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.main.view.PolicyActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /**
  * The steps of a user that the job tests share, through AppHost: the first launch up to the login
@@ -99,6 +114,56 @@ public final class AppUser {
     public void tapAgain(int viewId) throws InterruptedException {
         Thread.sleep(600);
         host.click(viewId);
+    }
+
+    /** The address of the page that the screen's web view loaded last. */
+    public String pageUrl() {
+        return shadowOf(find(WebView.class)).getLastLoadedUrl();
+    }
+
+    /** The user holds a QR code with this text in front of the camera that the app previews. */
+    public void showToCamera(String text) throws Exception {
+        Field field = CameraManager.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.get());
+        if (camera == null) {
+            throw new AssertionError("the camera is not open\n" + host.describe());
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(qrFrame(text, size.width, size.height));
+    }
+
+    /** A PNG picture of a QR code with this text, as the user's gallery holds it. */
+    public Uri qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File file = new File(host.app.getExternalFilesDir(null), "qr" + text.hashCode() + ".png");
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        return Uri.fromFile(file);
+    }
+
+    /** An NV21 camera frame, white, with a QR code of this text filling its middle. */
+    public static byte[] qrFrame(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) * 3 / 4;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 0xFF);
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (matrix.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
     }
 
     /** The first view of this type on the screen. */

@@ -10,13 +10,11 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
 import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrActivityTest {
@@ -51,7 +48,7 @@ public class ScanQrActivityTest {
         Camera camera = (Camera) field.get(CameraManager.get());
         Camera.Size size = camera.getParameters().getPreviewSize();
         ShadowCamera shadowCamera = shadowOf(camera);
-        shadowCamera.invokePreviewCallback(frameWithCode("server=127.0.0.1", size.width, size.height));
+        shadowCamera.invokePreviewCallback(AppUser.qrFrame("server=127.0.0.1", size.width, size.height));
 
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
@@ -59,23 +56,5 @@ public class ScanQrActivityTest {
         }
         assertEquals(Constant.ADVANCE_OPTION_SACN_RESULT_CODE, shadowOf(activity).getResultCode());
         assertEquals("server=127.0.0.1", shadowOf(activity).getResultIntent().getStringExtra(Constant.SCAN_RESULT));
-    }
-
-    /** An NV21 frame, white, with the QR code filling its middle. */
-    private static byte[] frameWithCode(String text, int width, int height) throws Exception {
-        int side = Math.min(width, height) * 3 / 4;
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, (byte) 0xFF);
-        int left = (width - side) / 2;
-        int top = (height - side) / 2;
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                if (matrix.get(x, y)) {
-                    frame[(top + y) * width + left + x] = 0;
-                }
-            }
-        }
-        return frame;
     }
 }

@@ -3,8 +3,6 @@ package com.belvalix.mobile.module.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.WebView;
-
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
@@ -68,12 +66,12 @@ public class SettingsJobsTest {
         user.waitForScreen(TermsActivity.class);
         host.click(R.id.ll_terms_user_agreement);
         user.waitForScreen(SimpleWebActivity.class);
-        assertTrue(pageUrl(), pageUrl().contains("/UserAgreement.html"));
+        assertTrue(user.pageUrl(), user.pageUrl().contains("/UserAgreement.html"));
         host.click(R.id.iv_navigationbar_left);
         user.waitForScreen(TermsActivity.class);
         host.click(R.id.ll_terms_privacy_policy);
         user.waitForScreen(SimpleWebActivity.class);
-        assertTrue(pageUrl(), pageUrl().contains("/PrivacyPolicy.html"));
+        assertTrue(user.pageUrl(), user.pageUrl().contains("/PrivacyPolicy.html"));
     }
 
     @Test
@@ -154,10 +152,5 @@ public class SettingsJobsTest {
         user.logInToMain();
         host.click(host.app.getString(R.string.me));
         host.click(row);
-    }
-
-    private String pageUrl() {
-        WebView web = user.find(WebView.class);
-        return org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
     }
 }

@@ -1,0 +1,122 @@
+package com.belvalix.mobile.module.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.widget.TextView;
+
+import com.belvalix.mobile.AppHost;
+import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
+import com.belvalix.mobile.libcommon.view.ScanQrActivity;
+import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
+import com.belvalix.mobile.module.app.MyApplication;
+import com.belvalix.mobile.module.main.view.AuthorizeActivity;
+import com.belvalix.mobile.module.main.view.LoginActivity;
+import com.belvalix.mobile.module.main.view.MainActivity;
+import com.belvalix.mobile.module.main.view.PolicyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The login variants, each from the launcher (or, for a screen nothing opens, an explicit intent)
+ * through the app's screens, against the stand-in cloud; each test is a fresh process (see
+ * StartJobsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LoginJobsTest {
+    private AppHost host;
+    private AppUser user;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        user = new AppUser(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.lockout")
+    public void fiveWrongPasswordsLockTheLoginForFiveMinutes() throws Exception {
+        user.reachLoginWithServer();
+        user.logIn("door-0000");
+        user.waitForText(R.string.login_failed_with_invalid_pwd);
+        for (int i = 0; i < 4; i++) {
+            user.tapAgain(R.id.main_bt_login_ok);
+            user.waitForText(R.string.login_failed_with_invalid_pwd);
+        }
+        TextView login = host.screen().findViewById(R.id.main_bt_login_ok);
+        assertFalse(login.isEnabled());
+        user.waitForTexts(" ( 300 ) " + host.app.getString(R.string.login));
+
+        host.type(R.id.main_et_password_login, AppUser.PASSWORD);
+        user.tapAgain(R.id.main_bt_login_ok);
+        assertFalse(host.visibleTexts().contains(host.app.getString(R.string.login_successful)));
+        assertTrue(host.screen() instanceof LoginActivity);
+
+        host.letTimePass(Duration.ofMinutes(5));
+        assertTrue(login.isEnabled());
+        user.tapAgain(R.id.main_bt_login_ok);
+        user.waitForScreen(MainActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.forgotten_password")
+    public void aForgottenPasswordOpensItsPageForTheTypedAccount() {
+        user.reachLoginWithServer();
+        host.type(R.id.main_et_username_login, AppUser.USER);
+        host.click(R.id.main_tv_forget_passwd);
+        user.waitForScreen(SimpleWebActivity.class);
+        String url = user.pageUrl();
+        assertTrue(url, url.startsWith("https://" + host.cloud.getAddress() + "/"));
+        assertTrue(url, url.contains("/ForgetPw.html?account=" + AppUser.USER));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.qr_no_login_code")
+    public void aQrCodeThatIsNoLoginCodeIsRefused() throws Exception {
+        user.reachLoginWithServer();
+        host.click(R.id.iv_login_qrcode);
+        user.waitForScreen(ScanQrActivity.class);
+        user.showToCamera("https://example.com/");
+        user.waitForText(R.string.qr_information_error);
+
+        host.click(R.id.iv_navigationbar_right);
+        host.comeBack(Activity.RESULT_OK, new Intent().setData(user.qrPicture("https://example.com/")));
+        user.waitForText(R.string.identification_failed);
+        assertTrue(host.screen() instanceof ScanQrActivity);
+        assertFalse(SharedPreferencesModel.getInstance().getIsLogin());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.authorize")
+    public void authorizingAsksForBatteryAndOverlayThenShowsThePolicy() {
+        host.start(new Intent(host.app, AuthorizeActivity.class));
+        user.waitForScreen(AuthorizeActivity.class);
+        host.click(R.id.tv_authorize_done);
+        // the user lets the app ignore battery optimisation, then declines drawing over other apps
+        PowerManager power = (PowerManager) host.app.getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setIgnoringBatteryOptimizations(host.app.getPackageName(), true);
+        host.comeBack(Activity.RESULT_OK, null);
+        host.comeBack(Activity.RESULT_CANCELED, null);
+        user.waitForScreen(PolicyActivity.class);
+        assertTrue(SharedPreferencesModel.getInstance().isAuthorize());
+    }
+}
