@@ -65,6 +65,13 @@ public final class CloudServer {
         public String dndEnd = "07:00";
         public final List<String> openedDoors = new ArrayList<>();
         public final List<Map<String, String>> feedback = new ArrayList<>();
+        /** The rows the app shows or hides: Subscription, Payments, Landline, Temp key. */
+        public boolean showSubscription;
+        public boolean showPayment;
+        public boolean showLandline;
+        public boolean showTempKey = true;
+        /** Motion alerts of the account's devices are on. */
+        public boolean motionAlert;
         String token;
         String authToken;
 
@@ -87,6 +94,8 @@ public final class CloudServer {
         public final String type;
         public final List<String> relays;
         public boolean online = true;
+        /** The device can be armed and disarmed from the app (an indoor monitor's tile). */
+        public boolean armingFunction;
 
         Device(String mac, String location, String sip, String type, List<String> relays) {
             this.mac = mac;
@@ -259,8 +268,8 @@ public final class CloudServer {
         datas.putAll(map("access_server", mAddress, "access_server_ipv6", "",
                 "vrtsp_server", mAddress, "vrtsp_server_ipv6", "",
                 "pbx_server", mAddress, "pbx_server_ipv6", "",
-                "show_payment", "0", "show_subscription", "0", "show_tempkey", "1",
-                "have_public_dev", "0", "push_mode", "0"));
+                "show_payment", flag(account.showPayment), "show_subscription", flag(account.showSubscription),
+                "show_tempkey", flag(account.showTempKey), "have_public_dev", "0", "push_mode", "0"));
         return result(0, "", datas);
     }
 
@@ -279,7 +288,7 @@ public final class CloudServer {
                     "vrtsp_server", mAddress, "vrtsp_server_ipv6", "",
                     "pbx_server", mAddress, "pbx_server_ipv6", "",
                     "gate_svr", mAddress, "gate_svr_ipv6", "",
-                    "show_payment", "0", "token", account.token);
+                    "show_payment", flag(account.showPayment), "token", account.token);
             datas.putAll(restServers());
             datas.putAll(webServers());
             inner = result(0, "", datas);
@@ -307,8 +316,10 @@ public final class CloudServer {
         Map<String, Object> appConf = map("sip", account.sip, "display_name", account.displayName,
                 "sip_server", mAddress, "sip_passwd", account.sipPassword, "uid", account.user,
                 "video_res", "", "video_bitrate", "", "video_storage_time", "",
-                "trans_type", "0", "codec", "0", "motion_alert", "0", "have_public_dev", "0",
-                "show_landline", 0, "show_tempkey", 1, "role", Integer.parseInt(account.role),
+                "trans_type", "0", "codec", "0", "motion_alert", flag(account.motionAlert), "have_public_dev", "0",
+                "show_landline", account.showLandline ? 1 : 0, "show_tempkey", account.showTempKey ? 1 : 0,
+                "show_payment", account.showPayment ? 1 : 0, "show_subscription", account.showSubscription ? 1 : 0,
+                "role", Integer.parseInt(account.role),
                 "account_expire", account.isExpired() ? 1 : 0);
         if (account.expires != null) {
             appConf.put("surplus_expire_day", ChronoUnit.DAYS.between(LocalDate.now(), account.expires));
@@ -322,7 +333,7 @@ public final class CloudServer {
             }
             Map<String, Object> dev = map("mac", device.mac, "location", device.location,
                     "sip", device.sip, "dev_type", device.type, "is_public", "0",
-                    "status", device.online ? 1 : 0, "arming_function", 0,
+                    "status", device.online ? 1 : 0, "arming_function", device.armingFunction ? 1 : 0,
                     "rtsp_pwd", "", "rtsp_nonce", "");
             if (!relays.isEmpty()) {
                 dev.put("relay", relays);
@@ -389,6 +400,11 @@ public final class CloudServer {
             answer.put("datas", datas);
         }
         return answer;
+    }
+
+    /** A switch as the gateway answers it, "1" or "0". */
+    private static String flag(boolean on) {
+        return on ? "1" : "0";
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
