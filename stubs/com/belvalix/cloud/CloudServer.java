@@ -3,14 +3,16 @@
  * - the redirect server (RPS, "rps.vendor.example:8080/redirectv6"), which tells the app the
  *   gateway that serves a device MAC;
  * - the gateway: login, servers_list, rest_server, web_server, ver_check;
- * - the REST server: userconf, commconf, opendoor, get_dnd, set_dnd, feedback, undealedalarm.
+ * - the REST server: userconf, commconf, opendoor, get_dnd, set_dnd, feedback, undealedalarm,
+ *   dealpersonalalarm, setmotionread, bind_bsi_lock.
  * One JDK HttpServer on 127.0.0.1, at a port chosen at start, serves all three. The app finds the
  * gateway through its own settings (the device code of the advanced login options, asked of the
  * redirect server, or the stored gateway); the redirect host written in the code stays as it is,
  * and a run points the JVM's http.proxyHost/http.proxyPort at this server to reach it.
  * It keeps in memory what it is told: accounts with their password, state and devices (by the
- * host's calls), and what the app sends (do-not-disturb times, door openings, feedback). It checks
- * the password and the session token it holds and refuses in the result codes the app parses.
+ * host's calls), and what the app sends (do-not-disturb times, door openings, feedback, alarms dealt
+ * with, motions read, BSI locks bound). It checks the password and the session token it holds and
+ * refuses in the result codes the app parses.
  * Account state is answered as held: an expired or inactive account is refused as such.
  * Only HTTP is served: SIP, the dclient link, RTSP and the H5 pages are not; every server address
  * handed to the app is this one. It has no IPv6 address, so the IPv6 fields are empty.
@@ -59,7 +61,12 @@ public final class CloudServer {
         /** Last day of service, or null for an account without an end date. */
         public LocalDate expires;
         public final List<Device> devices = new ArrayList<>();
-        public int undealtAlarms;
+        /** Ids of the alarms not yet dealt with; the app deals one by its id. */
+        public final List<String> undealtAlarms = new ArrayList<>();
+        /** Ids of the motion records not yet read. */
+        public final List<String> unreadMotions = new ArrayList<>();
+        /** BSI locks bound to the account by lock MAC: the form the app sent (ble_id, ble_pwd, mac). */
+        public final Map<String, Map<String, String>> bsiLocks = new LinkedHashMap<>();
         public boolean dndEnabled;
         public String dndStart = "22:00";
         public String dndEnd = "07:00";
@@ -205,24 +212,33 @@ public final class CloudServer {
                 break;
         }
         Account account = findByToken(query.get("token"));
-        if (account == null && path.matches("/(userconf|commconf|opendoor|get_dnd|set_dnd|feedback|undealedalarm)")) {
+        if (account == null && path.matches("/(userconf|commconf|opendoor|get_dnd|set_dnd|feedback|undealedalarm"
+                + "|dealpersonalalarm|setmotionread|bind_bsi_lock)")) {
             return result(-1, "invalid token", null);
         }
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean isForm = contentType != null && contentType.startsWith("application/x-www-form-urlencoded");
+        Map<String, String> form = parseForm(isForm ? new String(body, StandardCharsets.UTF_8) : null);
         switch (path) {
             case "/userconf":
                 return userConf(account);
             case "/commconf":
                 return commConf();
             case "/undealedalarm":
-                return result(0, "", map("num", account.undealtAlarms));
+                return result(0, "", map("num", account.undealtAlarms.size()));
+            case "/dealpersonalalarm":
+                return removeRecord(account.undealtAlarms, "Deal".equals(form.get("Result")) ? form.get("ID") : null);
+            case "/setmotionread":
+                return removeRecord(account.unreadMotions, form.get("ID"));
+            case "/bind_bsi_lock":
+                return bindBsiLock(account, form);
             case "/opendoor":
-                return openDoor(account, parseForm(new String(body, StandardCharsets.UTF_8)));
+                return openDoor(account, form);
             case "/get_dnd":
                 return result(0, "", map("status", account.dndEnabled ? 1 : 0,
                         "start_time", account.dndStart, "end_time", account.dndEnd));
             case "/set_dnd":
-                return setDnd(account, parseForm(new String(body, StandardCharsets.UTF_8)));
+                return setDnd(account, form);
             case "/feedback":
                 account.feedback.add(parseMultipart(contentType, body));
                 return result(0, "", null);
@@ -365,6 +381,25 @@ public final class CloudServer {
         return result(-1, "no such door", null);
     }
 
+    /** An alarm dealt with or a motion read: answered in "code"/"msg", which these callers read. */
+    private Object removeRecord(List<String> records, String id) {
+        boolean removed = id != null && records.remove(id);
+        Map<String, Object> answer = result(removed ? 0 : -1, removed ? "" : "no such record", null);
+        answer.put("code", removed ? "0" : "-1");
+        answer.put("msg", answer.get("message"));
+        return answer;
+    }
+
+    private Object bindBsiLock(Account account, Map<String, String> form) {
+        String mac = form.get("mac");
+        if (mac == null || !mac.matches("[0-9A-Fa-f]{12}")
+                || isEmpty(form.get("ble_id")) || isEmpty(form.get("ble_pwd"))) {
+            return result(-1, "bad lock", null);
+        }
+        account.bsiLocks.put(mac.toUpperCase(), form);
+        return result(0, "", null);
+    }
+
     private Object setDnd(Account account, Map<String, String> form) {
         String start = form.get("start_time");
         String end = form.get("end_time");
@@ -400,6 +435,10 @@ public final class CloudServer {
             answer.put("datas", datas);
         }
         return answer;
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 
     /** A switch as the gateway answers it, "1" or "0". */
