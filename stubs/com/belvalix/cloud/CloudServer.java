@@ -1,18 +1,22 @@
 /*
  * Stand-in for the intercom cloud that the app talks to over HTTP, which can't be had here:
  * - the redirect server (RPS, "rps.vendor.example:8080/redirectv6"), which tells the app the
- *   gateway that serves a device MAC;
- * - the gateway: login, servers_list, rest_server, web_server, ver_check;
+ *   gateway that serves a device MAC or a server area ("0000000000" + the area id);
+ * - the gateway: login, sms_login, servers_list, rest_server, web_server, ver_check,
+ *   send_two_factor_auth_code, pm_verify_code;
  * - the REST server: userconf, commconf, opendoor, get_dnd, set_dnd, feedback, undealedalarm,
- *   dealpersonalalarm, setmotionread, bind_bsi_lock.
+ *   dealpersonalalarm, setmotionread, bind_bsi_lock, setcalltype, setnfcconf, setbleconf,
+ *   get_face_status, delete_face, upload_face, upload_face_dynamic, send_mobile_checkcode.
  * One JDK HttpServer on 127.0.0.1, at a port chosen at start, serves all three. The app finds the
  * gateway through its own settings (the device code of the advanced login options, asked of the
  * redirect server, or the stored gateway); the redirect host written in the code stays as it is,
  * and a run points the JVM's http.proxyHost/http.proxyPort at this server to reach it.
- * It keeps in memory what it is told: accounts with their password, state and devices (by the
- * host's calls), and what the app sends (do-not-disturb times, door openings, feedback, alarms dealt
- * with, motions read, BSI locks bound). It checks the password and the session token it holds and
- * refuses in the result codes the app parses.
+ * It keeps in memory what it is told: accounts with their password, state, settings and devices
+ * (by the host's calls), and what the app sends (do-not-disturb times, door openings, feedback,
+ * alarms dealt with, motions read, BSI locks bound, call type, NFC/BLE unlock, face pictures). It
+ * checks the password, the session token and the codes it sent, and refuses in the result codes
+ * the app parses. The SMS and two-factor codes it "sends" are kept on the account, where a test
+ * reads them as the phone or the mailbox would receive them.
  * Account state is answered as held: an expired or inactive account is refused as such.
  * Only HTTP is served: SIP, the dclient link, RTSP and the H5 pages are not; every server address
  * handed to the app is this one. It has no IPv6 address, so the IPv6 fields are empty.
@@ -40,9 +44,11 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class CloudServer {
 
@@ -79,6 +85,31 @@ public final class CloudServer {
         public boolean showTempKey = true;
         /** Motion alerts of the account's devices are on. */
         public boolean motionAlert;
+        /** Contact preference (setcalltype), 0 to 5. */
+        public int callType;
+        public boolean nfcEnabled;
+        public String nfcCode = "";
+        public boolean bleEnabled;
+        public String bleCode = "";
+        /** How the BLE unlock opens a door: "0" shake, "1" hands-free. */
+        public String bleOpenDoorType = "0";
+        /** A face is registered: one picture (upload_face) or all pictures of a capture. */
+        public boolean faceRegistered;
+        /** The face pictures uploaded, each "file:<file name>:<size>". */
+        public final List<String> faceFiles = new ArrayList<>();
+        /** The mobile number that SMS codes go to, for the SMS-code login. */
+        public String phone;
+        /** The last code sent to the phone (send_mobile_checkcode), as the phone receives it. */
+        public String lastSmsCode;
+        /** Login needs a second step: a code sent to the email, checked by pm_verify_code. */
+        public boolean twoFactorAuth;
+        public String email;
+        /** The temporary token of the last login that needs the second step. */
+        public String twoFactorTempToken;
+        /** The last code sent to the email (send_two_factor_auth_code). */
+        public String lastTwoFactorCode;
+        /** Pictures of the face captures under way (upload_face_dynamic), by capture tag. */
+        final Map<String, Set<String>> faceCaptures = new HashMap<>();
         String token;
         String authToken;
 
@@ -112,6 +143,12 @@ public final class CloudServer {
             this.relays = relays;
         }
     }
+
+    /** The REST server's paths, each asked with the session token. */
+    private static final Set<String> REST_PATHS = new HashSet<>(Arrays.asList("/userconf", "/commconf",
+            "/opendoor", "/get_dnd", "/set_dnd", "/feedback", "/undealedalarm", "/dealpersonalalarm",
+            "/setmotionread", "/bind_bsi_lock", "/setcalltype", "/setnfcconf", "/setbleconf",
+            "/get_face_status", "/delete_face", "/upload_face", "/upload_face_dynamic"));
 
     private final HttpServer mServer;
     private final String mAddress;
@@ -195,11 +232,23 @@ public final class CloudServer {
     }
 
     private Object answer(String path, Map<String, String> query, HttpExchange exchange, byte[] body) {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean isForm = contentType != null && contentType.startsWith("application/x-www-form-urlencoded");
+        Map<String, String> form = parseForm(isForm ? new String(body, StandardCharsets.UTF_8) : null);
         switch (path) {
             case "/redirectv6":
                 return redirect(query.get("mac"));
             case "/login":
                 return login(query.get("user"), query.get("passwd"));
+            case "/sms_login":
+                return smsLogin(query.get("phone"), query.get("code"));
+            case "/send_two_factor_auth_code":
+                return sendTwoFactorCode(form.get("login_account"), form.get("two_factor_auth_temp_token"));
+            case "/pm_verify_code":
+                return verifyTwoFactorCode(mGson.fromJson(new String(body, StandardCharsets.UTF_8), Map.class));
+            case "/send_mobile_checkcode":
+                // Asked on the login screen, before there is a session to check.
+                return sendSmsCode(form.get("MobileNumber"));
             case "/servers_list":
                 return serversList(exchange.getRequestHeaders().getFirst("x-auth-token"), body);
             case "/rest_server":
@@ -212,18 +261,26 @@ public final class CloudServer {
                 break;
         }
         Account account = findByToken(query.get("token"));
-        if (account == null && path.matches("/(userconf|commconf|opendoor|get_dnd|set_dnd|feedback|undealedalarm"
-                + "|dealpersonalalarm|setmotionread|bind_bsi_lock)")) {
+        if (account == null && REST_PATHS.contains(path)) {
             return result(-1, "invalid token", null);
         }
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        boolean isForm = contentType != null && contentType.startsWith("application/x-www-form-urlencoded");
-        Map<String, String> form = parseForm(isForm ? new String(body, StandardCharsets.UTF_8) : null);
         switch (path) {
             case "/userconf":
                 return userConf(account);
             case "/commconf":
-                return commConf();
+                return commConf(account);
+            case "/setcalltype":
+                return setCallType(account, form.get("calltype"));
+            case "/setnfcconf":
+            case "/setbleconf":
+                return setUnlockConf(account, path.equals("/setnfcconf"), form.get("enable"));
+            case "/get_face_status":
+                return result(0, "", map("status", account.faceRegistered ? 1 : 0));
+            case "/delete_face":
+                return deleteFace(account);
+            case "/upload_face":
+            case "/upload_face_dynamic":
+                return uploadFace(account, parseMultipart(contentType, body));
             case "/undealedalarm":
                 return result(0, "", map("num", account.undealtAlarms.size()));
             case "/dealpersonalalarm":
@@ -248,6 +305,10 @@ public final class CloudServer {
     }
 
     private Object redirect(String mac) {
+        // The server area picked on the login screen is asked as "0000000000" + its area id.
+        if (mac != null && mac.matches("0{10}(?!00)\\d\\d")) {
+            return result(0, "", map("gate_serverV4", mAddress, "gate_serverV6", ""));
+        }
         for (Account account : mAccounts.values()) {
             for (Device device : account.devices) {
                 if (device.mac.equalsIgnoreCase(mac)) {
@@ -266,11 +327,61 @@ public final class CloudServer {
         if (passwd == null || !passwd.equalsIgnoreCase(md5(md5(account.password)))) {
             return result(2, "invalid password", null);
         }
+        return startSession(account);
+    }
+
+    /** The SMS-code login: the code last sent to the account's phone. */
+    private Object smsLogin(String phone, String code) {
+        Account account = findByPhone(phone);
+        if (account == null) {
+            return result(1, "invalid user", null);
+        }
+        if (code == null || !code.equals(account.lastSmsCode)) {
+            return result(2, "invalid code", null);
+        }
+        return startSession(account);
+    }
+
+    private Object sendSmsCode(String number) {
+        Account account = findByPhone(number);
+        if (account == null) {
+            return result(1, "no account has this number", null);
+        }
+        account.lastSmsCode = newCode();
+        return result(0, "", null);
+    }
+
+    /** Answered in "code" too, which the two-factor screen reads: "0" sent, "-1" refused. */
+    private Object sendTwoFactorCode(String user, String tempToken) {
+        Account account = user == null ? null : mAccounts.get(user);
+        if (account == null || tempToken == null || !tempToken.equals(account.twoFactorTempToken)) {
+            return coded(result(-1, "invalid temporary token", null), "-1");
+        }
+        account.lastTwoFactorCode = newCode();
+        return coded(result(0, "", null), "0");
+    }
+
+    /** The app posts {user, verify_code} as JSON; the answer holds the session as login gives it. */
+    private Object verifyTwoFactorCode(Map<?, ?> request) {
+        Account account = request == null ? null : mAccounts.get(request.get("user"));
+        if (account == null || account.twoFactorTempToken == null) {
+            return coded(result(-1, "no such login", null), "1000100004");
+        }
+        if (account.lastTwoFactorCode == null || !account.lastTwoFactorCode.equals(request.get("verify_code"))) {
+            return coded(result(-1, "invalid code", null), "1000100007");
+        }
+        account.twoFactorTempToken = null;
+        Map<String, Object> datas = sessionDatas(account);
+        datas.putAll(sessionServers(account));
+        datas.put("two_factor_auth_idcode", newToken());
+        return coded(result(0, "", datas), "0");
+    }
+
+    /** A login whose credentials passed: a new session, refused if the account is expired or inactive. */
+    private Object startSession(Account account) {
         account.token = newToken();
         account.authToken = newToken();
-        Map<String, Object> datas = map("token", account.token, "auth_token", account.authToken,
-                "role", account.role, "is_init", account.initialised ? "1" : "0");
-        datas.putAll(webServers());
+        Map<String, Object> datas = sessionDatas(account);
         // A refused login is read by another part of the app, which takes the role from "datas".
         Map<String, Object> refused = new LinkedHashMap<>(datas);
         refused.put("datas", account.role);
@@ -280,13 +391,30 @@ public final class CloudServer {
         if (!account.active) {
             return result(4, "account not activated", refused);
         }
-        datas.putAll(restServers());
+        if (account.twoFactorAuth) {
+            account.twoFactorTempToken = newToken();
+            datas.putAll(map("is_need_two_factor_auth", "1",
+                    "two_factor_auth_temp_token", account.twoFactorTempToken, "email", account.email));
+        }
+        datas.putAll(sessionServers(account));
+        return result(0, "", datas);
+    }
+
+    private Map<String, Object> sessionDatas(Account account) {
+        Map<String, Object> datas = map("token", account.token, "auth_token", account.authToken,
+                "role", account.role, "is_init", account.initialised ? "1" : "0");
+        datas.putAll(webServers());
+        return datas;
+    }
+
+    private Map<String, Object> sessionServers(Account account) {
+        Map<String, Object> datas = restServers();
         datas.putAll(map("access_server", mAddress, "access_server_ipv6", "",
                 "vrtsp_server", mAddress, "vrtsp_server_ipv6", "",
                 "pbx_server", mAddress, "pbx_server_ipv6", "",
                 "show_payment", flag(account.showPayment), "show_subscription", flag(account.showSubscription),
                 "show_tempkey", flag(account.showTempKey), "have_public_dev", "0", "push_mode", "0"));
-        return result(0, "", datas);
+        return datas;
     }
 
     /**
@@ -360,9 +488,78 @@ public final class CloudServer {
                 "unread_msg", map("activities_num", 0)));
     }
 
-    private Object commConf() {
-        return result(0, "", map("ble", map("code", "", "enable", "0"),
-                "nfc", map("code", "", "enable", "0"), "calltype", 0));
+    private Object commConf(Account account) {
+        return result(0, "", map("ble", map("code", account.bleCode, "enable", flag(account.bleEnabled),
+                        "opendoor_type", account.bleOpenDoorType),
+                "nfc", map("code", account.nfcCode, "enable", flag(account.nfcEnabled)),
+                "calltype", account.callType));
+    }
+
+    private Object setCallType(Account account, String callType) {
+        if (callType == null || !callType.matches("[0-5]")) {
+            return result(-1, "bad call type", null);
+        }
+        account.callType = Integer.parseInt(callType);
+        return result(0, "", map("calltype", callType));
+    }
+
+    /** NFC or BLE unlock switched on gets a new code of its own, switched off loses it. */
+    private Object setUnlockConf(Account account, boolean nfc, String enable) {
+        if (!"1".equals(enable) && !"0".equals(enable)) {
+            return result(-1, "bad enable", null);
+        }
+        boolean on = "1".equals(enable);
+        String code = on ? newToken().substring(0, 16).toUpperCase() : "";
+        if (nfc) {
+            account.nfcEnabled = on;
+            account.nfcCode = code;
+            return result(0, "", map("nfccode", code));
+        }
+        account.bleEnabled = on;
+        account.bleCode = code;
+        return result(0, "", map("blecode", code, "opendoor_type", account.bleOpenDoorType));
+    }
+
+    /**
+     * One picture registers the face (upload_face); a capture (upload_face_dynamic, with its tag,
+     * the count of pictures "all" and this one's "index" from 1) registers it once all are in.
+     */
+    private Object uploadFace(Account account, Map<String, String> parts) {
+        String picture = parts.get("fileupload");
+        if (picture == null || !picture.startsWith("file:") || picture.endsWith(":0")) {
+            return result(-1, "no picture", null);
+        }
+        String tag = parts.get("tag");
+        if (tag == null) {
+            account.faceFiles.clear();
+            account.faceFiles.add(picture);
+            account.faceRegistered = true;
+            return result(0, "", null);
+        }
+        String all = parts.get("all");
+        String index = parts.get("index");
+        if (all == null || index == null || !all.matches("[1-9]\\d*") || !index.matches("[1-9]\\d*")
+                || Integer.parseInt(index) > Integer.parseInt(all)) {
+            return result(-1, "bad picture index", null);
+        }
+        Set<String> captured = account.faceCaptures.computeIfAbsent(tag, t -> new HashSet<>());
+        captured.add(index);
+        account.faceFiles.add(picture);
+        if (captured.size() == Integer.parseInt(all)) {
+            account.faceCaptures.remove(tag);
+            account.faceRegistered = true;
+        }
+        return result(0, "", null);
+    }
+
+    private Object deleteFace(Account account) {
+        if (!account.faceRegistered) {
+            return result(-1, "no face", null);
+        }
+        account.faceRegistered = false;
+        account.faceFiles.clear();
+        account.faceCaptures.clear();
+        return result(0, "", null);
     }
 
     private Object openDoor(Account account, Map<String, String> form) {
@@ -381,11 +578,11 @@ public final class CloudServer {
         return result(-1, "no such door", null);
     }
 
-    /** An alarm dealt with or a motion read: answered in "code"/"msg", which these callers read. */
+    /** An alarm dealt with or a motion read: answered in "code"/"msg" too, which these callers read. */
     private Object removeRecord(List<String> records, String id) {
         boolean removed = id != null && records.remove(id);
-        Map<String, Object> answer = result(removed ? 0 : -1, removed ? "" : "no such record", null);
-        answer.put("code", removed ? "0" : "-1");
+        Map<String, Object> answer = coded(result(removed ? 0 : -1, removed ? "" : "no such record", null),
+                removed ? "0" : "-1");
         answer.put("msg", answer.get("message"));
         return answer;
     }
@@ -413,6 +610,15 @@ public final class CloudServer {
         return result(0, "", null);
     }
 
+    private Account findByPhone(String phone) {
+        for (Account account : mAccounts.values()) {
+            if (phone != null && phone.equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     private Account findByToken(String token) {
         if (token == null || token.isEmpty()) {
             return null;
@@ -427,6 +633,11 @@ public final class CloudServer {
 
     private String newToken() {
         return String.format("%032x", new BigInteger(128, mRandom));
+    }
+
+    /** A six-digit code as SMS and email codes are. */
+    private String newCode() {
+        return String.format("%06d", mRandom.nextInt(1000000));
     }
 
     private static Map<String, Object> result(int result, String message, Object datas) {
@@ -444,6 +655,12 @@ public final class CloudServer {
     /** A switch as the gateway answers it, "1" or "0". */
     private static String flag(boolean on) {
         return on ? "1" : "0";
+    }
+
+    /** The answer with the text code that the newer callers read beside the result. */
+    private static Map<String, Object> coded(Map<String, Object> answer, String code) {
+        answer.put("code", code);
+        return answer;
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
