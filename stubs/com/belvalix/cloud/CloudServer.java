@@ -18,7 +18,10 @@
  * the app parses. The SMS and two-factor codes it "sends" are kept on the account, where a test
  * reads them as the phone or the mailbox would receive them.
  * Account state is answered as held: an expired or inactive account is refused as such.
- * Only HTTP is served: SIP, the dclient link, RTSP and the H5 pages are not; every server address
+ * The log upload (https://maintenance.vendor.example:8483/AppUploadLog, written in the app) is
+ * served over HTTPS at 127.0.0.1:8483; a run points that name at 127.0.0.1 (jdk.net.hosts.file)
+ * and makes the JVM trust the certificate the build made (javax.net.ssl.trustStore).
+ * Only HTTP(S) is served: SIP, the dclient link, RTSP and the H5 pages are not; every server address
  * handed to the app is this one. It has no IPv6 address, so the IPv6 fields are empty.
  */
 package com.belvalix.cloud;
@@ -26,12 +29,16 @@ package com.belvalix.cloud;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -43,12 +50,15 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.net.ssl.SSLContext;
 
 public final class CloudServer {
 
@@ -108,6 +118,8 @@ public final class CloudServer {
         public String twoFactorTempToken;
         /** The last code sent to the email (send_two_factor_auth_code). */
         public String lastTwoFactorCode;
+        /** The logs the app uploaded (AppUploadLog), each "file:<file name>:<size>". */
+        public final List<String> uploadedLogs = new ArrayList<>();
         /** Pictures of the face captures under way (upload_face_dynamic), by capture tag. */
         final Map<String, Set<String>> faceCaptures = new HashMap<>();
         String token;
@@ -150,7 +162,12 @@ public final class CloudServer {
             "/setmotionread", "/bind_bsi_lock", "/setcalltype", "/setnfcconf", "/setbleconf",
             "/get_face_status", "/delete_face", "/upload_face", "/upload_face_dynamic"));
 
+    /** The log upload server's port, written in the app with its host (maintenance.vendor.example). */
+    public static final int LOG_PORT = 8483;
+
     private final HttpServer mServer;
+    /** HTTPS on 127.0.0.1:LOG_PORT, or null while another server holds that port. */
+    private final HttpsServer mLogServer;
     private final String mAddress;
     private final Map<String, Account> mAccounts = new LinkedHashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
@@ -159,23 +176,46 @@ public final class CloudServer {
     /** Apps older than this version are told to upgrade (ver_check). */
     public volatile int requiredAppVersion = 0;
 
-    private CloudServer(HttpServer server) {
+    private CloudServer(HttpServer server, HttpsServer logServer) {
         mServer = server;
+        mLogServer = logServer;
         mAddress = "127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
+        if (logServer != null) {
+            logServer.createContext("/AppUploadLog", this::handle);
+        }
     }
 
-    /** Starts the server on 127.0.0.1 at a free port. */
+    /**
+     * Starts the server on 127.0.0.1 at a free port, and the log upload server over HTTPS at
+     * LOG_PORT with the JVM's default SSL context (its javax.net.ssl.keyStore holds the
+     * certificate). While another run holds that port, this one serves no log upload.
+     */
     public static CloudServer start() throws IOException {
-        HttpServer server = HttpServer.create(
-                new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        CloudServer cloud = new CloudServer(server);
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        HttpsServer logServer = null;
+        try {
+            logServer = HttpsServer.create(new InetSocketAddress(loopback, LOG_PORT), 0);
+            logServer.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (BindException e) {
+            System.err.println("CloudServer: port " + LOG_PORT + " is taken, no log upload served");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        CloudServer cloud = new CloudServer(server, logServer);
         server.start();
+        if (logServer != null) {
+            logServer.start();
+        }
         return cloud;
     }
 
     public void stop() {
         mServer.stop(0);
+        if (mLogServer != null) {
+            mLogServer.stop(0);
+        }
     }
 
     public int getPort() {
@@ -246,6 +286,9 @@ public final class CloudServer {
                 return sendTwoFactorCode(form.get("login_account"), form.get("two_factor_auth_temp_token"));
             case "/pm_verify_code":
                 return verifyTwoFactorCode(mGson.fromJson(new String(body, StandardCharsets.UTF_8), Map.class));
+            case "/AppUploadLog":
+                return exchange instanceof HttpsExchange ? uploadLog(exchange.getRequestHeaders().getFirst("account"),
+                        exchange.getRequestHeaders().getFirst("Authorization"), parseMultipart(contentType, body)) : null;
             case "/send_mobile_checkcode":
                 // Asked on the login screen, before there is a session to check.
                 return sendSmsCode(form.get("MobileNumber"));
@@ -340,6 +383,30 @@ public final class CloudServer {
             return result(2, "invalid code", null);
         }
         return startSession(account);
+    }
+
+    /**
+     * The log upload names the account by its SIP number and signs in with
+     * Basic base64("smartplus:" + md5("aknms" + number)).
+     */
+    private Object uploadLog(String number, String authorization, Map<String, String> parts) {
+        Account account = null;
+        for (Account held : mAccounts.values()) {
+            if (held.sip.equals(number)) {
+                account = held;
+            }
+        }
+        String expected = account == null ? null : "Basic " + Base64.getEncoder().encodeToString(
+                ("smartplus:" + md5("aknms" + number)).getBytes(StandardCharsets.UTF_8));
+        if (expected == null || !expected.equals(authorization)) {
+            return result(-1, "unauthorized", null);
+        }
+        String log = parts.get("fileupload");
+        if (log == null || !log.startsWith("file:")) {
+            return result(-1, "no log", null);
+        }
+        account.uploadedLogs.add(log);
+        return result(0, "", null);
     }
 
     private Object sendSmsCode(String number) {
