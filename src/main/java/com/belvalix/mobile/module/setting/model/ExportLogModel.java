@@ -199,7 +199,7 @@ public class ExportLogModel extends BaseModel{
         String password = SystemTools.GetMD5Code("aknms" + accountName);
         String authorization = authorAccount + ":" + password;
         try {
-            authorization = Base64.encodeToString(authorization.getBytes("UTF-8"), Base64.DEFAULT);
+            authorization = Base64.encodeToString(authorization.getBytes("UTF-8"), Base64.NO_WRAP);
         }catch (UnsupportedEncodingException e){
             Log.e("Catch an exception:" + e.toString());
         }
