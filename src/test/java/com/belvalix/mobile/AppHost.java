@@ -10,8 +10,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -30,14 +33,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -55,11 +62,17 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     private static final long WAIT_LIMIT_MS = 20000;
+    /** The host of the running test, which binds services; null in tests without one. */
+    private static AppHost sHost;
 
     public final CloudServer cloud;
     public final Application app;
     private final List<Screen> mScreens = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> mServices = new HashMap<>();
+    /** Each bound connection and the (explicit) intent it was bound with. */
+    private final Map<ServiceConnection, Intent> mBindings = new LinkedHashMap<>();
+    /** A service's binder for each intent it was bound with: onBind runs once per intent. */
+    private final Map<Intent.FilterComparison, IBinder> mBinders = new HashMap<>();
     private final List<String> mLeftTheApp = new ArrayList<>();
     private final Object mRequestLock = new Object();
     private int mRequestsInFlight;
@@ -88,6 +101,7 @@ public final class AppHost {
         // A frame is drawn as soon as the looper runs, so views laid out again show at once.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
         app = RuntimeEnvironment.getApplication();
+        sHost = this;
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (mRequestLock) {
@@ -102,6 +116,7 @@ public final class AppHost {
     }
 
     public void stop() {
+        sHost = null;
         cloud.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -361,18 +376,89 @@ public final class AppHost {
     }
 
     private void startService(Intent intent) {
+        createService(intent).withIntent(intent).startCommand(0, ++mStartId);
+    }
+
+    /** The running service the intent names, created first (and its bindings connected) if new. */
+    private ServiceController<? extends Service> createService(Intent intent) {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> service = mServices.get(name);
         if (service == null) {
             try {
-                service = Robolectric.buildService(
-                        Class.forName(name).asSubclass(Service.class), intent).create();
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
             mServices.put(name, service);
+            service.create();
+            for (Map.Entry<ServiceConnection, Intent> binding : new ArrayList<>(mBindings.entrySet())) {
+                if (binding.getValue().getComponent().getClassName().equals(name)) {
+                    connect(binding.getKey(), binding.getValue(), service);
+                }
+            }
         }
-        service.withIntent(intent).startCommand(0, ++mStartId);
+        return service;
+    }
+
+    /**
+     * Android's bindService: the connection gets the service's binder from onBind (once per
+     * intent), creating the service only with BIND_AUTO_CREATE; else it waits until the service
+     * is started. The service is not started.
+     */
+    private boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return false;
+        }
+        Intent explicit = new Intent(intent).setComponent(component);
+        mBindings.put(connection, explicit);
+        ServiceController<? extends Service> service = mServices.get(component.getClassName());
+        if (service != null) {
+            connect(connection, explicit, service);
+        } else if ((flags & Context.BIND_AUTO_CREATE) != 0) {
+            createService(explicit);
+        }
+        return true;
+    }
+
+    private void connect(ServiceConnection connection, Intent intent, ServiceController<? extends Service> service) {
+        Intent.FilterComparison key = new Intent.FilterComparison(intent);
+        if (!mBinders.containsKey(key)) {
+            mBinders.put(key, service.get().onBind(intent));
+        }
+        IBinder binder = mBinders.get(key);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mBindings.get(connection) == intent) {
+                if (binder != null) {
+                    connection.onServiceConnected(intent.getComponent(), binder);
+                } else {
+                    connection.onNullBinding(intent.getComponent());
+                }
+            }
+        });
+    }
+
+    /** Routes Context.bindService and unbindService to the test's host while there is one. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            return sHost == null ? super.bindService(service, connection, flags)
+                    : sHost.bindService(service, connection, flags);
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            if (sHost == null || sHost.mBindings.remove(connection) == null) {
+                super.unbindService(connection);
+            }
+        }
     }
 
     private Dialog topDialog() {
