@@ -3,6 +3,7 @@ package com.belvalix.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -16,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,7 +72,7 @@ public final class AppHost {
     public final CloudServer cloud;
     public final Application app;
     private final List<Screen> mScreens = new ArrayList<>();
-    private final Map<String, ServiceController<? extends Service>> mServices = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> mServices = new LinkedHashMap<>();
     /** Each bound connection and the (explicit) intent it was bound with. */
     private final Map<ServiceConnection, Intent> mBindings = new LinkedHashMap<>();
     /** A service's binder for each intent it was bound with: onBind runs once per intent. */
@@ -82,11 +86,13 @@ public final class AppHost {
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
+        final ComponentName component;
         boolean resumed = true;
         boolean stopped;
 
-        Screen(ActivityController<? extends Activity> controller) {
+        Screen(ActivityController<? extends Activity> controller, ComponentName component) {
             this.controller = controller;
+            this.component = component;
         }
     }
 
@@ -102,6 +108,7 @@ public final class AppHost {
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
         app = RuntimeEnvironment.getApplication();
         sHost = this;
+        publish();
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (mRequestLock) {
@@ -317,7 +324,45 @@ public final class AppHost {
                 changed = true;
             }
         }
+        publish();
         return changed;
+    }
+
+    /**
+     * What ActivityManager tells the app: its task (the screens, top first), its running services,
+     * and its process, in the foreground while a screen shows, else kept by its services.
+     */
+    private void publish() {
+        ShadowActivityManager manager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        boolean shown = false;
+        if (!mScreens.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = mScreens.get(0).component;
+            task.topActivity = mScreens.get(mScreens.size() - 1).component;
+            task.numActivities = mScreens.size();
+            tasks.add(task);
+            for (Screen screen : mScreens) {
+                shown |= !screen.stopped;
+            }
+        }
+        manager.setTasks(tasks);
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String name : mServices.keySet()) {
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.service = new ComponentName(app, name);
+            service.pid = Process.myPid();
+            service.started = true;
+            services.add(service);
+        }
+        manager.setServices(services);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[] {app.getPackageName()});
+        process.uid = Process.myUid();
+        process.importance = shown ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : services.isEmpty() ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
+        manager.setProcesses(Collections.singletonList(process));
     }
 
     private void startActivity(Intent intent) {
@@ -357,7 +402,11 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         intent.setComponent(component);
-        mScreens.add(new Screen(Robolectric.buildActivity(type, intent).setup()));
+        // The screen is in the task before its onCreate runs, as on Android.
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent), component);
+        mScreens.add(screen);
+        publish();
+        screen.controller.setup();
         if (previous != null && !previous.stopped) {
             previous.controller.stop();
             previous.stopped = true;
