@@ -17,8 +17,12 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.Process;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +46,10 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,6 +73,11 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     private static final long WAIT_LIMIT_MS = 20000;
+    /**
+     * Frames in a row, with nothing else due, after which the looper counts as idle: a running
+     * animation asks for a frame in every frame, and with a zero frame delay the clock stands.
+     */
+    private static final int FRAMES_IN_A_ROW = 10;
     /** The host of the running test, which binds services; null in tests without one. */
     private static AppHost sHost;
 
@@ -147,7 +159,7 @@ public final class AppHost {
     public void settle() {
         long deadline = System.currentTimeMillis() + WAIT_LIMIT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runLooper();
             if (hostStep()) {
                 continue;
             }
@@ -185,10 +197,61 @@ public final class AppHost {
         }
     }
 
-    /** The user waits: the main looper's clock moves on. */
+    /** The user waits: the clock moves on to each of the app's timers in turn. */
     public void letTimePass(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        long end = SystemClock.uptimeMillis() + duration.toMillis();
         settle();
+        while (SystemClock.uptimeMillis() < end) {
+            long next = Math.min(end, nextTaskTime());
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1, next - SystemClock.uptimeMillis())));
+            settle();
+        }
+    }
+
+    /** Runs what is due on the main looper, frames of a running animation aside. */
+    private static void runLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int frames = 0;
+        while (!looper.isIdle()) {
+            frames = isFrame(nextMessage()) ? frames + 1 : 0;
+            if (frames > FRAMES_IN_A_ROW) {
+                return;
+            }
+            looper.runOneTask();
+        }
+    }
+
+    /** The message the main looper runs next: past a sync barrier, the next asynchronous one. */
+    private static Message nextMessage() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            Message message = ReflectionHelpers.getField(queue, "mMessages");
+            if (message != null && message.getTarget() == null) {
+                while (message != null && !message.isAsynchronous()) {
+                    message = ReflectionHelpers.getField(message, "next");
+                }
+            }
+            return message;
+        }
+    }
+
+    /** When the first message that is not an animation frame is due. */
+    private static long nextTaskTime() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message message = ReflectionHelpers.getField(queue, "mMessages"); message != null;
+                    message = ReflectionHelpers.getField(message, "next")) {
+                if (message.getTarget() != null && !isFrame(message)) {
+                    return message.getWhen();
+                }
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
+    private static boolean isFrame(Message message) {
+        return message != null && message.getTarget() != null
+                && message.getTarget().getClass().getName().startsWith(Choreographer.class.getName());
     }
 
     /** The system destroys every screen of the app (the user swiped its task away). */
