@@ -13,6 +13,8 @@ import androidx.multidex.MultiDexApplication;
 
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
+import com.belvalix.mobile.libcommon.model.channel.ChannelModel;
+import com.belvalix.mobile.libcommon.model.channel.KeepAliveCallback;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.config.AudioCodecModel;
 import com.belvalix.mobile.libcommon.model.config.AudioModel;
@@ -106,6 +108,19 @@ public class BaseApplication extends MultiDexApplication {
         if (processName != null && processName.equalsIgnoreCase(PackageTools.getPackageName(this))) {
             initApplication();
         }
+        // In every process: the main one starts the guard services, the guard processes watch
+        // each other.
+        ChannelModel.getInstance().initGuard(this, new KeepAliveCallback() {
+            @Override
+            public void onSuccess() {
+                Log.i("Channel", "Keep alive is working");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                Log.e("Channel", "Keep alive failed: " + msg);
+            }
+        });
         mApplication = this;
         EventBus.getDefault().register(this);//初始化EventBus
         MobSDK.init(this);
