@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles a tap on a push or alarm notification: brings the app up and tells the main screen
  * which page to show, through a sticky event that it reads once it runs. Event 29 carries the
  * push for a motion (the monitor of motionMac) or, with arg1 1, a door-unlock alarm; event 27
- * opens the arming alarm log; event 28 the notification page.
+ * opens the arming alarm log; event 28 the notification page, for any other push type.
  */
 public class PushMessageTools {
 
@@ -39,8 +39,11 @@ public class PushMessageTools {
     }
 
     static MessageEvent getPageEvent(PushParams pushParams) {
-        String pushType = pushParams.pushType == null ? "" : pushParams.pushType;
-        switch (pushType) {
+        // Without a push type the intent came from no push (a deep link, the call banner): no page.
+        if (SystemTools.isEmpty(pushParams.pushType)) {
+            return null;
+        }
+        switch (pushParams.pushType) {
             case "MOTION":
                 return new MessageEvent(29, 0, 0, pushParams);
             case "ALARM":

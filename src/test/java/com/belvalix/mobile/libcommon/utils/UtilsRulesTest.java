@@ -92,6 +92,7 @@ public class UtilsRulesTest {
         assertEquals(27, PushMessageTools.getPageEvent(push("DEALALARM", true, null, null)).id);
         assertEquals(28, PushMessageTools.getPageEvent(push("TEXT_MSG", false, null, null)).id);
         assertNull(PushMessageTools.getPageEvent(push("FORCELOGOUT", false, null, null)));
+        assertNull(PushMessageTools.getPageEvent(push(null, false, null, null)));
     }
 
     private static PushParams push(String type, boolean unlockAlarm, String alarmId, String alarmMac) {
