@@ -652,6 +652,11 @@ public class MainService extends BaseService {
                 mCallModel.resetSubscribe(mse);
                 break;
             }
+            // SIP registration status
+            case 44: {
+                triggerAlarmToKeepAlive();
+                break;
+            }
             case 42: {
                 mCallModel.sendOutboundOption(mse);
                 break;
