@@ -68,6 +68,7 @@ public final class AppHost {
     private final List<SurfaceView> mSurfaces = new ArrayList<>();
     /** The screen outside the app that the app opened last, until the user comes back. */
     private Intent mOutside;
+    private int mOutsideRequestCode = -1;
     private final Object mRequestLock = new Object();
     private int mRequestsInFlight;
     private int mStartId;
@@ -78,6 +79,9 @@ public final class AppHost {
         final ActivityController<? extends Activity> controller;
         boolean resumed = true;
         boolean stopped;
+        /** The screen that started this one for a result, and its request code. */
+        Screen requester;
+        int requestCode = -1;
 
         Screen(ActivityController<? extends Activity> controller) {
             this.controller = controller;
@@ -142,18 +146,12 @@ public final class AppHost {
         if (mOutside == null) {
             throw new AssertionError("the app opened no screen outside itself\n" + describe());
         }
-        Intent outside = mOutside;
         mOutside = null;
         Screen top = mScreens.get(mScreens.size() - 1);
-        boolean forResult = false;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(top.controller.get()).getNextStartedActivityForResult()) != null) {
-            forResult |= started.intent == outside && started.requestCode >= 0;
-        }
         top.controller.pause().stop();
         updateSurfaces(null);
-        if (forResult) {
-            shadowOf(top.controller.get()).receiveResult(outside, resultCode, data);
+        if (mOutsideRequestCode >= 0) {
+            shadowOf(top.controller.get()).callOnActivityResult(mOutsideRequestCode, resultCode, data);
         }
         top.controller.restart().resume().topActivityResumed(true);
         settle();
@@ -409,10 +407,12 @@ public final class AppHost {
                 component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             }
         }
+        int requestCode = requestCodeOf(intent);
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             mLeftTheApp.add(intent.toString());
             if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 mOutside = intent;
+                mOutsideRequestCode = requestCode;
             }
             return;
         }
@@ -441,7 +441,12 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         intent.setComponent(component);
-        mScreens.add(new Screen(Robolectric.buildActivity(type, intent).setup()));
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent).setup());
+        if (requestCode >= 0) {
+            screen.requester = previous;
+            screen.requestCode = requestCode;
+        }
+        mScreens.add(screen);
         if (previous != null && !previous.stopped) {
             previous.controller.stop();
             previous.stopped = true;
@@ -457,6 +462,26 @@ public final class AppHost {
             screen.controller.stop();
         }
         screen.controller.destroy();
+        // The result goes to the screen that asked for it, before that one resumes.
+        if (screen.requester != null && mScreens.contains(screen.requester)) {
+            ShadowActivity finished = shadowOf(screen.controller.get());
+            shadowOf(screen.requester.controller.get()).callOnActivityResult(screen.requestCode,
+                    finished.getResultCode(), finished.getResultIntent());
+        }
+    }
+
+    /** The request code that the app started this intent with, -1 when it wants no result. */
+    private int requestCodeOf(Intent intent) {
+        int requestCode = -1;
+        if (screen() != null) {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(screen()).getNextStartedActivityForResult()) != null) {
+                if (started.intent == intent) {
+                    requestCode = started.requestCode;
+                }
+            }
+        }
+        return requestCode;
     }
 
     private void startService(Intent intent) {
