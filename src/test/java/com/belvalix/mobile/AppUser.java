@@ -24,6 +24,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -142,9 +144,25 @@ public final class AppUser {
                 image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
             }
         }
-        File file = new File(host.app.getExternalFilesDir(null), "qr" + text.hashCode() + ".png");
+        return toGallery(image, "qr" + text.hashCode() + ".png");
+    }
+
+    /** A photo in the user's gallery: a face-coloured oval on a grey ground. */
+    public Uri photo() throws Exception {
+        BufferedImage image = new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.GRAY);
+        graphics.fillRect(0, 0, 480, 640);
+        graphics.setColor(new Color(0xE0B090));
+        graphics.fillOval(120, 160, 240, 320);
+        graphics.dispose();
+        return toGallery(image, "photo.jpg");
+    }
+
+    private Uri toGallery(BufferedImage image, String name) throws Exception {
+        File file = new File(host.app.getExternalFilesDir(null), name);
         file.getParentFile().mkdirs();
-        ImageIO.write(image, "png", file);
+        ImageIO.write(image, name.substring(name.lastIndexOf('.') + 1), file);
         return Uri.fromFile(file);
     }
 

@@ -1,7 +1,15 @@
 package com.belvalix.mobile.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
@@ -10,11 +18,17 @@ import com.belvalix.mobile.libcommon.model.config.SettingModel;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.TimePicker;
 import com.belvalix.mobile.module.app.MyApplication;
+import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.setting.view.AboutActivity;
 import com.belvalix.mobile.module.setting.view.AdvancedSettingActivity;
+import com.belvalix.mobile.module.setting.view.AuthorizationActivity;
+import com.belvalix.mobile.module.setting.view.CallSettingsActivity;
 import com.belvalix.mobile.module.setting.view.DateTimePickerActivity;
 import com.belvalix.mobile.module.setting.view.ExportLogActivity;
+import com.belvalix.mobile.module.setting.view.FaceRecognitionActivity;
 import com.belvalix.mobile.module.setting.view.NotificationSettingsActivity;
+import com.belvalix.mobile.module.setting.view.SettingFaceUploadActivity;
+import com.belvalix.mobile.module.setting.view.SettingsActivity;
 import com.belvalix.mobile.module.setting.view.TermsActivity;
 
 import org.junit.After;
@@ -27,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * The Me tab's settings jobs, each from the launcher through the app's screens, against the
@@ -120,6 +135,83 @@ public class SettingsJobsTest {
         schedule(22, 0, 6, 30);
         assertEquals("22:00-06:30", account.dndStart + "-" + account.dndEnd);
         user.waitForTexts("10:00 PM ~ " + host.app.getString(R.string.next_day) + " 06:30 AM");
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.settings_hub")
+    public void theSettingsHubOffersThePremiumPlanToAPersonalMainAccount() {
+        account.role = "10";
+        user.logInToMain();
+        host.start(new Intent(host.app, SettingsActivity.class));
+        user.waitForScreen(SettingsActivity.class);
+        host.click(R.id.ll_premium_plan_settings);
+        user.waitForScreen(SimpleWebActivity.class);
+        assertTrue(user.pageUrl(), user.pageUrl().contains("/Subscription.html"));
+        host.pressBack();
+        host.click(R.id.ll_notification_settings);
+        user.waitForScreen(NotificationSettingsActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.call_settings")
+    public void theContactPreferenceIsSetOnTheCloud() {
+        openMe(R.id.mv_call_settings);
+        user.waitForScreen(CallSettingsActivity.class);
+        host.click(R.id.rl_contact_preference);
+        String[] items = host.app.getResources().getStringArray(R.array.call_type_v5200);
+        host.click(items[1]);
+        user.waitForText(R.string.set_call_type_success);
+        assertEquals(1, account.callType);
+        user.waitForTexts(items[1]);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.nfc_ble_unlock")
+    public void nfcAndBleUnlockAreTurnedOn() {
+        // the phone has NFC (off) and Bluetooth LE (on)
+        shadowOf(host.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(host.app.getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+        shadowOf(host.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        openMe(R.id.mv_authorization);
+        user.waitForScreen(AuthorizationActivity.class);
+
+        host.click(R.id.tbtn_nfc_unlock);
+        // the phone's NFC settings: the user turns NFC on and comes back
+        shadowOf(NfcAdapter.getDefaultAdapter(host.app)).setEnabled(true);
+        host.comeBack(Activity.RESULT_CANCELED, null);
+        user.waitForText(R.string.nfc_access_succeed);
+        host.waitUntil(() -> account.nfcEnabled, "NFC unlock on the cloud");
+
+        host.click(R.id.tbtn_ble_unlock);
+        host.waitUntil(() -> account.bleEnabled, "BLE unlock on the cloud");
+        assertTrue(SettingModel.getInstance().getData().isBleUnlock);
+        assertEquals(account.nfcCode, SettingModel.getInstance().getData().nfcCode);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.face")
+    public void aFaceFromTheAlbumIsRegisteredThenDeleted() throws Exception {
+        openMe(R.id.mv_authorization);
+        host.click(R.id.ll_face_recognition);
+        user.waitForScreen(FaceRecognitionActivity.class);
+        host.click(R.id.tv_choose_from_album);
+        host.comeBack(Activity.RESULT_OK, new Intent().setData(user.photo()));
+        user.waitForScreen(SettingFaceUploadActivity.class);
+        host.click(R.id.tv_confirm);
+        host.waitUntil(() -> account.faceRegistered, "the face on the cloud");
+        host.letTimePass(Duration.ofSeconds(2));
+        user.waitForScreen(MainActivity.class);
+
+        host.click(host.app.getString(R.string.me));
+        host.click(R.id.mv_authorization);
+        host.click(R.id.ll_face_recognition);
+        user.waitForScreen(FaceRecognitionActivity.class);
+        host.click(R.id.ll_delete_facial_data);
+        host.click(host.app.getString(R.string.delete));
+        user.waitForScreen(AuthorizationActivity.class);
+        assertFalse(account.faceRegistered);
     }
 
     /** The schedule row, the start and end times picked on the wheels, then submitted. */
