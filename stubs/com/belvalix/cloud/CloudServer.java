@@ -492,7 +492,9 @@ public final class CloudServer {
         Map<?, ?> request = mGson.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
         Account account = findByToken(token);
         Map<String, Object> inner;
-        if (account == null || request == null || !account.user.equals(request.get("user"))) {
+        // The app names the user as it logged in: the account, or the phone of an SMS-code login.
+        if (account == null || request == null || !(account.user.equals(request.get("user"))
+                || request.get("user") != null && request.get("user").equals(account.phone))) {
             inner = result(-1, "invalid token", null);
         } else {
             Map<String, Object> datas = map("access_server", mAddress, "access_server_ipv6", "",
