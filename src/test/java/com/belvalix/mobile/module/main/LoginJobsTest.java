@@ -1,6 +1,8 @@
 package com.belvalix.mobile.module.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.belvalix.mobile.module.main.view.AuthorizeActivity;
 import com.belvalix.mobile.module.main.view.LoginActivity;
 import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.main.view.PolicyActivity;
+import com.belvalix.mobile.module.main.view.TwoAuthorizationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,58 @@ public class LoginJobsTest {
     @After
     public void tearDown() {
         host.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.server_area")
+    public void aChosenServerAreaServesTheLogin() {
+        user.reachLogin();
+        host.click(R.id.main_tv_advance_option);
+        String area = host.app.getResources().getStringArray(R.array.area_name)[1];
+        host.click(area);
+        user.waitForTexts(area);
+        assertEquals(host.cloud.getAddress(), SharedPreferencesModel.getInstance().getGateServer());
+        user.logIn(AppUser.PASSWORD);
+        user.waitForScreen(MainActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.sms_login")
+    public void aCodeSentByTextMessageLogsIn() {
+        user.account.phone = "4512345678";
+        user.reachLoginWithServer();
+        host.click(R.id.main_tv_login_mode);
+        host.type(R.id.main_et_username_login, user.account.phone);
+        host.click(R.id.main_btn_get_code);
+        host.waitUntil(() -> user.account.lastSmsCode != null, "the code to reach the phone");
+        host.type(R.id.main_et_password_login, user.account.lastSmsCode);
+        host.click(R.id.main_bt_login_ok);
+        user.waitForScreen(MainActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.two_factor")
+    public void theTwoFactorCodeFromTheMailboxConfirmsTheLogin() throws Exception {
+        user.account.twoFactorAuth = true;
+        user.account.email = "alice@example.com";
+        user.reachLoginWithServer();
+        user.logIn(AppUser.PASSWORD);
+        host.waitUntil(() -> user.account.twoFactorTempToken != null, "a login that needs the second step");
+        host.start(new Intent(host.app, TwoAuthorizationActivity.class)
+                .putExtra("tempToken", user.account.twoFactorTempToken));
+        user.waitForScreen(TwoAuthorizationActivity.class);
+        host.click(R.id.tv_get_code);
+        host.waitUntil(() -> user.account.lastTwoFactorCode != null, "the code to reach the mailbox");
+        host.type(R.id.et_code, "000000".equals(user.account.lastTwoFactorCode) ? "111111" : "000000");
+        host.click(R.id.tv_control);
+        user.waitForText(R.string.invalid_code_please_re_enter);
+
+        host.type(R.id.et_code, user.account.lastTwoFactorCode);
+        host.click(R.id.cb_check);
+        user.tapAgain(R.id.tv_control);
+        host.waitUntil(() -> !(host.screen() instanceof TwoAuthorizationActivity), "the screen to close");
+        assertNull(user.account.twoFactorTempToken);
+        assertTrue(SharedPreferencesModel.getInstance().getPmTwoAuthCode().contains(AppUser.USER));
     }
 
     @Test

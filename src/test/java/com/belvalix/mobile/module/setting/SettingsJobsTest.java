@@ -107,7 +107,7 @@ public class SettingsJobsTest {
 
     @Test
     @Config(instrumentedPackages = "process.export_log")
-    public void theChosenLogLevelIsSaved() {
+    public void theChosenLogLevelIsSavedAndTheLogUploaded() {
         openMe(R.id.mv_advanced_settings);
         host.click(R.id.ll_export_log);
         user.waitForScreen(ExportLogActivity.class);
@@ -117,6 +117,11 @@ public class SettingsJobsTest {
         host.click(R.id.ll_save);
         user.waitForText(R.string.saving_succeeded);
         assertEquals(5, SettingModel.getInstance().getLogLevel());
+
+        host.click(R.id.ll_upload);
+        user.waitForText(R.string.upload_success);
+        // the log, then the app's own log file
+        host.waitUntil(() -> account.uploadedLogs.size() == 2, "two logs on the cloud");
     }
 
     @Test
