@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.callback.BaseAgentWebJsCallBack;
 import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
 import com.belvalix.mobile.module.main.view.AdvanceOptionActivity;
 import com.belvalix.mobile.module.main.view.GuideActivity;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -121,6 +123,19 @@ public final class AppUser {
     /** The address of the page that the screen's web view loaded last. */
     public String pageUrl() {
         return shadowOf(find(WebView.class)).getLastLoadedUrl();
+    }
+
+    /**
+     * The shown page calls the app through its JavaScript bridge ("smartPlus"), on a thread of its
+     * own as the WebView calls it.
+     */
+    public void pageCalls(Consumer<BaseAgentWebJsCallBack> call) throws InterruptedException {
+        BaseAgentWebJsCallBack bridge = (BaseAgentWebJsCallBack)
+                shadowOf(find(WebView.class)).getJavascriptInterface("smartPlus");
+        Thread thread = new Thread(() -> call.accept(bridge), "JavaBridge");
+        thread.start();
+        thread.join();
+        host.settle();
     }
 
     /** The user holds a QR code with this text in front of the camera that the app previews. */
