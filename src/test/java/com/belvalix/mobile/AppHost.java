@@ -191,6 +191,17 @@ public final class AppHost {
         settle();
     }
 
+    /**
+     * The system starts the app's service that the manifest names for this intent, as a push
+     * client does with a message: the running service, whose SDK part then handles it.
+     */
+    public Service deliver(Intent intent) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        Service service = startService(intent).get();
+        settle();
+        return service;
+    }
+
     /** The screen on top, or null when the app shows none. */
     public Activity screen() {
         return mScreens.isEmpty() ? null : mScreens.get(mScreens.size() - 1).controller.get();
@@ -616,8 +627,25 @@ public final class AppHost {
         return requestCode;
     }
 
-    private void startService(Intent intent) {
-        createService(intent).withIntent(intent).startCommand(0, ++mStartId);
+    private ServiceController<? extends Service> startService(Intent intent) {
+        Intent explicit = explicitService(intent);
+        if (explicit == null) {
+            throw new AssertionError("no service of the app takes " + intent);
+        }
+        return createService(explicit).withIntent(explicit).startCommand(0, ++mStartId);
+    }
+
+    /** The intent naming the app's service that the manifest gives it to; null if none. */
+    private Intent explicitService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return null;
+        }
+        return new Intent(intent).setComponent(component);
     }
 
     /** The running service the intent names, created first (and its bindings connected) if new. */
@@ -647,17 +675,12 @@ public final class AppHost {
      * is started. The service is not started.
      */
     private boolean bindService(Intent intent, ServiceConnection connection, int flags) {
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
-            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
-        }
-        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+        Intent explicit = explicitService(intent);
+        if (explicit == null) {
             return false;
         }
-        Intent explicit = new Intent(intent).setComponent(component);
         mBindings.put(connection, explicit);
-        ServiceController<? extends Service> service = mServices.get(component.getClassName());
+        ServiceController<? extends Service> service = mServices.get(explicit.getComponent().getClassName());
         if (service != null) {
             connect(connection, explicit, service);
         } else if ((flags & Context.BIND_AUTO_CREATE) != 0) {
