@@ -90,7 +90,7 @@ public final class AppHost {
     private final List<Screen> mScreens = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> mServices = new LinkedHashMap<>();
     /** Each bound connection and the (explicit) intent it was bound with. */
-    private final Map<ServiceConnection, Intent> mBindings = new LinkedHashMap<>();
+    private final Map<ServiceConnection, Intent> mBindings = Collections.synchronizedMap(new LinkedHashMap<>());
     /** A service's binder for each intent it was bound with: onBind runs once per intent. */
     private final Map<Intent.FilterComparison, IBinder> mBinders = new HashMap<>();
     private final List<String> mLeftTheApp = new ArrayList<>();
@@ -660,7 +660,11 @@ public final class AppHost {
             }
             mServices.put(name, service);
             service.create();
-            for (Map.Entry<ServiceConnection, Intent> binding : new ArrayList<>(mBindings.entrySet())) {
+            List<Map.Entry<ServiceConnection, Intent>> bindings;
+            synchronized (mBindings) {
+                bindings = new ArrayList<>(mBindings.entrySet());
+            }
+            for (Map.Entry<ServiceConnection, Intent> binding : bindings) {
                 if (binding.getValue().getComponent().getClassName().equals(name)) {
                     connect(binding.getKey(), binding.getValue(), service);
                 }
@@ -680,12 +684,15 @@ public final class AppHost {
             return false;
         }
         mBindings.put(connection, explicit);
-        ServiceController<? extends Service> service = mServices.get(explicit.getComponent().getClassName());
-        if (service != null) {
-            connect(connection, explicit, service);
-        } else if ((flags & Context.BIND_AUTO_CREATE) != 0) {
-            createService(explicit);
-        }
+        // The system creates and connects on the main thread, whichever thread binds.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ServiceController<? extends Service> service = mServices.get(explicit.getComponent().getClassName());
+            if (service != null) {
+                connect(connection, explicit, service);
+            } else if ((flags & Context.BIND_AUTO_CREATE) != 0) {
+                createService(explicit);
+            }
+        });
         return true;
     }
 
