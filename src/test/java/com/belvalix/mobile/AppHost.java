@@ -8,11 +8,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -134,6 +136,13 @@ public final class AppHost {
         app = RuntimeEnvironment.getApplication();
         sHost = this;
         publish();
+        // Android creates the manifest's content providers as the app's process starts (Firebase
+        // initialises from its provider); Robolectric only when one is first asked for.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (mRequestLock) {
