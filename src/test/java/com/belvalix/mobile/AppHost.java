@@ -3,18 +3,29 @@ package com.belvalix.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.PixelFormat;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.Process;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -33,15 +44,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -59,15 +79,27 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     private static final long WAIT_LIMIT_MS = 20000;
+    /**
+     * Frames in a row, with nothing else due, after which the looper counts as idle: a running
+     * animation asks for a frame in every frame, and with a zero frame delay the clock stands.
+     */
+    private static final int FRAMES_IN_A_ROW = 10;
+    /** The host of the running test, which binds services; null in tests without one. */
+    private static AppHost sHost;
 
     public final CloudServer cloud;
     public final Application app;
     private final List<Screen> mScreens = new ArrayList<>();
-    private final Map<String, ServiceController<? extends Service>> mServices = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> mServices = new LinkedHashMap<>();
+    /** Each bound connection and the (explicit) intent it was bound with. */
+    private final Map<ServiceConnection, Intent> mBindings = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** A service's binder for each intent it was bound with: onBind runs once per intent. */
+    private final Map<Intent.FilterComparison, IBinder> mBinders = new HashMap<>();
     private final List<String> mLeftTheApp = new ArrayList<>();
     private final List<SurfaceView> mSurfaces = new ArrayList<>();
     /** The screen outside the app that the app opened last, until the user comes back. */
     private Intent mOutside;
+    private int mOutsideRequestCode = -1;
     private final Object mRequestLock = new Object();
     private int mRequestsInFlight;
     private int mStartId;
@@ -76,11 +108,16 @@ public final class AppHost {
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
+        final ComponentName component;
         boolean resumed = true;
         boolean stopped;
+        /** The screen that started this one for a result, and its request code. */
+        Screen requester;
+        int requestCode = -1;
 
-        Screen(ActivityController<? extends Activity> controller) {
+        Screen(ActivityController<? extends Activity> controller, ComponentName component) {
             this.controller = controller;
+            this.component = component;
         }
     }
 
@@ -99,6 +136,15 @@ public final class AppHost {
         app = RuntimeEnvironment.getApplication();
         // A phone has Bluetooth LE (the switch stays the user's: off until a test turns it on).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        sHost = this;
+        publish();
+        // Android creates the manifest's content providers as the app's process starts (Firebase
+        // initialises from its provider); Robolectric only when one is first asked for.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (mRequestLock) {
@@ -113,6 +159,7 @@ public final class AppHost {
     }
 
     public void stop() {
+        sHost = null;
         cloud.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -144,21 +191,26 @@ public final class AppHost {
         if (mOutside == null) {
             throw new AssertionError("the app opened no screen outside itself\n" + describe());
         }
-        Intent outside = mOutside;
         mOutside = null;
         Screen top = mScreens.get(mScreens.size() - 1);
-        boolean forResult = false;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(top.controller.get()).getNextStartedActivityForResult()) != null) {
-            forResult |= started.intent == outside && started.requestCode >= 0;
-        }
         top.controller.pause().stop();
         updateSurfaces(null);
-        if (forResult) {
-            shadowOf(top.controller.get()).receiveResult(outside, resultCode, data);
+        if (mOutsideRequestCode >= 0) {
+            shadowOf(top.controller.get()).callOnActivityResult(mOutsideRequestCode, resultCode, data);
         }
         top.controller.restart().resume().topActivityResumed(true);
         settle();
+    }
+
+    /**
+     * The system starts the app's service that the manifest names for this intent, as a push
+     * client does with a message: the running service, whose SDK part then handles it.
+     */
+    public Service deliver(Intent intent) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        Service service = startService(intent).get();
+        settle();
+        return service;
     }
 
     /** The screen on top, or null when the app shows none. */
@@ -170,7 +222,7 @@ public final class AppHost {
     public void settle() {
         long deadline = System.currentTimeMillis() + WAIT_LIMIT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runLooper();
             if (hostStep()) {
                 continue;
             }
@@ -208,10 +260,61 @@ public final class AppHost {
         }
     }
 
-    /** The user waits: the main looper's clock moves on. */
+    /** The user waits: the clock moves on to each of the app's timers in turn. */
     public void letTimePass(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        long end = SystemClock.uptimeMillis() + duration.toMillis();
         settle();
+        while (SystemClock.uptimeMillis() < end) {
+            long next = Math.min(end, nextTaskTime());
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1, next - SystemClock.uptimeMillis())));
+            settle();
+        }
+    }
+
+    /** Runs what is due on the main looper, frames of a running animation aside. */
+    private static void runLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int frames = 0;
+        while (!looper.isIdle()) {
+            frames = isFrame(nextMessage()) ? frames + 1 : 0;
+            if (frames > FRAMES_IN_A_ROW) {
+                return;
+            }
+            looper.runOneTask();
+        }
+    }
+
+    /** The message the main looper runs next: past a sync barrier, the next asynchronous one. */
+    private static Message nextMessage() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            Message message = ReflectionHelpers.getField(queue, "mMessages");
+            if (message != null && message.getTarget() == null) {
+                while (message != null && !message.isAsynchronous()) {
+                    message = ReflectionHelpers.getField(message, "next");
+                }
+            }
+            return message;
+        }
+    }
+
+    /** When the first message that is not an animation frame is due. */
+    private static long nextTaskTime() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message message = ReflectionHelpers.getField(queue, "mMessages"); message != null;
+                    message = ReflectionHelpers.getField(message, "next")) {
+                if (message.getTarget() != null && !isFrame(message)) {
+                    return message.getWhen();
+                }
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
+    private static boolean isFrame(Message message) {
+        return message != null && message.getTarget() != null
+                && message.getTarget().getClass().getName().startsWith(Choreographer.class.getName());
     }
 
     /** The system destroys every screen of the app (the user swiped its task away). */
@@ -282,7 +385,13 @@ public final class AppHost {
         } else {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Android hands the answer back through the activity's result dispatch, which ends the
+        // request (one at a time) and routes a fragment's request to the fragment.
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
+                request.requestCode, Activity.RESULT_OK, answer);
         settle();
     }
 
@@ -351,7 +460,45 @@ public final class AppHost {
             }
             changed |= updateSurfaces(top.resumed ? top.controller.get() : null);
         }
+        publish();
         return changed;
+    }
+
+    /**
+     * What ActivityManager tells the app: its task (the screens, top first), its running services,
+     * and its process, in the foreground while a screen shows, else kept by its services.
+     */
+    private void publish() {
+        ShadowActivityManager manager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        boolean shown = false;
+        if (!mScreens.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = mScreens.get(0).component;
+            task.topActivity = mScreens.get(mScreens.size() - 1).component;
+            task.numActivities = mScreens.size();
+            tasks.add(task);
+            for (Screen screen : mScreens) {
+                shown |= !screen.stopped;
+            }
+        }
+        manager.setTasks(tasks);
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String name : mServices.keySet()) {
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.service = new ComponentName(app, name);
+            service.pid = Process.myPid();
+            service.started = true;
+            services.add(service);
+        }
+        manager.setServices(services);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[] {app.getPackageName()});
+        process.uid = Process.myUid();
+        process.importance = shown ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : services.isEmpty() ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
+        manager.setProcesses(Collections.singletonList(process));
     }
 
     /**
@@ -411,10 +558,12 @@ public final class AppHost {
                 component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             }
         }
+        int requestCode = requestCodeOf(intent);
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             mLeftTheApp.add(intent.toString());
             if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 mOutside = intent;
+                mOutsideRequestCode = requestCode;
             }
             return;
         }
@@ -443,7 +592,15 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         intent.setComponent(component);
-        mScreens.add(new Screen(Robolectric.buildActivity(type, intent).setup()));
+        // The screen is in the task before its onCreate runs, as on Android.
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent), component);
+        if (requestCode >= 0) {
+            screen.requester = previous;
+            screen.requestCode = requestCode;
+        }
+        mScreens.add(screen);
+        publish();
+        screen.controller.setup();
         if (previous != null && !previous.stopped) {
             previous.controller.stop();
             previous.stopped = true;
@@ -459,21 +616,131 @@ public final class AppHost {
             screen.controller.stop();
         }
         screen.controller.destroy();
+        // The result goes to the screen that asked for it, before that one resumes.
+        if (screen.requester != null && mScreens.contains(screen.requester)) {
+            ShadowActivity finished = shadowOf(screen.controller.get());
+            shadowOf(screen.requester.controller.get()).callOnActivityResult(screen.requestCode,
+                    finished.getResultCode(), finished.getResultIntent());
+        }
     }
 
-    private void startService(Intent intent) {
+    /** The request code that the app started this intent with, -1 when it wants no result. */
+    private int requestCodeOf(Intent intent) {
+        int requestCode = -1;
+        if (screen() != null) {
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(screen()).getNextStartedActivityForResult()) != null) {
+                if (started.intent == intent) {
+                    requestCode = started.requestCode;
+                }
+            }
+        }
+        return requestCode;
+    }
+
+    private ServiceController<? extends Service> startService(Intent intent) {
+        Intent explicit = explicitService(intent);
+        if (explicit == null) {
+            throw new AssertionError("no service of the app takes " + intent);
+        }
+        return createService(explicit).withIntent(explicit).startCommand(0, ++mStartId);
+    }
+
+    /** The intent naming the app's service that the manifest gives it to; null if none. */
+    private Intent explicitService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return null;
+        }
+        return new Intent(intent).setComponent(component);
+    }
+
+    /** The running service the intent names, created first (and its bindings connected) if new. */
+    private ServiceController<? extends Service> createService(Intent intent) {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> service = mServices.get(name);
         if (service == null) {
             try {
-                service = Robolectric.buildService(
-                        Class.forName(name).asSubclass(Service.class), intent).create();
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
             mServices.put(name, service);
+            service.create();
+            List<Map.Entry<ServiceConnection, Intent>> bindings;
+            synchronized (mBindings) {
+                bindings = new ArrayList<>(mBindings.entrySet());
+            }
+            for (Map.Entry<ServiceConnection, Intent> binding : bindings) {
+                if (binding.getValue().getComponent().getClassName().equals(name)) {
+                    connect(binding.getKey(), binding.getValue(), service);
+                }
+            }
         }
-        service.withIntent(intent).startCommand(0, ++mStartId);
+        return service;
+    }
+
+    /**
+     * Android's bindService: the connection gets the service's binder from onBind (once per
+     * intent), creating the service only with BIND_AUTO_CREATE; else it waits until the service
+     * is started. The service is not started.
+     */
+    private boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        Intent explicit = explicitService(intent);
+        if (explicit == null) {
+            return false;
+        }
+        mBindings.put(connection, explicit);
+        // The system creates and connects on the main thread, whichever thread binds.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ServiceController<? extends Service> service = mServices.get(explicit.getComponent().getClassName());
+            if (service != null) {
+                connect(connection, explicit, service);
+            } else if ((flags & Context.BIND_AUTO_CREATE) != 0) {
+                createService(explicit);
+            }
+        });
+        return true;
+    }
+
+    private void connect(ServiceConnection connection, Intent intent, ServiceController<? extends Service> service) {
+        Intent.FilterComparison key = new Intent.FilterComparison(intent);
+        if (!mBinders.containsKey(key)) {
+            mBinders.put(key, service.get().onBind(intent));
+        }
+        IBinder binder = mBinders.get(key);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mBindings.get(connection) == intent) {
+                if (binder != null) {
+                    connection.onServiceConnected(intent.getComponent(), binder);
+                } else {
+                    connection.onNullBinding(intent.getComponent());
+                }
+            }
+        });
+    }
+
+    /** Routes Context.bindService and unbindService to the test's host while there is one. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            return sHost == null ? super.bindService(service, connection, flags)
+                    : sHost.bindService(service, connection, flags);
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            if (sHost == null || sHost.mBindings.remove(connection) == null) {
+                super.unbindService(connection);
+            }
+        }
     }
 
     private Dialog topDialog() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.callback.BaseAgentWebJsCallBack;
 import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
 import com.belvalix.mobile.module.main.view.AdvanceOptionActivity;
 import com.belvalix.mobile.module.main.view.GuideActivity;
@@ -24,12 +25,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -121,6 +125,19 @@ public final class AppUser {
         return shadowOf(find(WebView.class)).getLastLoadedUrl();
     }
 
+    /**
+     * The shown page calls the app through its JavaScript bridge ("smartPlus"), on a thread of its
+     * own as the WebView calls it.
+     */
+    public void pageCalls(Consumer<BaseAgentWebJsCallBack> call) throws InterruptedException {
+        BaseAgentWebJsCallBack bridge = (BaseAgentWebJsCallBack)
+                shadowOf(find(WebView.class)).getJavascriptInterface("smartPlus");
+        Thread thread = new Thread(() -> call.accept(bridge), "JavaBridge");
+        thread.start();
+        thread.join();
+        host.settle();
+    }
+
     /** The user holds a QR code with this text in front of the camera that the app previews. */
     public void showToCamera(String text) throws Exception {
         Field field = CameraManager.class.getDeclaredField("mCamera");
@@ -142,9 +159,25 @@ public final class AppUser {
                 image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
             }
         }
-        File file = new File(host.app.getExternalFilesDir(null), "qr" + text.hashCode() + ".png");
+        return toGallery(image, "qr" + text.hashCode() + ".png");
+    }
+
+    /** A photo in the user's gallery: a face-coloured oval on a grey ground. */
+    public Uri photo() throws Exception {
+        BufferedImage image = new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.GRAY);
+        graphics.fillRect(0, 0, 480, 640);
+        graphics.setColor(new Color(0xE0B090));
+        graphics.fillOval(120, 160, 240, 320);
+        graphics.dispose();
+        return toGallery(image, "photo.jpg");
+    }
+
+    private Uri toGallery(BufferedImage image, String name) throws Exception {
+        File file = new File(host.app.getExternalFilesDir(null), name);
         file.getParentFile().mkdirs();
-        ImageIO.write(image, "png", file);
+        ImageIO.write(image, name.substring(name.lastIndexOf('.') + 1), file);
         return Uri.fromFile(file);
     }
 
