@@ -25,6 +25,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.rules.ExternalResource;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -39,22 +41,29 @@ import javax.imageio.ImageIO;
 
 /**
  * The steps of a user that the job tests share, through AppHost: the first launch up to the login
- * screen, the server set by a device code, the login, and waiting for what the app shows. The
- * account (alice, with a door unit and an indoor monitor) is on the host's stand-in cloud.
+ * screen, the server set by a device code, the login, and waiting for what the app shows. As a
+ * test rule it starts the host for each test and stops it after; the account (alice, with a door
+ * unit and an indoor monitor) is on the host's stand-in cloud.
  */
-public final class AppUser {
+public final class AppUser extends ExternalResource {
     public static final String USER = "alice";
     public static final String PASSWORD = "door-7531";
     public static final String DOOR_MAC = "0C110512A0B1";
 
-    public final AppHost host;
-    public final CloudServer.Account account;
+    public AppHost host;
+    public CloudServer.Account account;
 
-    public AppUser(AppHost host) {
-        this.host = host;
+    @Override
+    protected void before() throws Exception {
+        host = new AppHost();
         account = host.cloud.addAccount(USER, PASSWORD);
         host.cloud.addDevice(account, DOOR_MAC, "Front door", "1", "Gate");
         host.cloud.addDevice(account, "0C110512A0B2", "Living room", "2");
+    }
+
+    @Override
+    protected void after() {
+        host.stop();
     }
 
     /** First launch: the policy agreed to, the permissions granted, up to the login screen. */

@@ -24,8 +24,8 @@ import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.main.view.PolicyActivity;
 import com.belvalix.mobile.module.main.view.TwoAuthorizationActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +41,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LoginJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void setUp() {
+        host = user.host;
     }
 
     @Test

@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.belvalix.mobile.module.app.MyApplication;
 
-import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.module.main.view.LoginActivity;
 import com.belvalix.mobile.module.main.view.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +29,13 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StartJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
-    private CloudServer.Account account;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
-        account = user.account;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void setUp() {
+        host = user.host;
     }
 
     @Test
@@ -82,8 +74,8 @@ public class StartJobsTest {
     @Test
     @Config(instrumentedPackages = "process.expired")
     public void anExpiredAccountIsRefused() {
-        account.role = "21";
-        account.expires = LocalDate.now().minusDays(1);
+        user.account.role = "21";
+        user.account.expires = LocalDate.now().minusDays(1);
         user.reachLoginWithServer();
         user.logIn(AppUser.PASSWORD);
         assertShown(R.string.login_failed_with_expired_subordinate);

@@ -9,7 +9,6 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
 
-import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
@@ -20,8 +19,8 @@ import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.LoginActivity;
 import com.belvalix.mobile.module.setting.view.FeedbackActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,27 +36,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WebPagesJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
-    private CloudServer.Account account;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
-        account = user.account;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void setUp() {
+        host = user.host;
     }
 
     @Test
     @Config(instrumentedPackages = "process.me_pages")
     public void theMeTabsRowsOpenTheirPages() {
-        account.showSubscription = true;
-        account.showPayment = true;
+        user.account.showSubscription = true;
+        user.account.showPayment = true;
         user.logInToMain();
         host.click(host.app.getString(R.string.me));
         int[] rows = {R.id.ll_user, R.id.mv_family_members, R.id.mv_log, R.id.mv_subscription,
@@ -81,13 +73,13 @@ public class WebPagesJobsTest {
         user.waitForScreen(FeedbackActivity.class);
         host.click(R.id.tv_submit);
         user.waitForText(R.string.feedback_content_null);
-        assertTrue(account.feedback.isEmpty());
+        assertTrue(user.account.feedback.isEmpty());
 
         host.type(R.id.et_content, "The door opens late");
         host.type(R.id.et_email, "alice@example.com");
         user.tapAgain(R.id.tv_submit);
         user.waitForText(R.string.feedback_succeeded);
-        assertEquals("The door opens late", account.feedback.get(0).get("content"));
+        assertEquals("The door opens late", user.account.feedback.get(0).get("content"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 
-import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.model.config.SettingModel;
@@ -31,8 +30,8 @@ import com.belvalix.mobile.module.setting.view.SettingFaceUploadActivity;
 import com.belvalix.mobile.module.setting.view.SettingsActivity;
 import com.belvalix.mobile.module.setting.view.TermsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,20 +49,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SettingsJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
-    private CloudServer.Account account;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
-        account = user.account;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void setUp() {
+        host = user.host;
     }
 
     @Test
@@ -121,7 +113,7 @@ public class SettingsJobsTest {
         host.click(R.id.ll_upload);
         user.waitForText(R.string.upload_success);
         // the log, then the app's own log file
-        host.waitUntil(() -> account.uploadedLogs.size() == 2, "two logs on the cloud");
+        host.waitUntil(() -> user.account.uploadedLogs.size() == 2, "two logs on the cloud");
     }
 
     @Test
@@ -131,21 +123,21 @@ public class SettingsJobsTest {
         user.waitForScreen(NotificationSettingsActivity.class);
         host.click(R.id.tb_dnd);
         user.waitForText(R.string.saving_succeeded);
-        assertTrue(account.dndEnabled);
+        assertTrue(user.account.dndEnabled);
 
         schedule(21, 15, 23, 45);
-        assertEquals("21:15-23:45", account.dndStart + "-" + account.dndEnd);
+        assertEquals("21:15-23:45", user.account.dndStart + "-" + user.account.dndEnd);
         user.waitForTexts("09:15 PM ~ 11:45 PM");
 
         schedule(22, 0, 6, 30);
-        assertEquals("22:00-06:30", account.dndStart + "-" + account.dndEnd);
+        assertEquals("22:00-06:30", user.account.dndStart + "-" + user.account.dndEnd);
         user.waitForTexts("10:00 PM ~ " + host.app.getString(R.string.next_day) + " 06:30 AM");
     }
 
     @Test
     @Config(instrumentedPackages = "process.settings_hub")
     public void theSettingsHubOffersThePremiumPlanToAPersonalMainAccount() {
-        account.role = "10";
+        user.account.role = "10";
         user.logInToMain();
         host.start(new Intent(host.app, SettingsActivity.class));
         user.waitForScreen(SettingsActivity.class);
@@ -166,7 +158,7 @@ public class SettingsJobsTest {
         String[] items = host.app.getResources().getStringArray(R.array.call_type_v5200);
         host.click(items[1]);
         user.waitForText(R.string.set_call_type_success);
-        assertEquals(1, account.callType);
+        assertEquals(1, user.account.callType);
         user.waitForTexts(items[1]);
     }
 
@@ -187,12 +179,12 @@ public class SettingsJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(host.app)).setEnabled(true);
         host.comeBack(Activity.RESULT_CANCELED, null);
         user.waitForText(R.string.nfc_access_succeed);
-        host.waitUntil(() -> account.nfcEnabled, "NFC unlock on the cloud");
+        host.waitUntil(() -> user.account.nfcEnabled, "NFC unlock on the cloud");
 
         host.click(R.id.tbtn_ble_unlock);
-        host.waitUntil(() -> account.bleEnabled, "BLE unlock on the cloud");
+        host.waitUntil(() -> user.account.bleEnabled, "BLE unlock on the cloud");
         assertTrue(SettingModel.getInstance().getData().isBleUnlock);
-        assertEquals(account.nfcCode, SettingModel.getInstance().getData().nfcCode);
+        assertEquals(user.account.nfcCode, SettingModel.getInstance().getData().nfcCode);
     }
 
     @Test
@@ -205,7 +197,7 @@ public class SettingsJobsTest {
         host.comeBack(Activity.RESULT_OK, new Intent().setData(user.photo()));
         user.waitForScreen(SettingFaceUploadActivity.class);
         host.click(R.id.tv_confirm);
-        host.waitUntil(() -> account.faceRegistered, "the face on the cloud");
+        host.waitUntil(() -> user.account.faceRegistered, "the face on the cloud");
         host.letTimePass(Duration.ofSeconds(2));
         user.waitForScreen(MainActivity.class);
 
@@ -216,7 +208,7 @@ public class SettingsJobsTest {
         host.click(R.id.ll_delete_facial_data);
         host.click(host.app.getString(R.string.delete));
         user.waitForScreen(AuthorizationActivity.class);
-        assertFalse(account.faceRegistered);
+        assertFalse(user.account.faceRegistered);
     }
 
     /** The schedule row, the start and end times picked on the wheels, then submitted. */
