@@ -1,23 +1,34 @@
 package com.belvalix.mobile.libcommon.wrapper;
 
 import com.belvalix.mobile.libcommon.wrapper.jni.CALL_DATA;
+import com.belvalix.mobile.libcommon.wrapper.jni.ICbMobileConfig;
+import com.belvalix.mobile.libcommon.wrapper.jni.ICbMobileDevctrl;
+import com.belvalix.mobile.libcommon.wrapper.jni.ICbMobileIpc;
+import com.belvalix.mobile.libcommon.wrapper.jni.SipMobileWrap;
 import com.belvalix.mobile.libcommon.wrapper.jni.sipJNI;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Plays the SIP library's part that the Java rules under test read: distinct values for the
- * constants they compare, and a store for the call fields they match on. Everything else keeps
- * the native stand-in's 0/null.
+ * constants they compare, a store for the call fields they match on, the callbacks the app
+ * registers (the stack calls back through them) and the messages it queues for the stack
+ * ({msgId, param1, param2}). Everything else keeps the native stand-in's 0/null.
  */
 @Implements(sipJNI.class)
 public class ShadowSipJNI {
     private static final Map<Long, Map<String, Object>> STRUCTS = new HashMap<>();
     private static long nextStruct = 1;
+    /** The app's SIP callbacks, as registered with the stack. */
+    public static ICbMobileIpc ipc;
+    public static final List<int[]> MESSAGES = Collections.synchronizedList(new ArrayList<>());
 
     private static Object get(long ptr, String field, Object none) {
         Map<String, Object> struct = STRUCTS.get(ptr);
@@ -35,6 +46,37 @@ public class ShadowSipJNI {
     @Implementation protected static void CALL_DATA_aid_set(long p, CALL_DATA s, int v) { set(p, "aid", v); }
     @Implementation protected static String CALL_DATA_remote_username_get(long p, CALL_DATA s) { return (String) get(p, "remote_username", null); }
     @Implementation protected static void CALL_DATA_remote_username_set(long p, CALL_DATA s, String v) { set(p, "remote_username", v); }
+
+    @Implementation protected static int CALL_DATA_video_mode_get(long p, CALL_DATA s) { return (int) get(p, "video_mode", 0); }
+    @Implementation protected static void CALL_DATA_video_mode_set(long p, CALL_DATA s, int v) { set(p, "video_mode", v); }
+    @Implementation protected static String CALL_DATA_remote_displayname_get(long p, CALL_DATA s) { return (String) get(p, "remote_displayname", null); }
+    @Implementation protected static void CALL_DATA_remote_displayname_set(long p, CALL_DATA s, String v) { set(p, "remote_displayname", v); }
+
+    /** A call's embedded media parameters: a struct of their own, always there. */
+    private static long embedded(long p, String field) {
+        Object struct = get(p, field, null);
+        if (struct == null) {
+            set(p, field, struct = nextStruct++);
+        }
+        return (long) struct;
+    }
+
+    @Implementation protected static long CALL_DATA_voice_get(long p, CALL_DATA s) { return embedded(p, "voice"); }
+    @Implementation protected static int CALL_DATA_status_get(long p, CALL_DATA s) { return (int) get(p, "status", 0); }
+    @Implementation protected static void CALL_DATA_status_set(long p, CALL_DATA s, int v) { set(p, "status", v); }
+
+    @Implementation
+    protected static int SipMobileWrap_registerCB(long p, SipMobileWrap s, long ipcPtr, ICbMobileIpc ipc,
+            long devctrlPtr, ICbMobileDevctrl devctrl, long configPtr, ICbMobileConfig config, long reserved) {
+        ShadowSipJNI.ipc = ipc;
+        return 0;
+    }
+
+    @Implementation
+    protected static int SipMobileWrap_addMsg__SWIG_0(long p, SipMobileWrap s, int msgId, int param1, int param2) {
+        MESSAGES.add(new int[] {msgId, param1, param2});
+        return 0;
+    }
 
     @Implementation protected static int TRUE_get() { return 1; }
     @Implementation protected static int ON_get() { return 1; }
@@ -56,8 +98,15 @@ public class ShadowSipJNI {
     @Implementation protected static int STATUS_KEY_ACCOUNT_06_get() { return 205; }
     @Implementation protected static int LINE_STATE_REGISTERED_get() { return 2; }
     @Implementation protected static int CALL_VIDEO_MODE_VIDEO_WITH_AUDIO_get() { return 1; }
+    @Implementation protected static int CALL_STATUS_INCOMING_get() { return 1; }
+    @Implementation protected static int CALL_STATUS_TALKING_get() { return 2; }
+
+    @Implementation protected static int MSG_ACCOUNT_ID_BITOFFSET_get() { return 24; }
+    @Implementation protected static int MSG_P2S_ANSWER_get() { return 0x20001; }
+    @Implementation protected static int MSG_P2S_HANGUP_get() { return 0x20002; }
 
     @Implementation protected static int MSG_S2P_get() { return 0x10000; }
+    @Implementation protected static int MSG_S2P_REG_STATUS_get() { return 0x10002; }
     @Implementation protected static int MSG_S2P_INCOMING_get() { return 0x10001; }
     @Implementation protected static int MSG_S2P_ESTABLISHED_CALL_get() { return 0x10004; }
     @Implementation protected static int MSG_S2P_FAILED_CALL_get() { return 0x10005; }

@@ -16,6 +16,9 @@ import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.receiver.HuaweiPushMessageRevicer;
 import com.belvalix.mobile.libcommon.service.OPushService;
+import com.belvalix.mobile.libcommon.wrapper.ShadowDclientJNI;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_IPC_MSG_TYPE;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
@@ -42,7 +45,7 @@ import java.util.List;
  * service that the manifest names, which opens the app at the push's page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
 public class PushJobsTest {
     private AppHost host;
     private AppUser user;
@@ -138,6 +141,18 @@ public class PushJobsTest {
         host.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), "the notification");
         shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
         user.waitForScreen(MonitorActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.push_fcm_token")
+    public void theCloudClientsStatusRequestGetsTheStatusWithTheFcmToken() throws Exception {
+        host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
+        Thread client = new Thread(() -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(ShadowDclientJNI.dclient,
+                DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0), "dclient");
+        client.start();
+        client.join();
+        // Without Google Play services FCM hands out no token: the report goes without one.
+        host.waitUntil(() -> !ShadowDclientJNI.REPORTED_TOKENS.isEmpty(), "the status report sent");
     }
 
     /** The app's receiver that the manifest names for the push client's broadcast, made as Android makes it. */

@@ -1,0 +1,130 @@
+package com.belvalix.mobile.module.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.belvalix.mobile.AppHost;
+import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.wrapper.ShadowDclientJNI;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLINET_WRAP_MOTION_ALERT;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
+import com.belvalix.mobile.module.app.MyApplication;
+import com.belvalix.mobile.module.media.view.MonitorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * Alarms and motion from the door, which the cloud client reports through the callbacks the app
+ * registered: a dialog on the screen the user is on, or a notification when the app is closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
+public class AlarmJobsTest {
+    private AppHost host;
+    private AppUser user;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        user = new AppUser(host);
+        user.account.undealtAlarms.add("17");
+        user.account.motionAlert = true;
+        user.logInToMain();
+        host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.alarm_on_screen")
+    public void anAlarmOnScreenIsDealtFromItsDialog() throws Exception {
+        reportAlarm(0);
+        user.waitForTexts("Front door-Fire");
+        host.click(host.app.getString(R.string.deal_alarm));
+        host.waitUntil(user.account.undealtAlarms::isEmpty, "the alarm dealt on the cloud");
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.alarm_closed")
+    public void anUnlockAlarmWithTheAppClosedIsANotificationWhoseTapDealsItAndShowsTheDoor() throws Exception {
+        host.closeAll();
+        reportAlarm(1);
+        tapNotification();
+        user.waitForScreen(MonitorActivity.class);
+        host.waitUntil(user.account.undealtAlarms::isEmpty, "the alarm dealt on the cloud");
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.motion_on_screen")
+    public void motionOnScreenOpensTheLiveViewFromItsDialog() throws Exception {
+        reportMotion();
+        user.waitForTexts(String.format(host.app.getString(R.string.motion_content), "Front door"));
+        host.click(host.app.getString(R.string.dialog_view));
+        user.waitForScreen(MonitorActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.motion_closed")
+    public void motionWithTheAppClosedIsANotificationWhoseTapOpensTheLiveView() throws Exception {
+        host.closeAll();
+        reportMotion();
+        tapNotification();
+        user.waitForScreen(MonitorActivity.class);
+    }
+
+    private void reportAlarm(long code) throws InterruptedException {
+        DCLIENT_WRAP_ALARM_INFO alarm = new DCLIENT_WRAP_ALARM_INFO();
+        alarm.setAlarm_id("17");
+        alarm.setAlarm_type("Fire");
+        alarm.setAddress("Front door");
+        alarm.setAlarm_code(code);
+        alarm.setMac(AppUser.DOOR_MAC);
+        long pointer = ReflectionHelpers.getField(alarm, "swigCPtr");
+        clientCalls(() -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(ShadowDclientJNI.dclient, 0, 0, 0, pointer));
+    }
+
+    private void reportMotion() throws InterruptedException {
+        DCLINET_WRAP_MOTION_ALERT motion = new DCLINET_WRAP_MOTION_ALERT();
+        motion.setMac(AppUser.DOOR_MAC);
+        motion.setCapture_id(5);
+        long pointer = ReflectionHelpers.getField(motion, "swigCPtr");
+        clientCalls(() -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(ShadowDclientJNI.dclient, 0, 0, 0, pointer));
+    }
+
+    /** The cloud client calls the app back from its own thread. */
+    private void clientCalls(Runnable call) throws InterruptedException {
+        Thread client = new Thread(call, "dclient");
+        client.start();
+        client.join();
+        host.settle();
+    }
+
+    private void tapNotification() throws Exception {
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        host.waitUntil(() -> latest(manager) != null, "the notification");
+        latest(manager).contentIntent.send();
+        host.settle();
+    }
+
+    private static Notification latest(NotificationManager manager) {
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+}
