@@ -70,8 +70,8 @@ import java.util.function.BooleanSupplier;
  * Android's part in a run under Robolectric, for the start command and the job tests: it starts
  * the stand-in cloud server, points the JVM's HTTP proxy at it for the host names written in the
  * code (the redirect server), launches the launcher activity of the manifest, then starts each
- * activity and service that the app asks for and carries each screen through its lifecycle as
- * the app finishes it. The app's own code picks every next screen. It runs the main looper and
+ * activity and service that the app asks for, binds the services it binds, and carries each
+ * screen through its lifecycle as the app finishes it. The app's own code picks every next screen. It runs the main looper and
  * waits only while the app's own request queue has requests in flight, or, in waitUntil, for the
  * app's own timers.
  * Robolectric keeps one class loader per sandbox, and the app's singletons live in its statics;
