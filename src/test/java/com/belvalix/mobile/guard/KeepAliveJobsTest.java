@@ -21,8 +21,8 @@ import com.belvalix.mobile.libcommon.wrapper.jni.sipJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
 import com.belvalix.mobile.module.app.MyApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +37,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = ShadowSipJNI.class)
 public class KeepAliveJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
+    public void setUp() {
+        host = user.host;
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     @Config(instrumentedPackages = "process.guard_start")
@@ -66,7 +64,7 @@ public class KeepAliveJobsTest {
     @Test
     @Config(instrumentedPackages = "process.keep_alive_alarm")
     public void aSipRegistrationSetsTheAlarmThatWakesThePhoneBeforeItExpires() throws Exception {
-        new AppUser(host).logInToMain();
+        user.logInToMain();
         Thread stack = new Thread(() -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
                 ShadowSipJNI.ipc, MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS, 0, 0), "SIP");
         stack.start();

@@ -17,8 +17,8 @@ import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +34,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
 public class AlarmJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
+        host = user.host;
         user.account.undealtAlarms.add("17");
         user.account.motionAlert = true;
         user.logInToMain();
         host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     @Config(instrumentedPackages = "process.alarm_on_screen")

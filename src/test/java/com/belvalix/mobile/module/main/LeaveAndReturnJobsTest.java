@@ -15,8 +15,8 @@ import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +29,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LeaveAndReturnJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
+    public void setUp() {
+        host = user.host;
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     @Config(instrumentedPackages = "process.deep_link_back")

@@ -18,8 +18,8 @@ import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.media.view.CallActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +32,16 @@ import org.robolectric.util.ReflectionHelpers;
 public class CallJobsTest {
     private static final int CALL_ID = 7;
 
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
+        host = user.host;
         user.logInToMain();
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     @Config(instrumentedPackages = "process.call_answered")

@@ -28,8 +28,8 @@ import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,21 +47,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
 public class PushJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
+        host = user.host;
         user.logInToMain();
         host.closeAll();
     }
 
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Test
     @Config(instrumentedPackages = "process.push_mi")
