@@ -46,7 +46,6 @@ public class KeepAliveJobsTest {
         host = user.host;
     }
 
-
     @Test
     @Config(instrumentedPackages = "process.guard_start")
     public void theGuardServicesStartWithTheApp() {
@@ -65,11 +64,8 @@ public class KeepAliveJobsTest {
     @Config(instrumentedPackages = "process.keep_alive_alarm")
     public void aSipRegistrationSetsTheAlarmThatWakesThePhoneBeforeItExpires() throws Exception {
         user.logInToMain();
-        Thread stack = new Thread(() -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
-                ShadowSipJNI.ipc, MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS, 0, 0), "SIP");
-        stack.start();
-        stack.join();
-        host.settle();
+        host.callFromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
+                ShadowSipJNI.ipc, MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS, 0, 0));
         AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);

@@ -30,12 +30,12 @@ public class ShadowSipJNI {
     public static ICbMobileIpc ipc;
     public static final List<int[]> MESSAGES = Collections.synchronizedList(new ArrayList<>());
 
-    private static Object get(long ptr, String field, Object none) {
+    private static synchronized Object get(long ptr, String field, Object none) {
         Map<String, Object> struct = STRUCTS.get(ptr);
         return struct == null || !struct.containsKey(field) ? none : struct.get(field);
     }
 
-    private static void set(long ptr, String field, Object value) {
+    private static synchronized void set(long ptr, String field, Object value) {
         STRUCTS.computeIfAbsent(ptr, p -> new HashMap<>()).put(field, value);
     }
 
@@ -47,21 +47,15 @@ public class ShadowSipJNI {
     @Implementation protected static String CALL_DATA_remote_username_get(long p, CALL_DATA s) { return (String) get(p, "remote_username", null); }
     @Implementation protected static void CALL_DATA_remote_username_set(long p, CALL_DATA s, String v) { set(p, "remote_username", v); }
 
-    @Implementation protected static int CALL_DATA_video_mode_get(long p, CALL_DATA s) { return (int) get(p, "video_mode", 0); }
-    @Implementation protected static void CALL_DATA_video_mode_set(long p, CALL_DATA s, int v) { set(p, "video_mode", v); }
-    @Implementation protected static String CALL_DATA_remote_displayname_get(long p, CALL_DATA s) { return (String) get(p, "remote_displayname", null); }
-    @Implementation protected static void CALL_DATA_remote_displayname_set(long p, CALL_DATA s, String v) { set(p, "remote_displayname", v); }
-
-    /** A call's embedded media parameters: a struct of their own, always there. */
-    private static long embedded(long p, String field) {
-        Object struct = get(p, field, null);
-        if (struct == null) {
-            set(p, field, struct = nextStruct++);
+    /** A call's voice parameters: a struct of their own inside the call's, always there. */
+    @Implementation
+    protected static long CALL_DATA_voice_get(long p, CALL_DATA s) {
+        if (get(p, "voice", null) == null) {
+            set(p, "voice", nextStruct++);
         }
-        return (long) struct;
+        return (long) get(p, "voice", null);
     }
 
-    @Implementation protected static long CALL_DATA_voice_get(long p, CALL_DATA s) { return embedded(p, "voice"); }
     @Implementation protected static int CALL_DATA_status_get(long p, CALL_DATA s) { return (int) get(p, "status", 0); }
     @Implementation protected static void CALL_DATA_status_set(long p, CALL_DATA s, int v) { set(p, "status", v); }
 

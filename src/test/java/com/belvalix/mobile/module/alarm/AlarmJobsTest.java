@@ -47,7 +47,6 @@ public class AlarmJobsTest {
         host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
     }
 
-
     @Test
     @Config(instrumentedPackages = "process.alarm_on_screen")
     public void anAlarmOnScreenIsDealtFromItsDialog() throws Exception {
@@ -93,7 +92,8 @@ public class AlarmJobsTest {
         alarm.setAlarm_code(code);
         alarm.setMac(AppUser.DOOR_MAC);
         long pointer = ReflectionHelpers.getField(alarm, "swigCPtr");
-        clientCalls(() -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(ShadowDclientJNI.dclient, 0, 0, 0, pointer));
+        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(
+                ShadowDclientJNI.dclient, 0, 0, 0, pointer));
     }
 
     private void reportMotion() throws InterruptedException {
@@ -101,15 +101,8 @@ public class AlarmJobsTest {
         motion.setMac(AppUser.DOOR_MAC);
         motion.setCapture_id(5);
         long pointer = ReflectionHelpers.getField(motion, "swigCPtr");
-        clientCalls(() -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(ShadowDclientJNI.dclient, 0, 0, 0, pointer));
-    }
-
-    /** The cloud client calls the app back from its own thread. */
-    private void clientCalls(Runnable call) throws InterruptedException {
-        Thread client = new Thread(call, "dclient");
-        client.start();
-        client.join();
-        host.settle();
+        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(
+                ShadowDclientJNI.dclient, 0, 0, 0, pointer));
     }
 
     private void tapNotification() throws Exception {

@@ -38,7 +38,6 @@ public class LeaveAndReturnJobsTest {
         host = user.host;
     }
 
-
     @Test
     @Config(instrumentedPackages = "process.deep_link_back")
     public void theBrowsersLinkBackReturnsToThePageTheUserLeftWithItsAction() {

@@ -42,7 +42,6 @@ public class CallJobsTest {
         user.logInToMain();
     }
 
-
     @Test
     @Config(instrumentedPackages = "process.call_answered")
     public void anIncomingCallAnsweredTalks() throws Exception {
@@ -52,7 +51,8 @@ public class CallJobsTest {
         host.click(R.id.tv_call);
         host.waitUntil(() -> sent(MsgPhone2SipDefinedWrap.MSG_P2S_ANSWER), "the answer sent to the stack");
         stackReports(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, CallStatusWrap.CALL_STATUS_TALKING);
-        user.waitForTexts("Front door", host.app.getString(R.string.call_talking), host.app.getString(R.string.hang_up));
+        user.waitForTexts("Front door", host.app.getString(R.string.call_talking),
+                host.app.getString(R.string.hang_up));
     }
 
     @Test
@@ -88,11 +88,8 @@ public class CallJobsTest {
         call.setRemote_username(user.account.devices.get(0).sip);
         call.setStatus(status);
         long pointer = ReflectionHelpers.getField(call, "swigCPtr");
-        Thread stack = new Thread(() -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
-                ShadowSipJNI.ipc, message, CALL_ID, 0, pointer), "SIP");
-        stack.start();
-        stack.join();
-        host.settle();
+        host.callFromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
+                ShadowSipJNI.ipc, message, CALL_ID, 0, pointer));
     }
 
     private static boolean sent(int message) {

@@ -42,7 +42,8 @@ import java.util.List;
 
 /**
  * A tapped push of each vendor, the app closed: the vendor's SDK calls the app's receiver or
- * service that the manifest names, which opens the app at the push's page.
+ * service that the manifest names, which opens the app at the push's page. And the status the
+ * app reports to the cloud client, with its FCM token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
@@ -57,7 +58,6 @@ public class PushJobsTest {
         user.logInToMain();
         host.closeAll();
     }
-
 
     @Test
     @Config(instrumentedPackages = "process.push_mi")
@@ -96,7 +96,8 @@ public class PushJobsTest {
     public void aMeizuUnlockAlarmPushOpensTheDoorsLiveViewAndDealsTheAlarm() throws Exception {
         user.account.undealtAlarms.add("17");
         MzPushMessage message = new MzPushMessage();
-        ReflectionHelpers.setField(message, "selfDefineContentString", "{\"push_type\":\"ALARM\",\"push_type_sub_code\":\"1\",\"alarm_mac\":\""
+        ReflectionHelpers.setField(message, "selfDefineContentString",
+                "{\"push_type\":\"ALARM\",\"push_type_sub_code\":\"1\",\"alarm_mac\":\""
                 + AppUser.DOOR_MAC + "\",\"alarmId\":\"17\"}");
         receiver("com.meizu.flyme.push.intent.MESSAGE", FlyPushMessageReceiver.class)
                 .onNotificationClicked(host.app, message);
@@ -143,10 +144,9 @@ public class PushJobsTest {
     @Config(instrumentedPackages = "process.push_fcm_token")
     public void theCloudClientsStatusRequestGetsTheStatusWithTheFcmToken() throws Exception {
         host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
-        Thread client = new Thread(() -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(ShadowDclientJNI.dclient,
-                DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0), "dclient");
-        client.start();
-        client.join();
+        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(
+                ShadowDclientJNI.dclient,
+                DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0));
         // Without Google Play services FCM hands out no token: the report goes without one.
         host.waitUntil(() -> !ShadowDclientJNI.REPORTED_TOKENS.isEmpty(), "the status report sent");
     }
