@@ -813,12 +813,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             Log.e("unlockCount is 0");
             return;
         }
-        if (mSelectDoorDialog == null) {
-            mSelectDoorDialog = new CustomDialog(this);
-        }
-        if (mSelectDoorDialog.isShowing()) {
-            mSelectDoorDialog.dismiss();
-        }
+        cancelSelectDoorDialog();
+        mSelectDoorDialog = new CustomDialog(this);
         // A single door gets a yes/no confirmation for relay 0. Several doors get a single-choice
         // list where the chosen index selects the relay.
         if (unlockParams.unlockCount == 1) {
@@ -831,13 +827,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 }
             });
         } else {
-            // Relay names are built only on the first multi-door call and then reused for the life
-            // of this activity.
-            if (mRelayNames == null) {
-                mRelayNames = new String[unlockParams.unlockCount];
-                for (int i = 0; i < unlockParams.unlockCount; ++i) {
-                    mRelayNames[i] = unlockParams.relayList.get(i).door_name;
-                }
+            mRelayNames = new String[unlockParams.unlockCount];
+            for (int i = 0; i < unlockParams.unlockCount; ++i) {
+                mRelayNames[i] = unlockParams.relayList.get(i).door_name;
             }
             mSelectDoorDialog.setDialogType(4);
             mSelectDoorDialog.setTitle(R.string.choose_relay_title);
