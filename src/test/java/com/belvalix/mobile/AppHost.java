@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -193,6 +195,32 @@ public final class AppHost {
             throw new AssertionError("no view " + viewId + " shown\n" + describe());
         }
         view.performClick();
+        settle();
+    }
+
+    /** Taps this view, one that the test picked out (a control of one row of a list). */
+    public void click(View view) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        if (!view.isShown()) {
+            throw new AssertionError("view " + view + " not shown\n" + describe());
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The user's finger drags down over the shown view by this many pixels and lets go. */
+    public void swipeDown(int viewId, float distance) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        View view = screen().findViewById(viewId);
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float y = distance * Math.min(i, steps) / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10L, action, x, y, 0));
+        }
         settle();
     }
 
