@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,6 @@ import java.util.List;
  * stack's configuration reads and status writes go to the models.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSipJNI.class)
 public class SipCallbacksTest {
     private final List<MessageEvent> events = new ArrayList<>();
 

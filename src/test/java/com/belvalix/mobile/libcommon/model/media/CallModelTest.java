@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
-import com.belvalix.mobile.libcommon.wrapper.ShadowSipJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallDataWrap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import java.util.List;
  * CallModel keeps the calls the SIP stack reports, by call id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSipJNI.class)
 public class CallModelTest {
     private final List<Integer> eventIds = new ArrayList<>();
 
