@@ -27,6 +27,7 @@ import android.os.SystemClock;
 import android.text.InputType;
 import android.view.Choreographer;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -70,8 +71,8 @@ import java.util.function.BooleanSupplier;
  * Android's part in a run under Robolectric, for the start command and the job tests: it starts
  * the stand-in cloud server, points the JVM's HTTP proxy at it for the host names written in the
  * code (the redirect server), launches the launcher activity of the manifest, then starts each
- * activity and service that the app asks for and carries each screen through its lifecycle as
- * the app finishes it. The app's own code picks every next screen. It runs the main looper and
+ * activity and service that the app asks for, binds the services it binds, and carries each
+ * screen through its lifecycle as the app finishes it. The app's own code picks every next screen. It runs the main looper and
  * waits only while the app's own request queue has requests in flight, or, in waitUntil, for the
  * app's own timers.
  * Robolectric keeps one class loader per sandbox, and the app's singletons live in its statics;
@@ -213,6 +214,18 @@ public final class AppHost {
         return service;
     }
 
+    /**
+     * A part of the device outside the app (the SIP stack, the cloud client) calls the app back
+     * from a thread of its own; then the app's reaction runs.
+     */
+    public void callFromThread(String thread, Runnable call) throws InterruptedException {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        Thread caller = new Thread(call, thread);
+        caller.start();
+        caller.join();
+        settle();
+    }
+
     /** The screen on top, or null when the app shows none. */
     public Activity screen() {
         return mScreens.isEmpty() ? null : mScreens.get(mScreens.size() - 1).controller.get();
@@ -343,6 +356,32 @@ public final class AppHost {
         // A disabled view takes the touch without a click.
         if (view.isEnabled()) {
             view.performClick();
+        }
+        settle();
+    }
+
+    /** Taps this view, one that the test picked out (a control of one row of a list). */
+    public void click(View view) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        if (!view.isShown()) {
+            throw new AssertionError("view " + view + " not shown\n" + describe());
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The user's finger drags down over the shown view by this many pixels and lets go. */
+    public void swipeDown(int viewId, float distance) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        View view = screen().findViewById(viewId);
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float y = distance * Math.min(i, steps) / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10L, action, x, y, 0));
         }
         settle();
     }

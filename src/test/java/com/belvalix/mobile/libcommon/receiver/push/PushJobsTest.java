@@ -16,6 +16,9 @@ import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.receiver.HuaweiPushMessageRevicer;
 import com.belvalix.mobile.libcommon.service.OPushService;
+import com.belvalix.mobile.libcommon.wrapper.ShadowDclientJNI;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_IPC_MSG_TYPE;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
@@ -25,8 +28,8 @@ import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +42,21 @@ import java.util.List;
 
 /**
  * A tapped push of each vendor, the app closed: the vendor's SDK calls the app's receiver or
- * service that the manifest names, which opens the app at the push's page.
+ * service that the manifest names, which opens the app at the push's page. And the status the
+ * app reports to the cloud client, with its FCM token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
 public class PushJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
+        host = user.host;
         user.logInToMain();
         host.closeAll();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test
@@ -97,7 +96,8 @@ public class PushJobsTest {
     public void aMeizuUnlockAlarmPushOpensTheDoorsLiveViewAndDealsTheAlarm() throws Exception {
         user.account.undealtAlarms.add("17");
         MzPushMessage message = new MzPushMessage();
-        ReflectionHelpers.setField(message, "selfDefineContentString", "{\"push_type\":\"ALARM\",\"push_type_sub_code\":\"1\",\"alarm_mac\":\""
+        ReflectionHelpers.setField(message, "selfDefineContentString",
+                "{\"push_type\":\"ALARM\",\"push_type_sub_code\":\"1\",\"alarm_mac\":\""
                 + AppUser.DOOR_MAC + "\",\"alarmId\":\"17\"}");
         receiver("com.meizu.flyme.push.intent.MESSAGE", FlyPushMessageReceiver.class)
                 .onNotificationClicked(host.app, message);
@@ -138,6 +138,17 @@ public class PushJobsTest {
         host.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), "the notification");
         shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
         user.waitForScreen(MonitorActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.push_fcm_token")
+    public void theCloudClientsStatusRequestGetsTheStatusWithTheFcmToken() throws Exception {
+        host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
+        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(
+                ShadowDclientJNI.dclient,
+                DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0));
+        // Without Google Play services FCM hands out no token: the report goes without one.
+        host.waitUntil(() -> !ShadowDclientJNI.REPORTED_TOKENS.isEmpty(), "the status report sent");
     }
 
     /** The app's receiver that the manifest names for the push client's broadcast, made as Android makes it. */
