@@ -15,10 +15,11 @@ import org.robolectric.annotation.Config;
  * The start command (mvn -q test -Dtest=AppStart): the stand-in cloud server on 127.0.0.1, the
  * application of the manifest (created by Robolectric), the launcher activity started with the
  * launcher intent; the main looper runs until the launch screen hands over to the screen the app
- * picks, and that screen and its visible texts are printed.
+ * picks, and that screen and its visible texts are printed. It runs in a process (sandbox) of its
+ * own, so the app's singletons do not outlive it into the rule tests.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, instrumentedPackages = "process.start")
 public class AppStart {
 
     @Test
