@@ -25,13 +25,14 @@ import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.media.view.CallActivity;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -45,22 +46,17 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HomeTileJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
     private CloudServer.Account account;
     private CloudServer.Device frontDoor;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
+    public void setUp() {
+        host = user.host;
         account = user.account;
         frontDoor = account.devices.get(0);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test
@@ -188,6 +184,7 @@ public class HomeTileJobsTest {
         host.cloud.addDevice(account, "0C110512A0B3", "Side door", "1", "Gate");
 
         host.swipeDown(R.id.pull_to_refresh, 1000);
+        host.letTimePass(Duration.ofSeconds(1));
         user.waitForTexts("Side door");
     }
 
