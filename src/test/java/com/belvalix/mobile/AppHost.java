@@ -66,6 +66,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Android's part in a run under Robolectric, for the start command and the job tests: it starts
@@ -85,6 +86,8 @@ public final class AppHost {
      * animation asks for a frame in every frame, and with a zero frame delay the clock stands.
      */
     private static final int FRAMES_IN_A_ROW = 10;
+    /** How deep the host is in framesAfter steps. */
+    private int mStepDepth;
     /** The host of the running test, which binds services; null in tests without one. */
     private static AppHost sHost;
 
@@ -171,14 +174,20 @@ public final class AppHost {
         mToastsSeen = shadowOf(app).getShownToasts().size();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        framesAfter(() -> {
+            startActivity(intent);
+            return true;
+        });
         settle();
     }
 
     /** Starts a screen by an explicit intent, as Android may for a screen nothing in the app opens. */
     public void start(Intent intent) {
         mToastsSeen = shadowOf(app).getShownToasts().size();
-        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        framesAfter(() -> {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        });
         settle();
     }
 
@@ -194,12 +203,15 @@ public final class AppHost {
         }
         mOutside = null;
         Screen top = mScreens.get(mScreens.size() - 1);
-        top.controller.pause().stop();
-        updateSurfaces(null);
-        if (mOutsideRequestCode >= 0) {
-            shadowOf(top.controller.get()).callOnActivityResult(mOutsideRequestCode, resultCode, data);
-        }
-        top.controller.restart().resume().topActivityResumed(true);
+        framesAfter(() -> {
+            top.controller.pause().stop();
+            updateSurfaces(null);
+            if (mOutsideRequestCode >= 0) {
+                shadowOf(top.controller.get()).callOnActivityResult(mOutsideRequestCode, resultCode, data);
+            }
+            top.controller.restart().resume().topActivityResumed(true);
+            return true;
+        });
         settle();
     }
 
@@ -209,7 +221,7 @@ public final class AppHost {
      */
     public Service deliver(Intent intent) {
         mToastsSeen = shadowOf(app).getShownToasts().size();
-        Service service = startService(intent).get();
+        Service service = framesAfter(() -> startService(intent)).get();
         settle();
         return service;
     }
@@ -236,7 +248,7 @@ public final class AppHost {
         long deadline = System.currentTimeMillis() + WAIT_LIMIT_MS;
         while (true) {
             runLooper();
-            if (hostStep()) {
+            if (framesAfter(this::hostStep)) {
                 continue;
             }
             synchronized (mRequestLock) {
@@ -294,6 +306,28 @@ public final class AppHost {
                 return;
             }
             looper.runOneTask();
+        }
+    }
+
+    /**
+     * A step of Robolectric's controllers, which idle the main looper themselves: an endless
+     * animation at the zero frame delay would keep that idle busy for ever, so frames wait during
+     * the step, and the one asked for meanwhile comes right after it (runLooper draws it).
+     */
+    private <T> T framesAfter(Supplier<T> step) {
+        if (mStepDepth++ == 0) {
+            ShadowChoreographer.setPaused(true);
+        }
+        try {
+            return step.get();
+        } finally {
+            if (--mStepDepth == 0) {
+                ShadowChoreographer.setPaused(false);
+                if (ShadowChoreographer.getNextVsyncTimeNanos() != 0) {
+                    // The clock's least step delivers the frame asked for during the step.
+                    ShadowSystemClock.advanceBy(Duration.ofNanos(1));
+                }
+            }
         }
     }
 
@@ -709,7 +743,7 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
             mServices.put(name, service);
-            service.create();
+            framesAfter(service::create);
             List<Map.Entry<ServiceConnection, Intent>> bindings;
             synchronized (mBindings) {
                 bindings = new ArrayList<>(mBindings.entrySet());
