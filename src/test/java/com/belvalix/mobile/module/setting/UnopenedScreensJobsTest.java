@@ -15,8 +15,8 @@ import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.setting.view.NVRDranonixDeviceAddActivity;
 import com.belvalix.mobile.module.setting.view.SettingsItemActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +31,13 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UnopenedScreensJobsTest {
+    @Rule
+    public final AppUser user = new AppUser();
     private AppHost host;
-    private AppUser user;
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        user = new AppUser(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void setUp() {
+        host = user.host;
     }
 
     @Test
