@@ -1,18 +1,39 @@
 package com.belvalix.mobile.module.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.bsi.defined.BSIDefined;
+import com.belvalix.mobile.bsi.utils.BSIDataTools;
+import com.belvalix.mobile.bsi.utils.SystemTools;
+import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.setting.view.NVRDranonixDeviceAddActivity;
+import com.belvalix.mobile.module.setting.view.PairBsiActivity;
+import com.belvalix.mobile.module.setting.view.ScanBsiActivity;
+import com.belvalix.mobile.module.setting.view.ScanBsiFailActivity;
 import com.belvalix.mobile.module.setting.view.SettingsItemActivity;
 
 import org.junit.Before;
@@ -22,15 +43,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * Screens that nothing in this version opens, started by their explicit intents after logging
- * in, each running one of its items.
+ * in. In the BSI lock job the phone's radio is Robolectric's and the test is the locks on the air:
+ * it answers the scan, the connection and the frames the app writes, as a lock would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UnopenedScreensJobsTest {
+    private static final String FRESH_MAC = "C4:7F:51:00:00:02";
+
     @Rule
     public final AppUser user = new AppUser();
     private AppHost host;
@@ -60,5 +86,78 @@ public class UnopenedScreensJobsTest {
         user.waitForScreen(SimpleWebActivity.class);
         assertEquals(Collections.singletonMap("action", "backRoot"),
                 DisposableFlagModel.getInstance().getDranonixDeviceChangedFlag().getValue());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.bsi_lock")
+    public void aScanPairsTheNewLockAndRefusesThePairedOne() {
+        user.logInToMain();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true); // the user switches Bluetooth on
+        host.start(new Intent(host.app, ScanBsiActivity.class));
+        host.answerPermissions(true);
+
+        // No lock answers: the scan times out on the fail page, whose scan again scans anew.
+        host.letTimePass(Duration.ofMillis(Constant.BSI_BLE_SCAN_TIMES));
+        user.waitForScreen(ScanBsiFailActivity.class);
+        host.click(R.id.btn_scan_again_fail);
+        user.waitForScreen(ScanBsiActivity.class);
+
+        BluetoothGatt fresh = lockAnswers(adapter, FRESH_MAC, "0");
+        lockAnswers(adapter, "C4:7F:51:00:00:01", "1234");
+        RecyclerView locks = host.screen().findViewById(R.id.rv_bsi_lock);
+        host.waitUntil(() -> locks.getChildCount() == 2, "two locks to show");
+
+        host.click(locks.getChildAt(1).findViewById(R.id.tv_bsi_lock));
+        user.waitForText(R.string.the_lock_paired);
+        host.click(host.app.getString(R.string.select_again));
+
+        host.click(host.app.getString(R.string.pair_lock));
+        user.waitForScreen(PairBsiActivity.class);
+        reply(fresh, "4501" + BSIDefined.PT_BLE_TYPE_READY_TO_PAIR + "0000");
+        reply(fresh, "4501" + BSIDefined.PT_BLE_TYPE_PAIR_SUCCESS + "0000");
+        user.waitForText(R.string.paired);
+        Map<String, String> bound = user.account.bsiLocks.get(FRESH_MAC.replace(":", ""));
+        assertEquals(FRESH_MAC.replace(":", ""), bound.get("mac"));
+        assertArrayEquals(BSIDataTools.getPairDeviceData(bound.get("ble_id"), bound.get("ble_pwd")),
+                shadowOf(fresh).getLatestWrittenBytes());
+    }
+
+    /**
+     * A lock with this address and id is found by the scan, takes the connection, switches its
+     * notifications on and answers the app's request for its id.
+     */
+    private BluetoothGatt lockAnswers(BluetoothAdapter adapter, String mac, String id) {
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
+        }
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(BSIDefined.UUID_SERVICE,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(BSIDefined.UUID_READ_CHAR,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        BluetoothGattDescriptor notify = new BluetoothGattDescriptor(BSIDefined.UUID_DESCRIPTOR,
+                BluetoothGattDescriptor.PERMISSION_WRITE);
+        read.addDescriptor(notify);
+        service.addCharacteristic(read);
+        service.addCharacteristic(new BluetoothGattCharacteristic(BSIDefined.UUID_WRITE_CHAR,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        app.onDescriptorWrite(gatt, notify, BluetoothGatt.GATT_SUCCESS);
+        assertArrayEquals(BSIDataTools.getRequestIdData(), shadowOf(gatt).getLatestWrittenBytes());
+        reply(gatt, "4505" + BSIDefined.PT_BLE_TYPE_SEND_REQUEST_ID_SUCCESS
+                + String.format("%04x", Integer.parseInt(id)) + "007d");
+        return gatt;
+    }
+
+    /** The lock notifies a frame on its read characteristic. */
+    private void reply(BluetoothGatt gatt, String frame) {
+        BluetoothGattCharacteristic read = gatt.getService(BSIDefined.UUID_SERVICE)
+                .getCharacteristic(BSIDefined.UUID_READ_CHAR);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, read, SystemTools.hex2bytes(frame));
+        host.settle();
     }
 }
