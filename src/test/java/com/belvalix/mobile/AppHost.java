@@ -3,19 +3,31 @@ package com.belvalix.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.PixelFormat;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.Process;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.Choreographer;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -33,25 +45,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Android's part in a run under Robolectric, for the start command and the job tests: it starts
  * the stand-in cloud server, points the JVM's HTTP proxy at it for the host names written in the
  * code (the redirect server), launches the launcher activity of the manifest, then starts each
- * activity and service that the app asks for and carries each screen through its lifecycle as
- * the app finishes it. The app's own code picks every next screen. It runs the main looper and
+ * activity and service that the app asks for, binds the services it binds, and carries each
+ * screen through its lifecycle as the app finishes it. The app's own code picks every next screen. It runs the main looper and
  * waits only while the app's own request queue has requests in flight, or, in waitUntil, for the
  * app's own timers.
  * Robolectric keeps one class loader per sandbox, and the app's singletons live in its statics;
@@ -59,11 +81,24 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     private static final long WAIT_LIMIT_MS = 20000;
+    /**
+     * Frames in a row, with nothing else due, after which the looper counts as idle: a running
+     * animation asks for a frame in every frame, and with a zero frame delay the clock stands.
+     */
+    private static final int FRAMES_IN_A_ROW = 10;
+    /** How deep the host is in framesAfter steps. */
+    private int mStepDepth;
+    /** The host of the running test, which binds services; null in tests without one. */
+    private static AppHost sHost;
 
     public final CloudServer cloud;
     public final Application app;
     private final List<Screen> mScreens = new ArrayList<>();
-    private final Map<String, ServiceController<? extends Service>> mServices = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> mServices = new LinkedHashMap<>();
+    /** Each bound connection and the (explicit) intent it was bound with. */
+    private final Map<ServiceConnection, Intent> mBindings = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** A service's binder for each intent it was bound with: onBind runs once per intent. */
+    private final Map<Intent.FilterComparison, IBinder> mBinders = new HashMap<>();
     private final List<String> mLeftTheApp = new ArrayList<>();
     private final List<SurfaceView> mSurfaces = new ArrayList<>();
     /** The screen outside the app that the app opened last, until the user comes back. */
@@ -77,14 +112,16 @@ public final class AppHost {
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
+        final ComponentName component;
         boolean resumed = true;
         boolean stopped;
         /** The screen that started this one for a result, and its request code. */
         Screen requester;
         int requestCode = -1;
 
-        Screen(ActivityController<? extends Activity> controller) {
+        Screen(ActivityController<? extends Activity> controller, ComponentName component) {
             this.controller = controller;
+            this.component = component;
         }
     }
 
@@ -101,6 +138,17 @@ public final class AppHost {
         // Android plays each sound the app plays (its short tones), a second long here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         app = RuntimeEnvironment.getApplication();
+        // A phone has Bluetooth LE (the switch stays the user's: off until a test turns it on).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        sHost = this;
+        publish();
+        // Android creates the manifest's content providers as the app's process starts (Firebase
+        // initialises from its provider); Robolectric only when one is first asked for.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         RequestQueue queue = BaseApplication.getVolleyRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (mRequestLock) {
@@ -115,6 +163,7 @@ public final class AppHost {
     }
 
     public void stop() {
+        sHost = null;
         cloud.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -125,14 +174,20 @@ public final class AppHost {
         mToastsSeen = shadowOf(app).getShownToasts().size();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        framesAfter(() -> {
+            startActivity(intent);
+            return true;
+        });
         settle();
     }
 
     /** Starts a screen by an explicit intent, as Android may for a screen nothing in the app opens. */
     public void start(Intent intent) {
         mToastsSeen = shadowOf(app).getShownToasts().size();
-        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        framesAfter(() -> {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        });
         settle();
     }
 
@@ -148,12 +203,38 @@ public final class AppHost {
         }
         mOutside = null;
         Screen top = mScreens.get(mScreens.size() - 1);
-        top.controller.pause().stop();
-        updateSurfaces(null);
-        if (mOutsideRequestCode >= 0) {
-            shadowOf(top.controller.get()).callOnActivityResult(mOutsideRequestCode, resultCode, data);
-        }
-        top.controller.restart().resume().topActivityResumed(true);
+        framesAfter(() -> {
+            top.controller.pause().stop();
+            updateSurfaces(null);
+            if (mOutsideRequestCode >= 0) {
+                shadowOf(top.controller.get()).callOnActivityResult(mOutsideRequestCode, resultCode, data);
+            }
+            top.controller.restart().resume().topActivityResumed(true);
+            return true;
+        });
+        settle();
+    }
+
+    /**
+     * The system starts the app's service that the manifest names for this intent, as a push
+     * client does with a message: the running service, whose SDK part then handles it.
+     */
+    public Service deliver(Intent intent) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        Service service = framesAfter(() -> startService(intent)).get();
+        settle();
+        return service;
+    }
+
+    /**
+     * A part of the device outside the app (the SIP stack, the cloud client) calls the app back
+     * from a thread of its own; then the app's reaction runs.
+     */
+    public void callFromThread(String thread, Runnable call) throws InterruptedException {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        Thread caller = new Thread(call, thread);
+        caller.start();
+        caller.join();
         settle();
     }
 
@@ -166,8 +247,8 @@ public final class AppHost {
     public void settle() {
         long deadline = System.currentTimeMillis() + WAIT_LIMIT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (hostStep()) {
+            runLooper();
+            if (framesAfter(this::hostStep)) {
                 continue;
             }
             synchronized (mRequestLock) {
@@ -204,10 +285,83 @@ public final class AppHost {
         }
     }
 
-    /** The user waits: the main looper's clock moves on. */
+    /** The user waits: the clock moves on to each of the app's timers in turn. */
     public void letTimePass(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        long end = SystemClock.uptimeMillis() + duration.toMillis();
         settle();
+        while (SystemClock.uptimeMillis() < end) {
+            long next = Math.min(end, nextTaskTime());
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1, next - SystemClock.uptimeMillis())));
+            settle();
+        }
+    }
+
+    /** Runs what is due on the main looper, frames of a running animation aside. */
+    private static void runLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int frames = 0;
+        while (!looper.isIdle()) {
+            frames = isFrame(nextMessage()) ? frames + 1 : 0;
+            if (frames > FRAMES_IN_A_ROW) {
+                return;
+            }
+            looper.runOneTask();
+        }
+    }
+
+    /**
+     * A step of Robolectric's controllers, which idle the main looper themselves: an endless
+     * animation at the zero frame delay would keep that idle busy for ever, so frames wait during
+     * the step, and the one asked for meanwhile comes right after it (runLooper draws it).
+     */
+    private <T> T framesAfter(Supplier<T> step) {
+        if (mStepDepth++ == 0) {
+            ShadowChoreographer.setPaused(true);
+        }
+        try {
+            return step.get();
+        } finally {
+            if (--mStepDepth == 0) {
+                ShadowChoreographer.setPaused(false);
+                if (ShadowChoreographer.getNextVsyncTimeNanos() != 0) {
+                    // The clock's least step delivers the frame asked for during the step.
+                    ShadowSystemClock.advanceBy(Duration.ofNanos(1));
+                }
+            }
+        }
+    }
+
+    /** The message the main looper runs next: past a sync barrier, the next asynchronous one. */
+    private static Message nextMessage() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            Message message = ReflectionHelpers.getField(queue, "mMessages");
+            if (message != null && message.getTarget() == null) {
+                while (message != null && !message.isAsynchronous()) {
+                    message = ReflectionHelpers.getField(message, "next");
+                }
+            }
+            return message;
+        }
+    }
+
+    /** When the first message that is not an animation frame is due. */
+    private static long nextTaskTime() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message message = ReflectionHelpers.getField(queue, "mMessages"); message != null;
+                    message = ReflectionHelpers.getField(message, "next")) {
+                if (message.getTarget() != null && !isFrame(message)) {
+                    return message.getWhen();
+                }
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
+    private static boolean isFrame(Message message) {
+        return message != null && message.getTarget() != null
+                && message.getTarget().getClass().getName().startsWith(Choreographer.class.getName());
     }
 
     /** The system destroys every screen of the app (the user swiped its task away). */
@@ -236,6 +390,32 @@ public final class AppHost {
         // A disabled view takes the touch without a click.
         if (view.isEnabled()) {
             view.performClick();
+        }
+        settle();
+    }
+
+    /** Taps this view, one that the test picked out (a control of one row of a list). */
+    public void click(View view) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        if (!view.isShown()) {
+            throw new AssertionError("view " + view + " not shown\n" + describe());
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The user's finger drags down over the shown view by this many pixels and lets go. */
+    public void swipeDown(int viewId, float distance) {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        View view = screen().findViewById(viewId);
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float y = distance * Math.min(i, steps) / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10L, action, x, y, 0));
         }
         settle();
     }
@@ -353,7 +533,45 @@ public final class AppHost {
             }
             changed |= updateSurfaces(top.resumed ? top.controller.get() : null);
         }
+        publish();
         return changed;
+    }
+
+    /**
+     * What ActivityManager tells the app: its task (the screens, top first), its running services,
+     * and its process, in the foreground while a screen shows, else kept by its services.
+     */
+    private void publish() {
+        ShadowActivityManager manager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        boolean shown = false;
+        if (!mScreens.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = mScreens.get(0).component;
+            task.topActivity = mScreens.get(mScreens.size() - 1).component;
+            task.numActivities = mScreens.size();
+            tasks.add(task);
+            for (Screen screen : mScreens) {
+                shown |= !screen.stopped;
+            }
+        }
+        manager.setTasks(tasks);
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String name : mServices.keySet()) {
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.service = new ComponentName(app, name);
+            service.pid = Process.myPid();
+            service.started = true;
+            services.add(service);
+        }
+        manager.setServices(services);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[] {app.getPackageName()});
+        process.uid = Process.myUid();
+        process.importance = shown ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : services.isEmpty() ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
+        manager.setProcesses(Collections.singletonList(process));
     }
 
     /**
@@ -447,12 +665,15 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         intent.setComponent(component);
-        Screen screen = new Screen(Robolectric.buildActivity(type, intent).setup());
+        // The screen is in the task before its onCreate runs, as on Android.
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent), component);
         if (requestCode >= 0) {
             screen.requester = previous;
             screen.requestCode = requestCode;
         }
         mScreens.add(screen);
+        publish();
+        screen.controller.setup();
         if (previous != null && !previous.stopped) {
             previous.controller.stop();
             previous.stopped = true;
@@ -490,19 +711,109 @@ public final class AppHost {
         return requestCode;
     }
 
-    private void startService(Intent intent) {
+    private ServiceController<? extends Service> startService(Intent intent) {
+        Intent explicit = explicitService(intent);
+        if (explicit == null) {
+            throw new AssertionError("no service of the app takes " + intent);
+        }
+        return createService(explicit).withIntent(explicit).startCommand(0, ++mStartId);
+    }
+
+    /** The intent naming the app's service that the manifest gives it to; null if none. */
+    private Intent explicitService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return null;
+        }
+        return new Intent(intent).setComponent(component);
+    }
+
+    /** The running service the intent names, created first (and its bindings connected) if new. */
+    private ServiceController<? extends Service> createService(Intent intent) {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> service = mServices.get(name);
         if (service == null) {
             try {
-                service = Robolectric.buildService(
-                        Class.forName(name).asSubclass(Service.class), intent).create();
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
             mServices.put(name, service);
+            framesAfter(service::create);
+            List<Map.Entry<ServiceConnection, Intent>> bindings;
+            synchronized (mBindings) {
+                bindings = new ArrayList<>(mBindings.entrySet());
+            }
+            for (Map.Entry<ServiceConnection, Intent> binding : bindings) {
+                if (binding.getValue().getComponent().getClassName().equals(name)) {
+                    connect(binding.getKey(), binding.getValue(), service);
+                }
+            }
         }
-        service.withIntent(intent).startCommand(0, ++mStartId);
+        return service;
+    }
+
+    /**
+     * Android's bindService: the connection gets the service's binder from onBind (once per
+     * intent), creating the service only with BIND_AUTO_CREATE; else it waits until the service
+     * is started. The service is not started.
+     */
+    private boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        Intent explicit = explicitService(intent);
+        if (explicit == null) {
+            return false;
+        }
+        mBindings.put(connection, explicit);
+        // The system creates and connects on the main thread, whichever thread binds.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ServiceController<? extends Service> service = mServices.get(explicit.getComponent().getClassName());
+            if (service != null) {
+                connect(connection, explicit, service);
+            } else if ((flags & Context.BIND_AUTO_CREATE) != 0) {
+                createService(explicit);
+            }
+        });
+        return true;
+    }
+
+    private void connect(ServiceConnection connection, Intent intent, ServiceController<? extends Service> service) {
+        Intent.FilterComparison key = new Intent.FilterComparison(intent);
+        if (!mBinders.containsKey(key)) {
+            mBinders.put(key, service.get().onBind(intent));
+        }
+        IBinder binder = mBinders.get(key);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mBindings.get(connection) == intent) {
+                if (binder != null) {
+                    connection.onServiceConnected(intent.getComponent(), binder);
+                } else {
+                    connection.onNullBinding(intent.getComponent());
+                }
+            }
+        });
+    }
+
+    /** Routes Context.bindService and unbindService to the test's host while there is one. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            return sHost == null ? super.bindService(service, connection, flags)
+                    : sHost.bindService(service, connection, flags);
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            if (sHost == null || sHost.mBindings.remove(connection) == null) {
+                super.unbindService(connection);
+            }
+        }
     }
 
     private Dialog topDialog() {
