@@ -2,8 +2,6 @@ package com.belvalix.mobile;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-
 import com.belvalix.mobile.module.app.MyApplication;
 
 import org.junit.Test;
@@ -27,10 +25,13 @@ public class AppStart {
         AppHost host = new AppHost();
         try {
             System.out.println("Cloud stand-in: http://" + host.cloud.getAddress());
+            // The launch screen's timer runs on the wall clock: it may hand over while it starts.
+            String launcher = host.app.getPackageManager()
+                    .getLaunchIntentForPackage(host.app.getPackageName()).getComponent().getClassName();
             host.launch();
-            Activity launched = host.screen();
-            assertNotNull("no launcher activity started\n" + host.describe(), launched);
-            host.waitUntil(() -> host.screen() != launched, "the launch screen to hand over");
+            assertNotNull("no launcher activity started\n" + host.describe(), host.screen());
+            host.waitUntil(() -> !host.screen().getClass().getName().equals(launcher),
+                    "the launch screen to hand over");
             System.out.print(host.describe());
             assertNotNull(host.screen());
         } finally {
