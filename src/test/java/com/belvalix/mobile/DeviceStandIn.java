@@ -1,5 +1,7 @@
 package com.belvalix.mobile;
 
+import android.text.TextUtils;
+
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_REQUEST_ARMING;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_REQUEST_CAPTURE;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_SET_MOTION_ALERT;
@@ -13,13 +15,13 @@ import com.belvalix.mobile.libcommon.wrapper.jni.SipMobileWrap;
 import com.belvalix.mobile.libcommon.wrapper.jni.VOICE_PARAMS;
 import com.belvalix.mobile.libcommon.wrapper.jni.sipJNI;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_DATA;
+import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_SEND_MSG;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.rtspcJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.ConstantsWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.LineStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgPhone2SipDefinedWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
-import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_SEND_MSG;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,14 +72,12 @@ public final class DeviceStandIn {
         }
     }
 
-    /** A request that the cloud client was asked to send: its function, type and struct fields. */
+    /** A request that the cloud client was asked to send: its message type and struct fields. */
     public static final class Request {
-        public final String name;
         public final int type;
         public final Map<String, Object> fields;
 
-        Request(String name, int type, Map<String, Object> fields) {
-            this.name = name;
+        Request(int type, Map<String, Object> fields) {
             this.type = type;
             this.fields = fields;
         }
@@ -91,7 +91,7 @@ public final class DeviceStandIn {
         return new ArrayList<>(REQUESTS);
     }
 
-    /** The RTSP streams that the app has asked for and not stopped: the RTSPC_WRAP_DATA fields. */
+    /** The RTSP streams that the app has asked for and not stopped (their "Url"). */
     public static synchronized List<Map<String, Object>> monitors() {
         return new ArrayList<>(MONITORS);
     }
@@ -138,8 +138,8 @@ public final class DeviceStandIn {
         return new HashMap<>(STRUCTS.getOrDefault(handle, new HashMap<>()));
     }
 
-    private static synchronized int keep(String name, int type, long handle) {
-        REQUESTS.add(new Request(name, type, fields(handle)));
+    private static synchronized int keep(int type, long handle) {
+        REQUESTS.add(new Request(type, fields(handle)));
         return 0;
     }
 
@@ -175,7 +175,7 @@ public final class DeviceStandIn {
                 boolean enabled = sipJNI.SwigDirector_ICbMobileConfig_getInt(sipConfig, param1,
                         ConstantsWrap.ACCOUNT_KEY_GENERAL_ENABLE, 0) == ConstantsWrap.TRUE;
                 sipJNI.SwigDirector_ICbMobileConfig_setInt(sipConfig, ConstantsWrap.CFG_ID_STATUS, ConstantsWrap.STATUS_KEY_ACCOUNT_01 + account,
-                        enabled && !isEmpty(user) && !isEmpty(server)
+                        enabled && !TextUtils.isEmpty(user) && !TextUtils.isEmpty(server)
                                 ? LineStatusWrap.LINE_STATE_REGISTERED : LineStatusWrap.LINE_STATE_UNKNOW);
             } else if (type == MsgPhone2SipDefinedWrap.MSG_P2S_HANGUP) {
                 synchronized (DeviceStandIn.class) {
@@ -456,10 +456,6 @@ public final class DeviceStandIn {
         @Implementation protected static int MSG_S2P_INCOMING_get() { return 0x10001; }
         @Implementation protected static int MSG_S2P_ESTABLISHED_CALL_get() { return 0x10004; }
         @Implementation protected static int MSG_S2P_FINISHED_CALL_get() { return 0x10006; }
-
-        private static boolean isEmpty(String text) {
-            return text == null || text.isEmpty();
-        }
     }
 
     /** The cloud client: the requests it is asked to send are kept. */
@@ -476,15 +472,15 @@ public final class DeviceStandIn {
         @Implementation protected static void DCLIENT_WRAP_SET_MOTION_ALERT_status_set(long p, DCLIENT_WRAP_SET_MOTION_ALERT s, long v) { set(p, "status", v); }
 
         @Implementation protected static int sendRequestArmingMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_REQUEST_ARMING s) {
-            return keep("sendRequestArmingMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static int sendRequestCaptureMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_REQUEST_CAPTURE s) {
-            return keep("sendRequestCaptureMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static int sendSetMotionAlertMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_SET_MOTION_ALERT s) {
-            return keep("sendSetMotionAlertMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_ARMING_CLOUD_get() { return 1; }
@@ -497,10 +493,6 @@ public final class DeviceStandIn {
     public static class Rtspc {
         @Implementation protected static long new_RTSPC_WRAP_DATA() { return newStruct(); }
         @Implementation protected static void RTSPC_WRAP_DATA_Url_set(long p, RTSPC_WRAP_DATA s, String v) { set(p, "Url", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_Nonce_set(long p, RTSPC_WRAP_DATA s, String v) { set(p, "Nonce", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_nMid_set(long p, RTSPC_WRAP_DATA s, int v) { set(p, "nMid", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_nManualMonitor_set(long p, RTSPC_WRAP_DATA s, int v) { set(p, "nManualMonitor", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_UserAccount_set(long p, RTSPC_WRAP_DATA s, String v) { set(p, "UserAccount", v); }
 
         @Implementation protected static int rtspSendMsg(int type, long param1, long param2, long p, RTSPC_WRAP_DATA s) {
             synchronized (DeviceStandIn.class) {

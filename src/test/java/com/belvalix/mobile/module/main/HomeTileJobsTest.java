@@ -87,7 +87,7 @@ public class HomeTileJobsTest {
     @Test
     @Config(instrumentedPackages = "process.no_unlock")
     public void aDoorUnitOfflineOrWithoutRelaysIsNotOpened() {
-        host.cloud.addDevice(account, "0C110512A0B3", "Side door", "1").online = true;
+        host.cloud.addDevice(account, "0C110512A0B3", "Side door", "1");
         host.cloud.addDevice(account, "0C110512A0B4", "Back door", "1", "Yard").online = false;
         logIn();
 
@@ -157,7 +157,7 @@ public class HomeTileJobsTest {
 
     @Test
     @Config(instrumentedPackages = "process.arming")
-    public void twoArmingModesReachTheCloudClientWithTheirModeNumbers() throws InterruptedException {
+    public void twoArmingModesReachTheCloudClientWithTheirModeNumbers() {
         CloudServer.Device monitor = account.devices.get(1);
         monitor.armingFunction = true;
         logIn();
@@ -165,7 +165,7 @@ public class HomeTileJobsTest {
         host.click(tileControl("Living room", R.id.tv_arming));
         user.waitForScreen(ArmingActivity.class);
         host.click(R.id.fl_home);
-        user.tapAgain(R.id.fl_away);
+        host.click(R.id.fl_away);
 
         List<DeviceStandIn.Request> requests = DeviceStandIn.cloudRequests();
         List<Object> modes = requests.stream().filter(request -> AlarmDefine.ARMING_ACTION_SET.equals(request.fields.get("action")))
