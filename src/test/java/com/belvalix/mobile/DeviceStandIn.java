@@ -98,9 +98,10 @@ public final class DeviceStandIn {
 
     /**
      * The device called at this number picks up the app's call with this CALL_VIDEO_MODE (a door
-     * unit may take a video call as audio only): the stack reports the call established.
+     * unit may take a video call as audio only): the stack reports the call established, on the
+     * caller's thread (the stack's own thread: AppHost.callFromThread).
      */
-    public static void answer(String number, int videoMode) throws InterruptedException {
+    public static void answer(String number, int videoMode) {
         Call call;
         synchronized (DeviceStandIn.class) {
             call = CALLS.stream().filter(c -> c.number.equals(number)
@@ -113,11 +114,8 @@ public final class DeviceStandIn {
         set(data, "remote_username", number);
         set(data, "status", call.state);
         set(data, "video_mode", videoMode);
-        // The stack reports from its own thread.
-        Thread stack = new Thread(() -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
-                sipReports, MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call.id, 0, data), "SIP");
-        stack.start();
-        stack.join();
+        sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
+                sipReports, MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call.id, 0, data);
     }
 
     private static synchronized long newStruct() {

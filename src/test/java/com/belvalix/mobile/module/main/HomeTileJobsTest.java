@@ -135,8 +135,7 @@ public class HomeTileJobsTest {
         user.waitForTexts("Front door");
         DeviceStandIn.Call call = DeviceStandIn.calls().get(0);
         assertEquals(CallVideoModeWrap.CALL_VIDEO_MODE_VIDEO_WITH_AUDIO, call.videoMode);
-        DeviceStandIn.answer(frontDoor.sip, CallVideoModeWrap.CALL_VIDEO_MODE_AUDIO_ONLY);
-        host.settle();
+        host.callFromThread("SIP", () -> DeviceStandIn.answer(frontDoor.sip, CallVideoModeWrap.CALL_VIDEO_MODE_AUDIO_ONLY));
         assertEquals(CallStatusWrap.CALL_STATUS_TALKING, call.state);
 
         host.click(R.id.tv_mic_mute);
