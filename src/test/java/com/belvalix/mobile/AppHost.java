@@ -346,25 +346,23 @@ public final class AppHost {
     }
 
     public void click(int viewId) {
-        mToastsSeen = shadowOf(app).getShownToasts().size();
         View view = screen().findViewById(viewId);
-        if (view == null || !view.isShown()) {
+        if (view == null) {
             throw new AssertionError("no view " + viewId + " shown\n" + describe());
         }
-        // A disabled view takes the touch without a click.
-        if (view.isEnabled()) {
-            view.performClick();
-        }
-        settle();
+        click(view);
     }
 
     /** Taps this view, one that the test picked out (a control of one row of a list). */
     public void click(View view) {
         mToastsSeen = shadowOf(app).getShownToasts().size();
         if (!view.isShown()) {
-            throw new AssertionError("view " + view + " not shown\n" + describe());
+            throw new AssertionError("no view " + view.getId() + " shown\n" + describe());
         }
-        view.performClick();
+        // A disabled view takes the touch without a click.
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         settle();
     }
 
