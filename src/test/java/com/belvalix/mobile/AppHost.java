@@ -212,18 +212,6 @@ public final class AppHost {
         return service;
     }
 
-    /**
-     * A part of the device outside the app (the SIP stack, the cloud client) calls the app back
-     * from a thread of its own; then the app's reaction runs.
-     */
-    public void callFromThread(String thread, Runnable call) throws InterruptedException {
-        mToastsSeen = shadowOf(app).getShownToasts().size();
-        Thread caller = new Thread(call, thread);
-        caller.start();
-        caller.join();
-        settle();
-    }
-
     /** The screen on top, or null when the app shows none. */
     public Activity screen() {
         return mScreens.isEmpty() ? null : mScreens.get(mScreens.size() - 1).controller.get();

@@ -1,8 +1,13 @@
 package com.belvalix.mobile;
 
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_APP_REPORT_STATUS;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_IPC_MSG_TYPE;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_REQUEST_ARMING;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_REQUEST_CAPTURE;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_SET_MOTION_ALERT;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLINET_WRAP_MOTION_ALERT;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.ICbDclient;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
 import com.belvalix.mobile.libcommon.wrapper.jni.CALL_DATA;
 import com.belvalix.mobile.libcommon.wrapper.jni.ICbMobileConfig;
@@ -32,12 +37,14 @@ import java.util.Map;
 
 /**
  * Stands in for the device side's native libraries, which can't be had here: the SIP stack
- * (sipJNI), the cloud client (dclientJNI) and the RTSP client (rtspcJNI), as far as the start and
- * the home-tile jobs reach them. It does their bookkeeping and nothing more, no media and no
- * network: a struct that the Java side asks for gets a handle whose fields read back what was set;
- * the constants that the app compares are distinct; a SIP line with a user name registers; a call
- * placed is kept with its id and state, the far end's answer and the app's hang-up change it; the
- * cloud client's requests and the monitor streams asked for are kept for a test to read. Every
+ * (sipJNI), the cloud client (dclientJNI) and the RTSP client (rtspcJNI), as far as the start,
+ * the home-tile, call and alarm jobs reach them. It does their bookkeeping and nothing more, no
+ * media and no network: a struct that the Java side asks for gets a handle whose fields read back
+ * what was set; the constants that the app compares are distinct; a SIP line with a user name
+ * registers and the stack reports it; a call placed or rung in is kept with its id and state, the
+ * far end's answer and the app's answer and hang-up change it; the cloud client reports alarms,
+ * motion and its status request through the app's callbacks; its requests and the monitor
+ * streams asked for are kept for a test to read. Every
  * other native keeps the 0/null of the instrumentedPackages stand-in. Robolectric shadows,
  * registered for every test in robolectric.properties (shadows=).
  */
@@ -49,6 +56,7 @@ public final class DeviceStandIn {
     private static final List<Map<String, Object>> MONITORS = new ArrayList<>();
     private static ICbMobileIpc sipReports;
     private static ICbMobileConfig sipConfig;
+    private static ICbDclient dclientReports;
 
     private DeviceStandIn() {
     }
@@ -107,17 +115,70 @@ public final class DeviceStandIn {
                     && c.state == CallStatusWrap.CALL_STATUS_TRYING).findFirst().get();
             call.state = CallStatusWrap.CALL_STATUS_TALKING;
         }
+        report(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call, videoMode);
+    }
+
+    /** The device at this number calls the app: the stack reports the incoming call, with this id. */
+    public static void ring(int id, String number) {
+        Call call = new Call(id, 0, number, 0);
+        call.state = CallStatusWrap.CALL_STATUS_INCOMING;
+        synchronized (DeviceStandIn.class) {
+            CALLS.add(call);
+        }
+        report(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, call, call.videoMode);
+    }
+
+    /** The stack reports the call in its state, from its own thread. */
+    private static void report(int message, Call call, int videoMode) {
         long data = Sip.new_CALL_DATA();
         set(data, "cid", call.id);
         set(data, "aid", call.account);
-        set(data, "remote_username", number);
+        set(data, "remote_username", call.number);
         set(data, "status", call.state);
         set(data, "video_mode", videoMode);
-        // The stack reports from its own thread.
-        Thread stack = new Thread(() -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
-                sipReports, MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call.id, 0, data), "SIP");
-        stack.start();
-        stack.join();
+        fromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
+                sipReports, message, call.id, 0, data));
+    }
+
+    /** The cloud reports an alarm of the device with this MAC through the client (its own thread). */
+    public static void alarm(String id, String type, String address, long code, String mac) {
+        long alarm = newStruct();
+        set(alarm, "alarm_id", id);
+        set(alarm, "alarm_type", type);
+        set(alarm, "address", address);
+        set(alarm, "alarm_code", code);
+        set(alarm, "mac", mac);
+        fromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(
+                dclientReports, 0, 0, 0, alarm));
+    }
+
+    /** The cloud reports motion seen by the device with this MAC through the client. */
+    public static void motion(String mac, long captureId) {
+        long motion = newStruct();
+        set(motion, "mac", mac);
+        set(motion, "capture_id", captureId);
+        fromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(
+                dclientReports, 0, 0, 0, motion));
+    }
+
+    /** The cloud client asks the app for its status (sendAppIdentityMsg answers). */
+    public static void statusRequest() {
+        fromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(
+                dclientReports, DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0));
+    }
+
+    public static synchronized boolean isCloudClientRegistered() {
+        return dclientReports != null;
+    }
+
+    private static void fromThread(String name, Runnable report) {
+        Thread thread = new Thread(report, name);
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static synchronized long newStruct() {
@@ -155,6 +216,7 @@ public final class DeviceStandIn {
                 MONITORS.clear();
                 sipReports = null;
                 sipConfig = null;
+                dclientReports = null;
             }
         }
 
@@ -174,9 +236,26 @@ public final class DeviceStandIn {
                 String server = sipJNI.SwigDirector_ICbMobileConfig_getString(sipConfig, param1, ConstantsWrap.ACCOUNT_KEY_SIP_SERVER, "");
                 boolean enabled = sipJNI.SwigDirector_ICbMobileConfig_getInt(sipConfig, param1,
                         ConstantsWrap.ACCOUNT_KEY_GENERAL_ENABLE, 0) == ConstantsWrap.TRUE;
+                boolean registered = enabled && !isEmpty(user) && !isEmpty(server);
                 sipJNI.SwigDirector_ICbMobileConfig_setInt(sipConfig, ConstantsWrap.CFG_ID_STATUS, ConstantsWrap.STATUS_KEY_ACCOUNT_01 + account,
-                        enabled && !isEmpty(user) && !isEmpty(server)
-                                ? LineStatusWrap.LINE_STATE_REGISTERED : LineStatusWrap.LINE_STATE_UNKNOW);
+                        registered ? LineStatusWrap.LINE_STATE_REGISTERED : LineStatusWrap.LINE_STATE_UNKNOW);
+                if (registered) {
+                    fromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
+                            sipReports, MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS, account, 0));
+                }
+            } else if (type == MsgPhone2SipDefinedWrap.MSG_P2S_ANSWER) {
+                // The app answers an incoming call: the stack reports it established.
+                Call call;
+                synchronized (DeviceStandIn.class) {
+                    call = CALLS.stream().filter(c -> c.id == param1
+                            && c.state == CallStatusWrap.CALL_STATUS_INCOMING).findFirst().orElse(null);
+                    if (call != null) {
+                        call.state = CallStatusWrap.CALL_STATUS_TALKING;
+                    }
+                }
+                if (call != null) {
+                    report(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call, call.videoMode);
+                }
             } else if (type == MsgPhone2SipDefinedWrap.MSG_P2S_HANGUP) {
                 synchronized (DeviceStandIn.class) {
                     CALLS.stream().filter(c -> c.id == param1).forEach(c -> c.state = CallStatusWrap.CALL_STATUS_IDLE);
@@ -452,8 +531,10 @@ public final class DeviceStandIn {
         @Implementation protected static int MSG_P2S_CONFIG_CHANGED_get() { return 1; }
         @Implementation protected static int MSG_P2S_INVITE_get() { return 2; }
         @Implementation protected static int MSG_P2S_HANGUP_get() { return 3; }
+        @Implementation protected static int MSG_P2S_ANSWER_get() { return 4; }
         @Implementation protected static int MSG_S2P_get() { return 0x10000; }
         @Implementation protected static int MSG_S2P_INCOMING_get() { return 0x10001; }
+        @Implementation protected static int MSG_S2P_REG_STATUS_get() { return 0x10002; }
         @Implementation protected static int MSG_S2P_ESTABLISHED_CALL_get() { return 0x10004; }
         @Implementation protected static int MSG_S2P_FINISHED_CALL_get() { return 0x10006; }
 
@@ -462,9 +543,42 @@ public final class DeviceStandIn {
         }
     }
 
-    /** The cloud client: the requests it is asked to send are kept. */
+    /**
+     * The cloud client: the callbacks the app registers (it reports alarms, motion and its status
+     * request through them) and the requests it is asked to send, kept.
+     */
     @Implements(dclientJNI.class)
     public static class Dclient {
+        @Implementation protected static int registerDclientCb(long p, ICbDclient callbacks) {
+            synchronized (DeviceStandIn.class) {
+                dclientReports = callbacks;
+            }
+            return 0;
+        }
+
+        @Implementation protected static long new_DCLIENT_WRAP_ALARM_INFO() { return newStruct(); }
+        @Implementation protected static long new_DCLINET_WRAP_MOTION_ALERT() { return newStruct(); }
+        @Implementation protected static long new_DCLIENT_WRAP_APP_REPORT_STATUS() { return newStruct(); }
+        @Implementation protected static String DCLIENT_WRAP_ALARM_INFO_address_get(long p, DCLIENT_WRAP_ALARM_INFO s) { return (String) get(p, "address", null); }
+        @Implementation protected static void DCLIENT_WRAP_ALARM_INFO_address_set(long p, DCLIENT_WRAP_ALARM_INFO s, String v) { set(p, "address", v); }
+        @Implementation protected static long DCLIENT_WRAP_ALARM_INFO_alarm_code_get(long p, DCLIENT_WRAP_ALARM_INFO s) { return (long) get(p, "alarm_code", 0L); }
+        @Implementation protected static void DCLIENT_WRAP_ALARM_INFO_alarm_code_set(long p, DCLIENT_WRAP_ALARM_INFO s, long v) { set(p, "alarm_code", v); }
+        @Implementation protected static String DCLIENT_WRAP_ALARM_INFO_alarm_id_get(long p, DCLIENT_WRAP_ALARM_INFO s) { return (String) get(p, "alarm_id", null); }
+        @Implementation protected static void DCLIENT_WRAP_ALARM_INFO_alarm_id_set(long p, DCLIENT_WRAP_ALARM_INFO s, String v) { set(p, "alarm_id", v); }
+        @Implementation protected static String DCLIENT_WRAP_ALARM_INFO_alarm_type_get(long p, DCLIENT_WRAP_ALARM_INFO s) { return (String) get(p, "alarm_type", null); }
+        @Implementation protected static void DCLIENT_WRAP_ALARM_INFO_alarm_type_set(long p, DCLIENT_WRAP_ALARM_INFO s, String v) { set(p, "alarm_type", v); }
+        @Implementation protected static String DCLIENT_WRAP_ALARM_INFO_mac_get(long p, DCLIENT_WRAP_ALARM_INFO s) { return (String) get(p, "mac", null); }
+        @Implementation protected static void DCLIENT_WRAP_ALARM_INFO_mac_set(long p, DCLIENT_WRAP_ALARM_INFO s, String v) { set(p, "mac", v); }
+        @Implementation protected static long DCLINET_WRAP_MOTION_ALERT_capture_id_get(long p, DCLINET_WRAP_MOTION_ALERT s) { return (long) get(p, "capture_id", 0L); }
+        @Implementation protected static void DCLINET_WRAP_MOTION_ALERT_capture_id_set(long p, DCLINET_WRAP_MOTION_ALERT s, long v) { set(p, "capture_id", v); }
+        @Implementation protected static String DCLINET_WRAP_MOTION_ALERT_mac_get(long p, DCLINET_WRAP_MOTION_ALERT s) { return (String) get(p, "mac", null); }
+        @Implementation protected static void DCLINET_WRAP_MOTION_ALERT_mac_set(long p, DCLINET_WRAP_MOTION_ALERT s, String v) { set(p, "mac", v); }
+        @Implementation protected static void DCLIENT_WRAP_APP_REPORT_STATUS_szFcmToken_set(long p, DCLIENT_WRAP_APP_REPORT_STATUS s, String v) { set(p, "szFcmToken", v); }
+
+        @Implementation protected static int sendAppIdentityMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_APP_REPORT_STATUS s) {
+            return keep("sendAppIdentityMsg", type, p);
+        }
+
         @Implementation protected static long new_DCLIENT_WRAP_REQUEST_ARMING() { return newStruct(); }
         @Implementation protected static long new_DCLIENT_WRAP_REQUEST_CAPTURE() { return newStruct(); }
         @Implementation protected static long new_DCLIENT_WRAP_SET_MOTION_ALERT() { return newStruct(); }
@@ -490,6 +604,7 @@ public final class DeviceStandIn {
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_ARMING_CLOUD_get() { return 1; }
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CAPTURE_get() { return 2; }
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_SET_MOTION_ALERT_get() { return 3; }
+        @Implementation protected static int DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS_get() { return 4; }
     }
 
     /** The RTSP client: the streams that the app starts and stops. */

@@ -1,7 +1,6 @@
 package com.belvalix.mobile.guard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +15,6 @@ import com.belvalix.mobile.guard.service.JobHandlerService;
 import com.belvalix.mobile.guard.service.LocalService;
 import com.belvalix.mobile.guard.service.RemoteService;
 import com.belvalix.mobile.libcommon.receiver.AlarmReceiver;
-import com.belvalix.mobile.libcommon.wrapper.ShadowSipJNI;
-import com.belvalix.mobile.libcommon.wrapper.jni.sipJNI;
-import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
 import com.belvalix.mobile.module.app.MyApplication;
 
 import org.junit.Before;
@@ -35,7 +31,7 @@ import java.util.List;
 
 /** What keeps the app reachable: the guard services from its start, and the keep-alive alarm. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, shadows = ShadowSipJNI.class)
+@Config(application = MyApplication.class)
 public class KeepAliveJobsTest {
     @Rule
     public final AppUser user = new AppUser();
@@ -63,12 +59,11 @@ public class KeepAliveJobsTest {
     @Test
     @Config(instrumentedPackages = "process.keep_alive_alarm")
     public void aSipRegistrationSetsTheAlarmThatWakesThePhoneBeforeItExpires() throws Exception {
+        // The line registers as the user logs in, and the stack reports its registration.
         user.logInToMain();
-        host.callFromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
-                ShadowSipJNI.ipc, MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS, 0, 0));
         AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
+        host.waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, "the keep-alive alarm set");
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertNotNull(alarm);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertTrue(alarm.triggerAtTime - System.currentTimeMillis() < 300_000);
         // Its time come, the system sends the alarm's broadcast: the phone stays awake.

@@ -9,11 +9,8 @@ import android.content.Context;
 
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.DeviceStandIn;
 import com.belvalix.mobile.atalk.R;
-import com.belvalix.mobile.libcommon.wrapper.ShadowDclientJNI;
-import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
-import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLINET_WRAP_MOTION_ALERT;
-import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
 
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -32,7 +28,7 @@ import java.util.List;
  * registered: a dialog on the screen the user is on, or a notification when the app is closed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
+@Config(application = MyApplication.class)
 public class AlarmJobsTest {
     @Rule
     public final AppUser user = new AppUser();
@@ -44,7 +40,7 @@ public class AlarmJobsTest {
         user.account.undealtAlarms.add("17");
         user.account.motionAlert = true;
         user.logInToMain();
-        host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
+        host.waitUntil(DeviceStandIn::isCloudClientRegistered, "the cloud client's callbacks registered");
     }
 
     @Test
@@ -84,25 +80,14 @@ public class AlarmJobsTest {
         user.waitForScreen(MonitorActivity.class);
     }
 
-    private void reportAlarm(long code) throws InterruptedException {
-        DCLIENT_WRAP_ALARM_INFO alarm = new DCLIENT_WRAP_ALARM_INFO();
-        alarm.setAlarm_id("17");
-        alarm.setAlarm_type("Fire");
-        alarm.setAddress("Front door");
-        alarm.setAlarm_code(code);
-        alarm.setMac(AppUser.DOOR_MAC);
-        long pointer = ReflectionHelpers.getField(alarm, "swigCPtr");
-        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(
-                ShadowDclientJNI.dclient, 0, 0, 0, pointer));
+    private void reportAlarm(long code) {
+        DeviceStandIn.alarm("17", "Fire", "Front door", code, AppUser.DOOR_MAC);
+        host.settle();
     }
 
-    private void reportMotion() throws InterruptedException {
-        DCLINET_WRAP_MOTION_ALERT motion = new DCLINET_WRAP_MOTION_ALERT();
-        motion.setMac(AppUser.DOOR_MAC);
-        motion.setCapture_id(5);
-        long pointer = ReflectionHelpers.getField(motion, "swigCPtr");
-        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(
-                ShadowDclientJNI.dclient, 0, 0, 0, pointer));
+    private void reportMotion() {
+        DeviceStandIn.motion(AppUser.DOOR_MAC, 5);
+        host.settle();
     }
 
     private void tapNotification() throws Exception {

@@ -7,13 +7,9 @@ import android.content.Intent;
 
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.DeviceStandIn;
 import com.belvalix.mobile.libcommon.view.FcmCallActivity;
-import com.belvalix.mobile.libcommon.wrapper.ShadowSipJNI;
-import com.belvalix.mobile.libcommon.wrapper.jni.CALL_DATA;
-import com.belvalix.mobile.libcommon.wrapper.jni.sipJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallStatusWrap;
-import com.belvalix.mobile.libcommon.wrapper.struct.MsgPhone2SipDefinedWrap;
-import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.media.view.CallActivity;
@@ -24,11 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-/** Calls from the door: the SIP stack reports them through the callbacks the app registered. */
+/** Calls from the door: the SIP stack (the device stand-in) reports them through the app's callbacks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, shadows = ShadowSipJNI.class)
+@Config(application = MyApplication.class)
 public class CallJobsTest {
     private static final int CALL_ID = 7;
 
@@ -45,12 +40,11 @@ public class CallJobsTest {
     @Test
     @Config(instrumentedPackages = "process.call_answered")
     public void anIncomingCallAnsweredTalks() throws Exception {
-        stackReports(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, CallStatusWrap.CALL_STATUS_INCOMING);
+        ring();
         user.waitForScreen(CallActivity.class);
         user.waitForTexts("Front door", host.app.getString(R.string.accept));
         host.click(R.id.tv_call);
-        host.waitUntil(() -> sent(MsgPhone2SipDefinedWrap.MSG_P2S_ANSWER), "the answer sent to the stack");
-        stackReports(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, CallStatusWrap.CALL_STATUS_TALKING);
+        host.waitUntil(() -> callState() == CallStatusWrap.CALL_STATUS_TALKING, "the call answered on the stack");
         user.waitForTexts("Front door", host.app.getString(R.string.call_talking),
                 host.app.getString(R.string.hang_up));
     }
@@ -58,10 +52,10 @@ public class CallJobsTest {
     @Test
     @Config(instrumentedPackages = "process.call_declined")
     public void anIncomingCallDeclinedEnds() throws Exception {
-        stackReports(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, CallStatusWrap.CALL_STATUS_INCOMING);
+        ring();
         user.waitForScreen(CallActivity.class);
         host.click(R.id.tv_cancel);
-        host.waitUntil(() -> sent(MsgPhone2SipDefinedWrap.MSG_P2S_HANGUP), "the hang-up sent to the stack");
+        host.waitUntil(() -> callState() == CallStatusWrap.CALL_STATUS_IDLE, "the call hung up on the stack");
         user.waitForScreen(MainActivity.class);
     }
 
@@ -77,29 +71,17 @@ public class CallJobsTest {
         user.waitForTexts("Front door is calling");
         host.click(R.id.rl_call_bar);
         user.waitForScreen(MainActivity.class);
-        stackReports(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, CallStatusWrap.CALL_STATUS_INCOMING);
+        ring();
         user.waitForScreen(CallActivity.class);
     }
 
-    /** The SIP stack calls the app's callback from its own thread, with the call's data. */
-    private void stackReports(int message, int status) throws InterruptedException {
-        CALL_DATA call = new CALL_DATA();
-        call.setCid(CALL_ID);
-        call.setRemote_username(user.account.devices.get(0).sip);
-        call.setStatus(status);
-        long pointer = ReflectionHelpers.getField(call, "swigCPtr");
-        host.callFromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
-                ShadowSipJNI.ipc, message, CALL_ID, 0, pointer));
+    /** The door unit calls the app. */
+    private void ring() {
+        DeviceStandIn.ring(CALL_ID, user.account.devices.get(0).sip);
+        host.settle();
     }
 
-    private static boolean sent(int message) {
-        synchronized (ShadowSipJNI.MESSAGES) {
-            for (int[] sent : ShadowSipJNI.MESSAGES) {
-                if ((sent[0] & 0xFFFFFF) == message && sent[1] == CALL_ID) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static int callState() {
+        return DeviceStandIn.calls().stream().filter(call -> call.id == CALL_ID).findFirst().get().state;
     }
 }

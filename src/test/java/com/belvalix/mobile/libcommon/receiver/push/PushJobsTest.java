@@ -14,11 +14,9 @@ import android.os.Bundle;
 
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.DeviceStandIn;
 import com.belvalix.mobile.libcommon.receiver.HuaweiPushMessageRevicer;
 import com.belvalix.mobile.libcommon.service.OPushService;
-import com.belvalix.mobile.libcommon.wrapper.ShadowDclientJNI;
-import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_IPC_MSG_TYPE;
-import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclientJNI;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
@@ -46,7 +44,7 @@ import java.util.List;
  * app reports to the cloud client, with its FCM token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, shadows = ShadowDclientJNI.class)
+@Config(application = MyApplication.class)
 public class PushJobsTest {
     @Rule
     public final AppUser user = new AppUser();
@@ -143,12 +141,11 @@ public class PushJobsTest {
     @Test
     @Config(instrumentedPackages = "process.push_fcm_token")
     public void theCloudClientsStatusRequestGetsTheStatusWithTheFcmToken() throws Exception {
-        host.waitUntil(() -> ShadowDclientJNI.dclient != null, "the cloud client's callbacks registered");
-        host.callFromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(
-                ShadowDclientJNI.dclient,
-                DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0));
+        host.waitUntil(DeviceStandIn::isCloudClientRegistered, "the cloud client's callbacks registered");
+        DeviceStandIn.statusRequest();
         // Without Google Play services FCM hands out no token: the report goes without one.
-        host.waitUntil(() -> !ShadowDclientJNI.REPORTED_TOKENS.isEmpty(), "the status report sent");
+        host.waitUntil(() -> DeviceStandIn.cloudRequests().stream()
+                .anyMatch(request -> request.name.equals("sendAppIdentityMsg")), "the status report sent");
     }
 
     /** The app's receiver that the manifest names for the push client's broadcast, made as Android makes it. */
