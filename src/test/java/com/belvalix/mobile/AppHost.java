@@ -226,6 +226,18 @@ public final class AppHost {
         return service;
     }
 
+    /**
+     * A part of the device outside the app (the SIP stack, the cloud client) calls the app back
+     * from a thread of its own; then the app's reaction runs.
+     */
+    public void callFromThread(String thread, Runnable call) throws InterruptedException {
+        mToastsSeen = shadowOf(app).getShownToasts().size();
+        Thread caller = new Thread(call, thread);
+        caller.start();
+        caller.join();
+        settle();
+    }
+
     /** The screen on top, or null when the app shows none. */
     public Activity screen() {
         return mScreens.isEmpty() ? null : mScreens.get(mScreens.size() - 1).controller.get();
@@ -370,25 +382,23 @@ public final class AppHost {
     }
 
     public void click(int viewId) {
-        mToastsSeen = shadowOf(app).getShownToasts().size();
         View view = screen().findViewById(viewId);
-        if (view == null || !view.isShown()) {
+        if (view == null) {
             throw new AssertionError("no view " + viewId + " shown\n" + describe());
         }
-        // A disabled view takes the touch without a click.
-        if (view.isEnabled()) {
-            view.performClick();
-        }
-        settle();
+        click(view);
     }
 
     /** Taps this view, one that the test picked out (a control of one row of a list). */
     public void click(View view) {
         mToastsSeen = shadowOf(app).getShownToasts().size();
         if (!view.isShown()) {
-            throw new AssertionError("view " + view + " not shown\n" + describe());
+            throw new AssertionError("no view " + view.getId() + " shown\n" + describe());
         }
-        view.performClick();
+        // A disabled view takes the touch without a click.
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         settle();
     }
 

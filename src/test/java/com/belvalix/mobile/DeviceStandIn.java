@@ -1,5 +1,7 @@
 package com.belvalix.mobile;
 
+import android.text.TextUtils;
+
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_APP_REPORT_STATUS;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_IPC_MSG_TYPE;
@@ -18,13 +20,13 @@ import com.belvalix.mobile.libcommon.wrapper.jni.SipMobileWrap;
 import com.belvalix.mobile.libcommon.wrapper.jni.VOICE_PARAMS;
 import com.belvalix.mobile.libcommon.wrapper.jni.sipJNI;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_DATA;
+import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_SEND_MSG;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.rtspcJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.ConstantsWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.LineStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgPhone2SipDefinedWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
-import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_SEND_MSG;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -78,14 +80,12 @@ public final class DeviceStandIn {
         }
     }
 
-    /** A request that the cloud client was asked to send: its function, type and struct fields. */
+    /** A request that the cloud client was asked to send: its message type and struct fields. */
     public static final class Request {
-        public final String name;
         public final int type;
         public final Map<String, Object> fields;
 
-        Request(String name, int type, Map<String, Object> fields) {
-            this.name = name;
+        Request(int type, Map<String, Object> fields) {
             this.type = type;
             this.fields = fields;
         }
@@ -99,16 +99,17 @@ public final class DeviceStandIn {
         return new ArrayList<>(REQUESTS);
     }
 
-    /** The RTSP streams that the app has asked for and not stopped: the RTSPC_WRAP_DATA fields. */
+    /** The RTSP streams that the app has asked for and not stopped (their "Url"). */
     public static synchronized List<Map<String, Object>> monitors() {
         return new ArrayList<>(MONITORS);
     }
 
     /**
      * The device called at this number picks up the app's call with this CALL_VIDEO_MODE (a door
-     * unit may take a video call as audio only): the stack reports the call established.
+     * unit may take a video call as audio only): the stack reports the call established, on the
+     * caller's thread (the stack's own thread: AppHost.callFromThread).
      */
-    public static void answer(String number, int videoMode) throws InterruptedException {
+    public static void answer(String number, int videoMode) {
         Call call;
         synchronized (DeviceStandIn.class) {
             call = CALLS.stream().filter(c -> c.number.equals(number)
@@ -118,7 +119,10 @@ public final class DeviceStandIn {
         report(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call, videoMode);
     }
 
-    /** The device at this number calls the app: the stack reports the incoming call, with this id. */
+    /**
+     * The device at this number calls the app: the stack reports the incoming call, with this id,
+     * on the caller's thread (AppHost.callFromThread).
+     */
     public static void ring(int id, String number) {
         Call call = new Call(id, 0, number, 0);
         call.state = CallStatusWrap.CALL_STATUS_INCOMING;
@@ -128,7 +132,7 @@ public final class DeviceStandIn {
         report(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, call, call.videoMode);
     }
 
-    /** The stack reports the call in its state, from its own thread. */
+    /** The stack reports the call in its state. */
     private static void report(int message, Call call, int videoMode) {
         long data = Sip.new_CALL_DATA();
         set(data, "cid", call.id);
@@ -136,11 +140,10 @@ public final class DeviceStandIn {
         set(data, "remote_username", call.number);
         set(data, "status", call.state);
         set(data, "video_mode", videoMode);
-        fromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(
-                sipReports, message, call.id, 0, data));
+        sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(sipReports, message, call.id, 0, data);
     }
 
-    /** The cloud reports an alarm of the device with this MAC through the client (its own thread). */
+    /** The cloud reports an alarm of the device with this MAC through the client (on the caller's thread). */
     public static void alarm(String id, String type, String address, long code, String mac) {
         long alarm = newStruct();
         set(alarm, "alarm_id", id);
@@ -148,8 +151,7 @@ public final class DeviceStandIn {
         set(alarm, "address", address);
         set(alarm, "alarm_code", code);
         set(alarm, "mac", mac);
-        fromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(
-                dclientReports, 0, 0, 0, alarm));
+        dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_3(dclientReports, 0, 0, 0, alarm);
     }
 
     /** The cloud reports motion seen by the device with this MAC through the client. */
@@ -157,22 +159,22 @@ public final class DeviceStandIn {
         long motion = newStruct();
         set(motion, "mac", mac);
         set(motion, "capture_id", captureId);
-        fromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(
-                dclientReports, 0, 0, 0, motion));
+        dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_11(dclientReports, 0, 0, 0, motion);
     }
 
     /** The cloud client asks the app for its status (sendAppIdentityMsg answers). */
     public static void statusRequest() {
-        fromThread("dclient", () -> dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(
-                dclientReports, DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0));
+        dclientJNI.SwigDirector_ICbDclient_reportMessage__SWIG_0(dclientReports,
+                DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS, 0, 0);
     }
 
     public static synchronized boolean isCloudClientRegistered() {
         return dclientReports != null;
     }
 
-    private static void fromThread(String name, Runnable report) {
-        Thread thread = new Thread(report, name);
+    /** The stack's own reaction to what the app sent, from the stack's thread. */
+    private static void fromStack(Runnable report) {
+        Thread thread = new Thread(report, "SIP");
         thread.start();
         try {
             thread.join();
@@ -199,8 +201,8 @@ public final class DeviceStandIn {
         return new HashMap<>(STRUCTS.getOrDefault(handle, new HashMap<>()));
     }
 
-    private static synchronized int keep(String name, int type, long handle) {
-        REQUESTS.add(new Request(name, type, fields(handle)));
+    private static synchronized int keep(int type, long handle) {
+        REQUESTS.add(new Request(type, fields(handle)));
         return 0;
     }
 
@@ -236,11 +238,11 @@ public final class DeviceStandIn {
                 String server = sipJNI.SwigDirector_ICbMobileConfig_getString(sipConfig, param1, ConstantsWrap.ACCOUNT_KEY_SIP_SERVER, "");
                 boolean enabled = sipJNI.SwigDirector_ICbMobileConfig_getInt(sipConfig, param1,
                         ConstantsWrap.ACCOUNT_KEY_GENERAL_ENABLE, 0) == ConstantsWrap.TRUE;
-                boolean registered = enabled && !isEmpty(user) && !isEmpty(server);
+                boolean registered = enabled && !TextUtils.isEmpty(user) && !TextUtils.isEmpty(server);
                 sipJNI.SwigDirector_ICbMobileConfig_setInt(sipConfig, ConstantsWrap.CFG_ID_STATUS, ConstantsWrap.STATUS_KEY_ACCOUNT_01 + account,
                         registered ? LineStatusWrap.LINE_STATE_REGISTERED : LineStatusWrap.LINE_STATE_UNKNOW);
                 if (registered) {
-                    fromThread("SIP", () -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
+                    fromStack(() -> sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_0(
                             sipReports, MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS, account, 0));
                 }
             } else if (type == MsgPhone2SipDefinedWrap.MSG_P2S_ANSWER) {
@@ -254,7 +256,7 @@ public final class DeviceStandIn {
                     }
                 }
                 if (call != null) {
-                    report(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call, call.videoMode);
+                    fromStack(() -> report(MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL, call, call.videoMode));
                 }
             } else if (type == MsgPhone2SipDefinedWrap.MSG_P2S_HANGUP) {
                 synchronized (DeviceStandIn.class) {
@@ -537,10 +539,6 @@ public final class DeviceStandIn {
         @Implementation protected static int MSG_S2P_REG_STATUS_get() { return 0x10002; }
         @Implementation protected static int MSG_S2P_ESTABLISHED_CALL_get() { return 0x10004; }
         @Implementation protected static int MSG_S2P_FINISHED_CALL_get() { return 0x10006; }
-
-        private static boolean isEmpty(String text) {
-            return text == null || text.isEmpty();
-        }
     }
 
     /**
@@ -590,15 +588,15 @@ public final class DeviceStandIn {
         @Implementation protected static void DCLIENT_WRAP_SET_MOTION_ALERT_status_set(long p, DCLIENT_WRAP_SET_MOTION_ALERT s, long v) { set(p, "status", v); }
 
         @Implementation protected static int sendRequestArmingMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_REQUEST_ARMING s) {
-            return keep("sendRequestArmingMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static int sendRequestCaptureMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_REQUEST_CAPTURE s) {
-            return keep("sendRequestCaptureMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static int sendSetMotionAlertMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_SET_MOTION_ALERT s) {
-            return keep("sendSetMotionAlertMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_ARMING_CLOUD_get() { return 1; }
@@ -612,10 +610,6 @@ public final class DeviceStandIn {
     public static class Rtspc {
         @Implementation protected static long new_RTSPC_WRAP_DATA() { return newStruct(); }
         @Implementation protected static void RTSPC_WRAP_DATA_Url_set(long p, RTSPC_WRAP_DATA s, String v) { set(p, "Url", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_Nonce_set(long p, RTSPC_WRAP_DATA s, String v) { set(p, "Nonce", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_nMid_set(long p, RTSPC_WRAP_DATA s, int v) { set(p, "nMid", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_nManualMonitor_set(long p, RTSPC_WRAP_DATA s, int v) { set(p, "nManualMonitor", v); }
-        @Implementation protected static void RTSPC_WRAP_DATA_UserAccount_set(long p, RTSPC_WRAP_DATA s, String v) { set(p, "UserAccount", v); }
 
         @Implementation protected static int rtspSendMsg(int type, long param1, long param2, long p, RTSPC_WRAP_DATA s) {
             synchronized (DeviceStandIn.class) {

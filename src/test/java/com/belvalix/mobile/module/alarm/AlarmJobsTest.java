@@ -80,14 +80,12 @@ public class AlarmJobsTest {
         user.waitForScreen(MonitorActivity.class);
     }
 
-    private void reportAlarm(long code) {
-        DeviceStandIn.alarm("17", "Fire", "Front door", code, AppUser.DOOR_MAC);
-        host.settle();
+    private void reportAlarm(long code) throws InterruptedException {
+        host.callFromThread("dclient", () -> DeviceStandIn.alarm("17", "Fire", "Front door", code, AppUser.DOOR_MAC));
     }
 
-    private void reportMotion() {
-        DeviceStandIn.motion(AppUser.DOOR_MAC, 5);
-        host.settle();
+    private void reportMotion() throws InterruptedException {
+        host.callFromThread("dclient", () -> DeviceStandIn.motion(AppUser.DOOR_MAC, 5));
     }
 
     private void tapNotification() throws Exception {

@@ -76,9 +76,8 @@ public class CallJobsTest {
     }
 
     /** The door unit calls the app. */
-    private void ring() {
-        DeviceStandIn.ring(CALL_ID, user.account.devices.get(0).sip);
-        host.settle();
+    private void ring() throws InterruptedException {
+        host.callFromThread("SIP", () -> DeviceStandIn.ring(CALL_ID, user.account.devices.get(0).sip));
     }
 
     private static int callState() {

@@ -142,7 +142,7 @@ public class PushJobsTest {
     @Config(instrumentedPackages = "process.push_fcm_token")
     public void theCloudClientsStatusRequestGetsTheStatusWithTheFcmToken() throws Exception {
         host.waitUntil(DeviceStandIn::isCloudClientRegistered, "the cloud client's callbacks registered");
-        DeviceStandIn.statusRequest();
+        host.callFromThread("dclient", DeviceStandIn::statusRequest);
         // Without Google Play services FCM hands out no token: the report goes without one.
         host.waitUntil(() -> DeviceStandIn.cloudRequests().stream()
                 .anyMatch(request -> request.name.equals("sendAppIdentityMsg")), "the status report sent");
