@@ -574,7 +574,7 @@ public final class DeviceStandIn {
         @Implementation protected static void DCLIENT_WRAP_APP_REPORT_STATUS_szFcmToken_set(long p, DCLIENT_WRAP_APP_REPORT_STATUS s, String v) { set(p, "szFcmToken", v); }
 
         @Implementation protected static int sendAppIdentityMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_APP_REPORT_STATUS s) {
-            return keep("sendAppIdentityMsg", type, p);
+            return keep(type, p);
         }
 
         @Implementation protected static long new_DCLIENT_WRAP_REQUEST_ARMING() { return newStruct(); }
@@ -602,6 +602,7 @@ public final class DeviceStandIn {
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_ARMING_CLOUD_get() { return 1; }
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CAPTURE_get() { return 2; }
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_SET_MOTION_ALERT_get() { return 3; }
+        @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_ANDROID_REPORT_STATUS_get() { return 4; }
         @Implementation protected static int DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS_get() { return 4; }
     }
 

@@ -17,6 +17,7 @@ import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.DeviceStandIn;
 import com.belvalix.mobile.libcommon.receiver.HuaweiPushMessageRevicer;
 import com.belvalix.mobile.libcommon.service.OPushService;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_SEND_MSG_TYPE;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.media.view.MonitorActivity;
@@ -145,7 +146,8 @@ public class PushJobsTest {
         host.callFromThread("dclient", DeviceStandIn::statusRequest);
         // Without Google Play services FCM hands out no token: the report goes without one.
         host.waitUntil(() -> DeviceStandIn.cloudRequests().stream()
-                .anyMatch(request -> request.name.equals("sendAppIdentityMsg")), "the status report sent");
+                .anyMatch(request -> request.type == DCLIENT_WRAP_SEND_MSG_TYPE.DCLIENT_WRAP_SEND_MSG_TYPE_ANDROID_REPORT_STATUS),
+                "the status report sent");
     }
 
     /** The app's receiver that the manifest names for the push client's broadcast, made as Android makes it. */
