@@ -376,6 +376,8 @@ public class BleService extends BaseService {
                 AKPtBleTools.getInstance().deInit();
                 break;
             case 100:
+                // Taken off once handled, so a scan page opened later does not get it again.
+                EventBus.getDefault().removeStickyEvent(mse);
                 if (AKPtBleTools.getInstance().isGrantBle(this)){
                     scan();
                 }

@@ -17,6 +17,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +97,10 @@ public class UnopenedScreensJobsTest {
         shadowOf(adapter).setEnabled(true); // the user switches Bluetooth on
         host.start(new Intent(host.app, ScanBsiActivity.class));
         host.answerPermissions(true);
+        // Left and opened again, the page scans anew: the scan request it left is not replayed.
+        host.pressBack();
+        host.start(new Intent(host.app, ScanBsiActivity.class));
+        assertEquals(View.GONE, host.screen().findViewById(R.id.btn_scan_again).getVisibility());
 
         // No lock answers: the scan times out on the fail page, whose scan again scans anew.
         host.letTimePass(Duration.ofMillis(Constant.BSI_BLE_SCAN_TIMES));
