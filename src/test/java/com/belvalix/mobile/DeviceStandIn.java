@@ -1,6 +1,9 @@
 package com.belvalix.mobile;
 
 import android.text.TextUtils;
+import android.util.Base64;
+
+import com.belvalix.mobile.libcommon.utils.AESUtil;
 
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_APP_REPORT_STATUS;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +49,8 @@ import java.util.Map;
  * what was set; the constants that the app compares are distinct; a SIP line with a user name
  * registers and the stack reports it; a call placed or rung in is kept with its id and state, the
  * far end's answer and the app's answer and hang-up change it; the cloud client reports alarms,
- * motion and its status request through the app's callbacks; its requests and the monitor
+ * motion and its status request through the app's callbacks, and its AES-and-Base64 encoding
+ * round-trips under the key that the app passes; its requests and the monitor
  * streams asked for are kept for a test to read. Every
  * other native keeps the 0/null of the instrumentedPackages stand-in. Robolectric shadows,
  * registered for every test in robolectric.properties (shadows=).
@@ -597,6 +602,21 @@ public final class DeviceStandIn {
 
         @Implementation protected static int sendSetMotionAlertMsg(int type, long session, long sequence, long p, DCLIENT_WRAP_SET_MOTION_ALERT s) {
             return keep(type, p);
+        }
+
+        /** The client's AES under the key string that the app passes, as Base64 text (the app's AESUtil cipher). */
+        @Implementation protected static String aesBase64Encrypt(String input, String key) {
+            return Base64.encodeToString(AESUtil.encrypt(input, key), Base64.NO_WRAP);
+        }
+
+        /** The text that aesBase64Encrypt made under this key; null for any other text. */
+        @Implementation protected static String aesBase64Decrypt(String input, String key) {
+            try {
+                byte[] plain = AESUtil.decrypt(Base64.decode(input, Base64.DEFAULT), key);
+                return plain == null ? null : new String(plain, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
         }
 
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_ARMING_CLOUD_get() { return 1; }

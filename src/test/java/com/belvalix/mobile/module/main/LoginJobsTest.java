@@ -17,6 +17,7 @@ import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.view.ScanQrActivity;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
+import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclient;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.AuthorizeActivity;
 import com.belvalix.mobile.module.main.view.LoginActivity;
@@ -24,6 +25,7 @@ import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.main.view.PolicyActivity;
 import com.belvalix.mobile.module.main.view.TwoAuthorizationActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -153,6 +155,23 @@ public class LoginJobsTest {
         user.waitForText(R.string.identification_failed);
         assertTrue(host.screen() instanceof ScanQrActivity);
         assertFalse(SharedPreferencesModel.getInstance().getIsLogin());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.qr_login")
+    public void aLoginCodeFromTheAlbumLogsInToTheAccountsServer() throws Exception {
+        // a login code as ScanQrModel.parserJson reads it, encrypted as ScanQrActivity decrypts it
+        String code = new JSONObject().put("account", AppUser.USER).put("pwd", AppUser.PASSWORD)
+                .put("gate_srv_net", host.cloud.getAddress()).put("sid", AppUser.DOOR_MAC).toString();
+        user.reachLogin();
+        host.click(R.id.iv_login_qrcode);
+        user.waitForScreen(ScanQrActivity.class);
+        host.click(R.id.iv_navigationbar_right);
+        host.comeBack(Activity.RESULT_OK, new Intent().setData(
+                user.qrPicture(dclient.aesBase64Encrypt(code, "AES_KEY_PLACEHOLDER"))));
+        user.waitForScreen(MainActivity.class);
+        user.waitForTexts("Front door", "Living room");
+        assertEquals(host.cloud.getAddress(), SharedPreferencesModel.getInstance().getGateServer());
     }
 
     @Test
