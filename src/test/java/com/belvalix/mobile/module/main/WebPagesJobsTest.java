@@ -9,14 +9,18 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
 
+import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
+import com.belvalix.mobile.DeviceStandIn;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.config.SettingModel;
 import com.belvalix.mobile.libcommon.view.CountryPickActivity;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
+import com.belvalix.mobile.libcommon.wrapper.struct.CallVideoModeWrap;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.LoginActivity;
+import com.belvalix.mobile.module.media.view.CallActivity;
 import com.belvalix.mobile.module.setting.view.FeedbackActivity;
 
 import org.junit.Before;
@@ -124,6 +128,19 @@ public class WebPagesJobsTest {
         openFamilyMembers();
         user.pageCalls(page -> page.setCallType(2));
         assertEquals(2, SettingModel.getInstance().getData().callTypePersonal);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.page_make_call")
+    public void thePageCallsADeviceOfTheAccount() throws Exception {
+        CloudServer.Device frontDoor = user.account.devices.get(0);
+        openFamilyMembers();
+        user.pageCalls(page -> page.makeCall(frontDoor.sip, "Front door"));
+        user.waitForScreen(CallActivity.class);
+        user.waitForTexts("Front door");
+        DeviceStandIn.Call call = DeviceStandIn.calls().get(0);
+        assertEquals(frontDoor.sip, call.number);
+        assertEquals(CallVideoModeWrap.CALL_VIDEO_MODE_VIDEO_WITH_AUDIO, call.videoMode);
     }
 
     private void openFamilyMembers() {
