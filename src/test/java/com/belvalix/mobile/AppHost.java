@@ -840,7 +840,8 @@ public final class AppHost {
         return roots;
     }
 
-    private static View findText(View view, String text) {
+    /** The first shown view below this one (itself included) whose text is this text; null if none. */
+    public static View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
