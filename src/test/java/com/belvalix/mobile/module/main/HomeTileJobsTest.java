@@ -3,12 +3,8 @@ package com.belvalix.mobile.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
@@ -194,16 +190,12 @@ public class HomeTileJobsTest {
 
         host.click(R.id.tv_temp_key);
         user.waitForScreen(SimpleWebActivity.class);
-        assertTrue(pageUrl(), pageUrl().contains("/smartplus/TmpKey.html?"));
+        assertTrue(user.pageUrl(), user.pageUrl().contains("/smartplus/TmpKey.html?"));
         host.pressBack();
         user.waitForScreen(MainActivity.class);
         host.click(R.id.iv_navigationbar_right);
         user.waitForScreen(SimpleWebActivity.class);
-        assertTrue(pageUrl(), pageUrl().contains("/smartplus/Notification.html?"));
-    }
-
-    private String pageUrl() {
-        return shadowOf(user.find(WebView.class)).getLastLoadedUrl();
+        assertTrue(user.pageUrl(), user.pageUrl().contains("/smartplus/Notification.html?"));
     }
 
     private void logIn() {
@@ -213,7 +205,7 @@ public class HomeTileJobsTest {
 
     /** A control of the tile of this device on the home list. */
     private View tileControl(String device, int control) {
-        for (View view = find(host.screen().getWindow().getDecorView(), device); view != null;
+        for (View view = AppHost.findText(host.screen().getWindow().getDecorView(), device); view != null;
                 view = (View) view.getParent()) {
             View found = view.findViewById(control);
             if (found != null) {
@@ -221,18 +213,5 @@ public class HomeTileJobsTest {
             }
         }
         throw new AssertionError("no tile " + device + "\n" + host.describe());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
