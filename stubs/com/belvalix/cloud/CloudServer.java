@@ -5,7 +5,7 @@
  * - the gateway: login, sms_login, servers_list, rest_server, web_server, ver_check,
  *   send_two_factor_auth_code, pm_verify_code;
  * - the REST server: userconf, commconf, opendoor, get_dnd, set_dnd, feedback, undealedalarm,
- *   dealpersonalalarm, setmotionread, bind_bsi_lock, setcalltype, setnfcconf, setbleconf,
+ *   dealpersonalalarm, bind_bsi_lock, setcalltype, setnfcconf, setbleconf,
  *   get_face_status, delete_face, upload_face, upload_face_dynamic, send_mobile_checkcode.
  * One JDK HttpServer on 127.0.0.1, at a port chosen at start, serves all three. The app finds the
  * gateway through its own settings (the device code of the advanced login options, asked of the
@@ -13,7 +13,7 @@
  * and a run points the JVM's http.proxyHost/http.proxyPort at this server to reach it.
  * It keeps in memory what it is told: accounts with their password, state, settings and devices
  * (by the host's calls), and what the app sends (do-not-disturb times, door openings, feedback,
- * alarms dealt with, motions read, BSI locks bound, call type, NFC/BLE unlock, face pictures). It
+ * alarms dealt with, BSI locks bound, call type, NFC/BLE unlock, the face registered). It
  * checks the password, the session token and the codes it sent, and refuses in the result codes
  * the app parses. The SMS and two-factor codes it "sends" are kept on the account, where a test
  * reads them as the phone or the mailbox would receive them.
@@ -79,8 +79,6 @@ public final class CloudServer {
         public final List<Device> devices = new ArrayList<>();
         /** Ids of the alarms not yet dealt with; the app deals one by its id. */
         public final List<String> undealtAlarms = new ArrayList<>();
-        /** Ids of the motion records not yet read. */
-        public final List<String> unreadMotions = new ArrayList<>();
         /** BSI locks bound to the account by lock MAC: the form the app sent (ble_id, ble_pwd, mac). */
         public final Map<String, Map<String, String>> bsiLocks = new LinkedHashMap<>();
         public boolean dndEnabled;
@@ -105,8 +103,6 @@ public final class CloudServer {
         public String bleOpenDoorType = "0";
         /** A face is registered: one picture (upload_face) or all pictures of a capture. */
         public boolean faceRegistered;
-        /** The face pictures uploaded, each "file:<file name>:<size>". */
-        public final List<String> faceFiles = new ArrayList<>();
         /** The mobile number that SMS codes go to, for the SMS-code login. */
         public String phone;
         /** The last code sent to the phone (send_mobile_checkcode), as the phone receives it. */
@@ -159,7 +155,7 @@ public final class CloudServer {
     /** The REST server's paths, each asked with the session token. */
     private static final Set<String> REST_PATHS = new HashSet<>(Arrays.asList("/userconf", "/commconf",
             "/opendoor", "/get_dnd", "/set_dnd", "/feedback", "/undealedalarm", "/dealpersonalalarm",
-            "/setmotionread", "/bind_bsi_lock", "/setcalltype", "/setnfcconf", "/setbleconf",
+            "/bind_bsi_lock", "/setcalltype", "/setnfcconf", "/setbleconf",
             "/get_face_status", "/delete_face", "/upload_face", "/upload_face_dynamic"));
 
     /** The log upload server's port, written in the app with its host (maintenance.vendor.example). */
@@ -233,10 +229,6 @@ public final class CloudServer {
         account.sipPassword = newToken().substring(0, 8);
         mAccounts.put(user, account);
         return account;
-    }
-
-    public synchronized Account getAccount(String user) {
-        return mAccounts.get(user);
     }
 
     public synchronized Device addDevice(Account account, String mac, String location, String type,
@@ -328,8 +320,6 @@ public final class CloudServer {
                 return result(0, "", map("num", account.undealtAlarms.size()));
             case "/dealpersonalalarm":
                 return removeRecord(account.undealtAlarms, "Deal".equals(form.get("Result")) ? form.get("ID") : null);
-            case "/setmotionread":
-                return removeRecord(account.unreadMotions, form.get("ID"));
             case "/bind_bsi_lock":
                 return bindBsiLock(account, form);
             case "/opendoor":
@@ -600,8 +590,6 @@ public final class CloudServer {
         }
         String tag = parts.get("tag");
         if (tag == null) {
-            account.faceFiles.clear();
-            account.faceFiles.add(picture);
             account.faceRegistered = true;
             return result(0, "", null);
         }
@@ -613,7 +601,6 @@ public final class CloudServer {
         }
         Set<String> captured = account.faceCaptures.computeIfAbsent(tag, t -> new HashSet<>());
         captured.add(index);
-        account.faceFiles.add(picture);
         if (captured.size() == Integer.parseInt(all)) {
             account.faceCaptures.remove(tag);
             account.faceRegistered = true;
@@ -626,7 +613,6 @@ public final class CloudServer {
             return result(-1, "no face", null);
         }
         account.faceRegistered = false;
-        account.faceFiles.clear();
         account.faceCaptures.clear();
         return result(0, "", null);
     }
@@ -647,7 +633,7 @@ public final class CloudServer {
         return result(-1, "no such door", null);
     }
 
-    /** An alarm dealt with or a motion read: answered in "code"/"msg" too, which these callers read. */
+    /** An alarm dealt with: answered in "code"/"msg" too, which its caller reads. */
     private Object removeRecord(List<String> records, String id) {
         boolean removed = id != null && records.remove(id);
         Map<String, Object> answer = coded(result(removed ? 0 : -1, removed ? "" : "no such record", null),
