@@ -19,8 +19,9 @@
  * reads them as the phone or the mailbox would receive them.
  * Account state is answered as held: an expired or inactive account is refused as such.
  * The log upload (https://maintenance.vendor.example:8483/AppUploadLog, written in the app) is
- * served over HTTPS at 127.0.0.1:8483; a run points that name at 127.0.0.1 (jdk.net.hosts.file)
- * and makes the JVM trust the certificate the build made (javax.net.ssl.trustStore).
+ * served over HTTPS at port 8483 of the address that name has: a run points it at a loopback address
+ * of its own (jdk.net.hosts.file), so that two runs at once each serve it, and makes the JVM trust
+ * the certificate the build made (javax.net.ssl.trustStore).
  * Only HTTP(S) is served: SIP, the dclient link, RTSP and the H5 pages are not; every server address
  * handed to the app is this one. It has no IPv6 address, so the IPv6 fields are empty.
  */
@@ -42,6 +43,7 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -158,11 +160,12 @@ public final class CloudServer {
             "/bind_bsi_lock", "/setcalltype", "/setnfcconf", "/setbleconf",
             "/get_face_status", "/delete_face", "/upload_face", "/upload_face_dynamic"));
 
-    /** The log upload server's port, written in the app with its host (maintenance.vendor.example). */
+    /** The log upload server's host and port, written in the app. */
+    private static final String LOG_HOST = "maintenance.vendor.example";
     public static final int LOG_PORT = 8483;
 
     private final HttpServer mServer;
-    /** HTTPS on 127.0.0.1:LOG_PORT, or null while another server holds that port. */
+    /** HTTPS on LOG_HOST:LOG_PORT, or null where that can't be served. */
     private final HttpsServer mLogServer;
     private final String mAddress;
     private final Map<String, Account> mAccounts = new LinkedHashMap<>();
@@ -184,18 +187,19 @@ public final class CloudServer {
 
     /**
      * Starts the server on 127.0.0.1 at a free port, and the log upload server over HTTPS at
-     * LOG_PORT with the JVM's default SSL context (its javax.net.ssl.keyStore holds the
-     * certificate). While another run holds that port, this one serves no log upload.
+     * LOG_HOST:LOG_PORT with the JVM's default SSL context (its javax.net.ssl.keyStore holds the
+     * certificate). Where the name is unknown or its port taken, this run serves no log upload.
      */
     public static CloudServer start() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         HttpsServer logServer = null;
         try {
-            logServer = HttpsServer.create(new InetSocketAddress(loopback, LOG_PORT), 0);
+            logServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(LOG_HOST), LOG_PORT), 0);
             logServer.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
-        } catch (BindException e) {
-            System.err.println("CloudServer: port " + LOG_PORT + " is taken, no log upload served");
+        } catch (BindException | UnknownHostException e) {
+            System.err.println("CloudServer: " + LOG_HOST + ":" + LOG_PORT + " can't be served (" + e
+                    + "), no log upload served");
         } catch (NoSuchAlgorithmException e) {
             throw new IOException(e);
         }
