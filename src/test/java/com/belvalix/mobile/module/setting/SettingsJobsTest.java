@@ -163,6 +163,22 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "process.call_settings_landline")
+    public void aLandlineAccountIsOfferedItsContactsAndThePhoneCallTypes() {
+        user.account.showLandline = true;
+        openMe(R.id.mv_call_settings);
+        user.waitForScreen(CallSettingsActivity.class);
+        // the set contact row, with its red dot: the contacts are not set yet
+        assertTrue(host.screen().findViewById(R.id.red_dot).isShown());
+        host.click(R.id.rl_contact_preference);
+        String[] items = host.app.getResources().getStringArray(R.array.call_type_v4300);
+        host.click(items[1]);
+        user.waitForText(R.string.set_call_type_success);
+        assertEquals(1, user.account.callType);
+        user.waitForTexts(items[1]);
+    }
+
+    @Test
     @Config(instrumentedPackages = "process.nfc_ble_unlock")
     public void nfcAndBleUnlockAreTurnedOn() {
         // the phone has NFC (off) and Bluetooth LE (on)
