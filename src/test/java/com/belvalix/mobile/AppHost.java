@@ -671,7 +671,13 @@ public final class AppHost {
         }
         mScreens.add(screen);
         publish();
-        screen.controller.setup();
+        screen.controller.create();
+        // Android starts no screen that finished in its onCreate; it only destroys it.
+        screen.stopped = screen.controller.get().isFinishing();
+        screen.resumed = !screen.stopped;
+        if (screen.resumed) {
+            screen.controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
         if (previous != null && !previous.stopped) {
             previous.controller.stop();
             previous.stopped = true;
