@@ -162,7 +162,13 @@ public class ActivityTools {
     }
 
     public boolean isActivate() {
-        if (activityList == null || activityList.size() > 1) {
+        int active = 0;
+        for (int i = 0; activityList != null && i < activityList.size(); i++) {
+            if (activityList.get(i).isFinishing() == false) {
+                active++;
+            }
+        }
+        if (activityList == null || active > 1) {
             return true;
 
         }
