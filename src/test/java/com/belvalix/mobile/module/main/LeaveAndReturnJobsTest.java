@@ -54,6 +54,11 @@ public class LeaveAndReturnJobsTest {
         host.waitUntil(() -> host.screen() == page, "the payments page back on top");
         assertEquals(payments, user.pageUrl());
         assertEquals("javascript:paid()", shadowOf(user.find(WebView.class)).getLastEvaluatedJavascript());
+
+        host.closeAll();
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("belvalix://goback?action=paid"))
+                .addCategory(Intent.CATEGORY_BROWSABLE));
+        user.waitForScreen(MainActivity.class);
     }
 
     @Test
