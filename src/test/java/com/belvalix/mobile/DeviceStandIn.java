@@ -27,6 +27,7 @@ import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_SEND_MSG;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.rtspcJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.ConstantsWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallStatusWrap;
+import com.belvalix.mobile.libcommon.wrapper.struct.CallVideoModeWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.LineStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgPhone2SipDefinedWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
@@ -48,10 +49,11 @@ import java.util.Map;
  * media and no network: a struct that the Java side asks for gets a handle whose fields read back
  * what was set; the constants that the app compares are distinct; a SIP line with a user name
  * registers and the stack reports it; a call placed or rung in is kept with its id and state, the
- * far end's answer and the app's answer and hang-up change it; the cloud client reports alarms,
- * motion and its status request through the app's callbacks, and its AES-and-Base64 encoding
- * round-trips under the key that the app passes; its requests and the monitor
- * streams asked for are kept for a test to read. Every
+ * far end's answer and the app's answer and hang-up change it, and the stack reports the media
+ * the far end negotiates (PCMU, DTMF on payload 101, H264 for video); the cloud client reports
+ * alarms, motion and its status request through the app's callbacks, and its AES-and-Base64
+ * encoding round-trips under the key that the app passes; its requests and the monitor streams
+ * asked for are kept for a test to read. Every
  * other native keeps the 0/null of the instrumentedPackages stand-in. Robolectric shadows,
  * registered for every test in robolectric.properties (shadows=).
  */
@@ -137,7 +139,7 @@ public final class DeviceStandIn {
         report(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, call, call.videoMode);
     }
 
-    /** The stack reports the call in its state. */
+    /** The stack reports the call in its state and the media its far end negotiated. */
     private static void report(int message, Call call, int videoMode) {
         long data = Sip.new_CALL_DATA();
         set(data, "cid", call.id);
@@ -145,6 +147,13 @@ public final class DeviceStandIn {
         set(data, "remote_username", call.number);
         set(data, "status", call.state);
         set(data, "video_mode", videoMode);
+        long voice = (long) get(data, "voice", 0L);
+        set(voice, "dec_name", "PCMU");
+        set(voice, "dtmf_payload", 101);
+        set(voice, "video_mode", videoMode);
+        if (videoMode == CallVideoModeWrap.CALL_VIDEO_MODE_VIDEO_WITH_AUDIO) {
+            set(voice, "video_dec_name", "H264");
+        }
         sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(sipReports, message, call.id, 0, data);
     }
 
