@@ -535,8 +535,8 @@ public final class CloudServer {
         for (Device device : account.devices) {
             List<Object> relays = new ArrayList<>();
             for (int i = 0; i < device.relays.size(); i++) {
-                relays.add(map("relay_id", i, "door_name", device.relays.get(i), "dtmf", "#",
-                        "enable", 1, "show_home", 1, "show_talking", 1));
+                relays.add(map("relay_id", i, "door_name", device.relays.get(i),
+                        "dtmf", i == 0 ? "#" : String.valueOf(i), "enable", 1, "show_home", 1, "show_talking", 1));
             }
             Map<String, Object> dev = map("mac", device.mac, "location", device.location,
                     "sip", device.sip, "dev_type", device.type, "is_public", "0",
