@@ -32,6 +32,7 @@ import com.belvalix.mobile.libcommon.wrapper.struct.LineStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgPhone2SipDefinedWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
 
+import org.media.engine.av;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -52,8 +53,8 @@ import java.util.Map;
  * far end's answer and the app's answer and hang-up change it, and the stack reports the media
  * the far end negotiates (PCMU, DTMF on payload 101, H264 for video); the cloud client reports
  * alarms, motion and its status request through the app's callbacks, and its AES-and-Base64
- * encoding round-trips under the key that the app passes; its requests and the monitor streams
- * asked for are kept for a test to read. Every
+ * encoding round-trips under the key that the app passes; its requests, the monitor streams asked
+ * for and the DTMF events that the media engine (av) sends are kept for a test to read. Every
  * other native keeps the 0/null of the instrumentedPackages stand-in. Robolectric shadows,
  * registered for every test in robolectric.properties (shadows=).
  */
@@ -63,6 +64,7 @@ public final class DeviceStandIn {
     private static final List<Call> CALLS = new ArrayList<>();
     private static final List<Request> REQUESTS = new ArrayList<>();
     private static final List<Map<String, Object>> MONITORS = new ArrayList<>();
+    private static final List<Integer> DTMFS = new ArrayList<>();
     private static ICbMobileIpc sipReports;
     private static ICbMobileConfig sipConfig;
     private static ICbDclient dclientReports;
@@ -109,6 +111,11 @@ public final class DeviceStandIn {
     /** The RTSP streams that the app has asked for and not stopped (their "Url"). */
     public static synchronized List<Map<String, Object>> monitors() {
         return new ArrayList<>(MONITORS);
+    }
+
+    /** The DTMF events that the media engine was asked to send, in order. */
+    public static synchronized List<Integer> dtmfs() {
+        return new ArrayList<>(DTMFS);
     }
 
     /**
@@ -230,6 +237,7 @@ public final class DeviceStandIn {
                 CALLS.clear();
                 REQUESTS.clear();
                 MONITORS.clear();
+                DTMFS.clear();
                 sipReports = null;
                 sipConfig = null;
                 dclientReports = null;
@@ -633,6 +641,17 @@ public final class DeviceStandIn {
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_SET_MOTION_ALERT_get() { return 3; }
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_ANDROID_REPORT_STATUS_get() { return 4; }
         @Implementation protected static int DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS_get() { return 4; }
+    }
+
+    /** The media engine (the av stand-in): the DTMF events it sends on a call, kept. */
+    @Implements(av.class)
+    public static class Media {
+        @Implementation protected static int ave_VoE_SendDtmf(int channel, int event, int payload, int playout) {
+            synchronized (DeviceStandIn.class) {
+                DTMFS.add(event);
+            }
+            return 0;
+        }
     }
 
     /** The RTSP client: the streams that the app starts and stops. */

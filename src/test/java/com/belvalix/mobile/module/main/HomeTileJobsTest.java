@@ -124,14 +124,15 @@ public class HomeTileJobsTest {
     @Test
     @Config(instrumentedPackages = "process.call")
     public void aCallShowsTheDeviceItsControlsActAndHangingUpReturnsHome() throws InterruptedException {
+        CloudServer.Device side = host.cloud.addDevice(account, "0C110512A0B3", "Side door", "1", "Gate", "Garage");
         logIn();
 
-        host.click(tileControl("Front door", R.id.tv_call));
+        host.click(tileControl("Side door", R.id.tv_call));
         user.waitForScreen(CallActivity.class);
-        user.waitForTexts("Front door");
+        user.waitForTexts("Side door");
         DeviceStandIn.Call call = DeviceStandIn.calls().get(0);
         assertEquals(CallVideoModeWrap.CALL_VIDEO_MODE_VIDEO_WITH_AUDIO, call.videoMode);
-        host.callFromThread("SIP", () -> DeviceStandIn.answer(frontDoor.sip, CallVideoModeWrap.CALL_VIDEO_MODE_AUDIO_ONLY));
+        host.callFromThread("SIP", () -> DeviceStandIn.answer(side.sip, CallVideoModeWrap.CALL_VIDEO_MODE_AUDIO_ONLY));
         assertEquals(CallStatusWrap.CALL_STATUS_TALKING, call.state);
 
         host.click(R.id.tv_mic_mute);
@@ -141,8 +142,9 @@ public class HomeTileJobsTest {
         user.tapAgain(R.id.tv_speaker);
         user.waitForText(R.string.change_to_speaker_tips);
         host.click(R.id.tv_open_door);
-        host.click(host.app.getString(R.string.dialog_yes));
+        host.click("Garage");
         user.waitForText(R.string.open_door_success);
+        assertEquals(Arrays.asList(1), DeviceStandIn.dtmfs()); // Garage's DTMF code, "1"
         assertTrue(account.openedDoors.isEmpty());
 
         host.click(R.id.tv_cancel);
