@@ -27,10 +27,12 @@ import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.RTSPC_WRAP_SEND_MSG;
 import com.belvalix.mobile.libcommon.wrapper.rtspc.jni.rtspcJNI;
 import com.belvalix.mobile.libcommon.wrapper.struct.ConstantsWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallStatusWrap;
+import com.belvalix.mobile.libcommon.wrapper.struct.CallVideoModeWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.LineStatusWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgPhone2SipDefinedWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.MsgSip2PhoneDefinedWrap;
 
+import org.media.engine.av;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -48,10 +50,11 @@ import java.util.Map;
  * media and no network: a struct that the Java side asks for gets a handle whose fields read back
  * what was set; the constants that the app compares are distinct; a SIP line with a user name
  * registers and the stack reports it; a call placed or rung in is kept with its id and state, the
- * far end's answer and the app's answer and hang-up change it; the cloud client reports alarms,
- * motion and its status request through the app's callbacks, and its AES-and-Base64 encoding
- * round-trips under the key that the app passes; its requests and the monitor
- * streams asked for are kept for a test to read. Every
+ * far end's answer and the app's answer and hang-up change it, and the stack reports the media
+ * the far end negotiates (PCMU, DTMF on payload 101, H264 for video); the cloud client reports
+ * alarms, motion and its status request through the app's callbacks, and its AES-and-Base64
+ * encoding round-trips under the key that the app passes; its requests, the monitor streams asked
+ * for and the DTMF events that the media engine (av) sends are kept for a test to read. Every
  * other native keeps the 0/null of the instrumentedPackages stand-in. Robolectric shadows,
  * registered for every test in robolectric.properties (shadows=).
  */
@@ -61,6 +64,7 @@ public final class DeviceStandIn {
     private static final List<Call> CALLS = new ArrayList<>();
     private static final List<Request> REQUESTS = new ArrayList<>();
     private static final List<Map<String, Object>> MONITORS = new ArrayList<>();
+    private static final List<Integer> DTMFS = new ArrayList<>();
     private static ICbMobileIpc sipReports;
     private static ICbMobileConfig sipConfig;
     private static ICbDclient dclientReports;
@@ -109,6 +113,11 @@ public final class DeviceStandIn {
         return new ArrayList<>(MONITORS);
     }
 
+    /** The DTMF events that the media engine was asked to send, in order. */
+    public static synchronized List<Integer> dtmfs() {
+        return new ArrayList<>(DTMFS);
+    }
+
     /**
      * The device called at this number picks up the app's call with this CALL_VIDEO_MODE (a door
      * unit may take a video call as audio only): the stack reports the call established, on the
@@ -137,7 +146,7 @@ public final class DeviceStandIn {
         report(MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING, call, call.videoMode);
     }
 
-    /** The stack reports the call in its state. */
+    /** The stack reports the call in its state and the media its far end negotiated. */
     private static void report(int message, Call call, int videoMode) {
         long data = Sip.new_CALL_DATA();
         set(data, "cid", call.id);
@@ -145,6 +154,13 @@ public final class DeviceStandIn {
         set(data, "remote_username", call.number);
         set(data, "status", call.state);
         set(data, "video_mode", videoMode);
+        long voice = (long) get(data, "voice", 0L);
+        set(voice, "dec_name", "PCMU");
+        set(voice, "dtmf_payload", 101);
+        set(voice, "video_mode", videoMode);
+        if (videoMode == CallVideoModeWrap.CALL_VIDEO_MODE_VIDEO_WITH_AUDIO) {
+            set(voice, "video_dec_name", "H264");
+        }
         sipJNI.SwigDirector_ICbMobileIpc_reportMessage__SWIG_1(sipReports, message, call.id, 0, data);
     }
 
@@ -221,6 +237,7 @@ public final class DeviceStandIn {
                 CALLS.clear();
                 REQUESTS.clear();
                 MONITORS.clear();
+                DTMFS.clear();
                 sipReports = null;
                 sipConfig = null;
                 dclientReports = null;
@@ -624,6 +641,17 @@ public final class DeviceStandIn {
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_SET_MOTION_ALERT_get() { return 3; }
         @Implementation protected static int DCLIENT_WRAP_SEND_MSG_TYPE_ANDROID_REPORT_STATUS_get() { return 4; }
         @Implementation protected static int DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS_get() { return 4; }
+    }
+
+    /** The media engine (the av stand-in): the DTMF events it sends on a call, kept. */
+    @Implements(av.class)
+    public static class Media {
+        @Implementation protected static int ave_VoE_SendDtmf(int channel, int event, int payload, int playout) {
+            synchronized (DeviceStandIn.class) {
+                DTMFS.add(event);
+            }
+            return 0;
+        }
     }
 
     /** The RTSP client: the streams that the app starts and stops. */
