@@ -112,12 +112,13 @@ public class BSIDataTools {
     }
 
     public static byte[] getPermanentPwdData(String deviceId, String userId, int serial, String password) {
-        if (SystemTools.isEmpty(deviceId) || SystemTools.isEmpty(userId) || SystemTools.isEmpty(password)) {
+        if (SystemTools.isEmpty(deviceId) || SystemTools.isEmpty(userId) || SystemTools.isEmpty(password)
+                || SystemTools.isEmpty(getPassword(password))) {
             Log.e("AKPTBle", "The value is null, bleId is " + deviceId);
             return null;
         }
         // Setting a password also adds the position from changeSerial and the six password bytes
-        // from getPassword; a password that getPassword can't pad to six bytes adds nothing.
+        // from getPassword; a password that getPassword can't pad to six bytes gives null above.
         String data = START_CODE_SET + SystemTools.string10To16(deviceId)
                 + SystemTools.string10To16(userId) + "06"
                 + changeSerial(serial) + getPassword(password);
@@ -125,7 +126,8 @@ public class BSIDataTools {
     }
 
     public static byte[] getOncePwdData(String deviceId, String userId, int serial, String password) {
-        if (SystemTools.isEmpty(deviceId) || SystemTools.isEmpty(userId) || SystemTools.isEmpty(password)) {
+        if (SystemTools.isEmpty(deviceId) || SystemTools.isEmpty(userId) || SystemTools.isEmpty(password)
+                || SystemTools.isEmpty(getPassword(password))) {
             Log.e("AKPTBle", "The value is null, bleId is " + deviceId);
             return null;
         }
