@@ -120,7 +120,7 @@ public class VolleyTools
 						String base64Authorization = md5Authorization;
 						try
 						{
-							base64Authorization = Base64.encodeToString(md5Authorization.getBytes("UTF-8"), Base64.DEFAULT);
+							base64Authorization = Base64.encodeToString(md5Authorization.getBytes("UTF-8"), Base64.NO_WRAP);
 						}
 						catch (UnsupportedEncodingException e)
 						{
