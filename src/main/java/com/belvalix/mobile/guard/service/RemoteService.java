@@ -91,6 +91,8 @@ public final class RemoteService extends BaseGuardService {
 					LocalService.class), connection,
 					Context.BIND_ABOVE_CLIENT);
 		} catch (Exception e) {
+			Log.e("RemoteService",
+					"onStartCommand catch a exception : " + e.getMessage(), e);
 		}
 		Log.e("RemoteService", "Remote onStartCommand");
 		// START_STICKY asks the system to recreate the service after it is killed;
