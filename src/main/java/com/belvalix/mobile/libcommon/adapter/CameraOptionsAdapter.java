@@ -7,6 +7,7 @@
 package com.belvalix.mobile.libcommon.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +61,15 @@ public class CameraOptionsAdapter extends RecyclerView.Adapter<CameraOptionsAdap
         MonitorRtspBean bean = mOptions.get(position);
         viewHolder.tvOptionName.setText(getName(bean));
         // With a single item, position 0 matches the first branch, so that row gets the top
-        // background and keeps its divider. Rows in the middle get no background call here.
+        // background and keeps its divider. Rows in the middle get their inflated background back.
+        viewHolder.vDivider.setVisibility(View.VISIBLE);
         if (position == 0) {
             viewHolder.itemView.setBackgroundResource(R.drawable.bg_camera_option_top_selector);
         } else if (position == mOptions.size() - 1) {
             viewHolder.itemView.setBackgroundResource(R.drawable.bg_camera_option_bottom_selector);
             viewHolder.vDivider.setVisibility(View.GONE);
+        } else {
+            viewHolder.itemView.setBackground(viewHolder.defaultBackground);
         }
         // The bean is captured when the row is bound, so a tap reports the bean that row was last
         // bound to.
@@ -108,9 +112,11 @@ public class CameraOptionsAdapter extends RecyclerView.Adapter<CameraOptionsAdap
         TextView tvOptionName;
         View vDivider;
         LinearLayout llOption;
+        Drawable defaultBackground;
 
         ViewHolder(View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             tvOptionName = itemView.findViewById(R.id.tv_name);
             vDivider = itemView.findViewById(R.id.v_divider);
             llOption = itemView.findViewById(R.id.ll_option);
