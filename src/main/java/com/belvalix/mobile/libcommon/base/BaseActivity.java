@@ -538,7 +538,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
         // Any earlier alarm dialog is closed first, so only the newest alarm stays open and
         // mLastAlarmId is kept in step with it.
+        int alarmId = mLastAlarmId;
         cancelAlarmDialog();
+        mLastAlarmId = alarmId;
         mAlarmDialog = new CustomDialog(this);
         mAlarmDialog.setDialogType(0);
         mAlarmDialog.setTitle(R.string.dialog_waring);
@@ -745,15 +747,16 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     // page opens.
                     finishActivity();
                 }
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         if (mViewModel != null) {
                             mViewModel.openMonitorPage(rtspUrl, sip, motionId);
                         }
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 500);
             }
         });
