@@ -210,6 +210,7 @@ public abstract class BaseAgentWebFragment<VM extends BaseViewModel> extends Bas
         }
 
         if (mReceiveSslErrorDialog.isShowing()) {
+            handler.cancel();
             return;
         }
 
