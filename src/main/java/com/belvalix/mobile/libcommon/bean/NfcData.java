@@ -86,9 +86,9 @@ public class NfcData {
 
     public boolean checkSnValid(String str) {
         boolean flag = false;
-        String regex = ("0123456789ABCDEF");
-        // The pattern is matched as a regex against the whole string, so only the exact text
-        // "0123456789ABCDEF" returns true.
+        String regex = ("[0-9A-Fa-f]+");
+        // The pattern is matched as a regex against the whole string, so it returns true only
+        // when every character is a hex digit.
         flag = str.matches(regex);
         return flag;
     }
