@@ -658,6 +658,7 @@ public class IntercomRemoteRepository {
 
             if (SystemTools.isEmpty(data)) {
                 Log.e("ApiLog", "Http [" + url + "] response is null");
+                callback.onFailure(-3, "Http - [" + url + "] parsing failed");
                 return;
             }
 
@@ -1004,7 +1005,12 @@ public class IntercomRemoteRepository {
 
         Runnable runnable = () -> {
             String token = SharedPreferencesModel.getInstance().getAppToken();
-            for (RequestBean requestBean : mRequestBeanList) {
+            List<RequestBean> pendingList;
+            synchronized (mModelSelfLock) {
+                pendingList = new ArrayList<>(mRequestBeanList);
+                mRequestBeanList.clear();
+            }
+            for (RequestBean requestBean : pendingList) {
                 String url = requestBean.getUrl();
                 if (!TextUtils.isEmpty(token)) {
                     if (!SystemTools.isEmpty(url) && url.contains(TOKEN)) {
@@ -1014,8 +1020,6 @@ public class IntercomRemoteRepository {
                     request(requestBean);
                 }
             }
-
-            mRequestBeanList.clear();
         };
         ThreadExecutorFactory.getInstance().forBackgroundTasks().execute(runnable);
     }
