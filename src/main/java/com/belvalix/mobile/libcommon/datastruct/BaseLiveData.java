@@ -11,10 +11,9 @@ import androidx.lifecycle.Observer;
 public class BaseLiveData<T> extends MutableLiveData<T> {
 
     /**
-     * Version counters shared by all non-always observers: one delivery syncs mLastVersion, so
-     * other such observers then skip that same value.
+     * Version counter; each non-always observer keeps its own last delivered version, so every
+     * such observer gets each new value once.
      */
-    private int mLastVersion = -1;
     private int mCurrentVersion = -1;
 
     public BaseLiveData() {
@@ -53,9 +52,11 @@ public class BaseLiveData<T> extends MutableLiveData<T> {
     class CustomObserver<T> implements Observer<T> {
 
         private Observer<? super T> mObserver;
+        private int mLastVersion;
 
         public CustomObserver(Observer<? super T> observer) {
             mObserver = observer;
+            mLastVersion = mCurrentVersion;
         }
 
         @Override
