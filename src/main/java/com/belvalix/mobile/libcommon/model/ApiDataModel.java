@@ -153,13 +153,13 @@ public class ApiDataModel extends BaseModel {
             return -1;
         }
 
-        mIsServerListRefreshing = true;
-
         if(isEmptyRefreshToken() || tokenValid()){
             Log.e("ApiLog", "Refresh token is null or Expired less than three hours, need to refresh");
             requestRefreshToken(true, null);
             return -1;
         }
+
+        mIsServerListRefreshing = true;
 
         if (null == mNetModel) {
             return -1;
@@ -191,8 +191,8 @@ public class ApiDataModel extends BaseModel {
                         Log.e("logout here!!!!");
                         logout();
                     } else if (code == -3) {
-                        retryServersList();
                         mIsServerListRefreshing = false;
+                        retryServersList();
                     }
                 }
             });
@@ -452,9 +452,11 @@ public class ApiDataModel extends BaseModel {
                                     sip, false);
                             saveMonitorRtsp(userConfigBean);
                         }
+                        notifyOtherUserConfResult(site, true);
                     });
+                } else {
+                    notifyOtherUserConfResult(site, false);
                 }
-                notifyOtherUserConfResult(site, true);
             }
 
             @Override
@@ -800,6 +802,7 @@ public class ApiDataModel extends BaseModel {
                     if (code == 0) {
                         JsonArray jsonArray = webTxtBeanApiWebResult.getWebData().getTxt();
                         if (jsonArray == null || jsonArray.size() < 1) {
+                            listener.onFailure(mApplicationContext.getString(R.string.login_failed));
                             return;
                         }
                         int length = jsonArray.size();
@@ -815,6 +818,7 @@ public class ApiDataModel extends BaseModel {
                     }
                 } catch (Exception e) {
                     Log.e("LoginInfo", e.toString());
+                    listener.onFailure(mApplicationContext.getString(R.string.login_failed));
                 }
             }
 
@@ -1426,8 +1430,12 @@ public class ApiDataModel extends BaseModel {
         } catch (Exception e) {
             Log.e("Catch an exception " + e.getMessage());
         }
-        bleData.callTypePersonal =
-                Integer.parseInt(data.getCallTypePersonal());
+        try {
+            bleData.callTypePersonal =
+                    Integer.parseInt(data.getCallTypePersonal());
+        } catch (Exception e) {
+            Log.e("Catch an exception " + e.getMessage());
+        }
 
         saveComConf(bleData);
     }
@@ -1532,8 +1540,8 @@ public class ApiDataModel extends BaseModel {
             for (ThirdPartyDeviceBean.CameraDevListBean cameraDevListBean : cameraDevListBeanList) {
                 MonitorRtspBean monitorRtspBean = new MonitorRtspBean();
                 monitorRtspBean.monitorVisibility = cameraDevListBean.getIsNeedMonitor() == 1;
-                monitorRtspBean.status =
-                        bean.getAppConfigBean().getEnableThirdCamera() == 0 ? 0 : 1;
+                monitorRtspBean.status = (bean.getAppConfigBean() != null
+                        && bean.getAppConfigBean().getEnableThirdCamera() == 0) ? 0 : 1;
                 monitorRtspBean.type = 2;
                 monitorRtspBean.stringMap.put("Nonce", cameraDevListBean.getUuid());
                 monitorRtspBean.stringMap.put("Title", cameraDevListBean.getLocation());
@@ -1643,7 +1651,10 @@ public class ApiDataModel extends BaseModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     requestAppConf(true, 0);
-                });
+                }, throwable -> {
+                    Log.e("Catch an exception:" + throwable.toString());
+                    mAppConfRequestCheck = null;
+                }, () -> mAppConfRequestCheck = null);
     }
 
     private void stopAppConfCheckTimeLoop() {
