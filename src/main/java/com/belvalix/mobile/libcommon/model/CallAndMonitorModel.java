@@ -51,6 +51,7 @@ public class CallAndMonitorModel extends BaseModel {
     protected AccountModel mAccountModel = null;
     protected StatusModel mStatusModel = null;
     private IMonitorModel mMonitorModel = null;
+    private Timer mNotificationTimer = null;
 
     private CallAndMonitorModel() {
         mSipModel = SipModel.getInstance();
@@ -86,18 +87,29 @@ public class CallAndMonitorModel extends BaseModel {
             // Runs on the Timer's background thread one second after routing; if Constant.isCall
             // is still false by then, the call is shown as a notification and its id is kept in
             // mCallId.
+            final Timer timer = new Timer();
             TimerTask notificationTimer = new TimerTask() {
                 @Override
                 public void run() {
-                    //if call activity don't be shown after 1s,so send notification
-                    if (!Constant.isCall) {
-                        Log.e("didn't show call after 1s, so showNotification");
-                        NotifiyModel.getInstance().showNotification(callId);
-                        mCallId = callId;
+                    synchronized (CallAndMonitorModel.this) {
+                        try {
+                            //if call activity don't be shown after 1s,so send notification
+                            if (mNotificationTimer == timer && !Constant.isCall) {
+                                Log.e("didn't show call after 1s, so showNotification");
+                                NotifiyModel.getInstance().showNotification(callId);
+                                mCallId = callId;
+                            }
+                        } finally {
+                            if (mNotificationTimer == timer) mNotificationTimer = null;
+                            timer.cancel();
+                        }
                     }
                 }
             };
-            Timer timer = new Timer();
+            synchronized (this) {
+                cancelNotificationTimer();
+                mNotificationTimer = timer;
+            }
             timer.schedule(notificationTimer,1000);
             return true;
         } else {
@@ -114,6 +126,7 @@ public class CallAndMonitorModel extends BaseModel {
             stopMonitor();
         }
         // Clears an earlier background call id before the new call is registered.
+        cancelNotificationTimer();
         mCallId = -1;
 
         // A negative id means the model could not register the call, and the method stops there
@@ -174,7 +187,14 @@ public class CallAndMonitorModel extends BaseModel {
         // Ending a call goes through the same failedCall handling and then clears mCallId, so
         // isCallingBackground returns false afterwards.
         mCallModel.failedCall(msg);
+        cancelNotificationTimer();
         mCallId = -1;
+    }
+
+    private synchronized void cancelNotificationTimer() {
+        if (mNotificationTimer == null) return;
+        mNotificationTimer.cancel();
+        mNotificationTimer = null;
     }
 
     public void sendOutboundOption(MessageEvent msg) {
