@@ -127,7 +127,10 @@ public class NVRModel extends BaseModel {
                 Observable.interval(AGAIN_LOGIN_TIME, AGAIN_LOGIN_TIME, TimeUnit.MILLISECONDS)
                         .take(1)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(aLong -> loginNVR(mData, null));
+                        .subscribe(aLong -> {
+                            mNVRLoginRequestCheck = null;
+                            loginNVR(mData, null);
+                        });
     }
 
     /**
