@@ -414,7 +414,7 @@ public class SipAndDclientModel extends BaseModel {
             // Network status and server address are both passed before initDclient is called.
             mDclientModel.setNetworkStatus(dclientWrapNetworkInfo);
             mDclientModel.setCloudServerAddress(dclientWrapServerAddress);
-            mDclientModel.initDclient();
+            return mDclientModel.initDclient();
         }
         return -1;
     }
