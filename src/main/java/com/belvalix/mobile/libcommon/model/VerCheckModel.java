@@ -122,11 +122,11 @@ public class VerCheckModel extends BaseModel {
         String reqLanguage = "en";
         switch (language) {
             case "da":
-            case "da-DK":
+            case "da-dk":
                 reqLanguage = "da";
                 break;
             case "vi":
-            case "vi-VN":
+            case "vi-vn":
                 reqLanguage = "vi";
                 break;
             case "bs-ba":
