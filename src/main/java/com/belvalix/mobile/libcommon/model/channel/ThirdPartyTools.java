@@ -106,10 +106,12 @@ public class ThirdPartyTools {
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
-        // The scaled copy is a separate bitmap, so the original can be recycled while the
+        // When the scaled copy is a separate bitmap, the original can be recycled while the
         // thumbnail is still used below.
         Bitmap thumbBit = Bitmap.createScaledBitmap(inputBitmap, THUMB_SIZE, THUMB_SIZE, true);
-        inputBitmap.recycle();
+        if (thumbBit != inputBitmap) {
+            inputBitmap.recycle();
+        }
 
         // Passing true recycles the thumbnail once its PNG bytes are written.
         msg.thumbData = bmpToByteArray(thumbBit, true);
