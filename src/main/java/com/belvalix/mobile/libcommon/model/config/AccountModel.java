@@ -306,9 +306,18 @@ public class AccountModel extends BaseConfigModel {
         }
         if (isMainSip) {
             data.accountId = 0;
+            if (mAccountDatas == null || mAccountDatas.isEmpty()) {
+                return insertData(data);
+            }
             return updateData(data);
         }
-        data.accountId = mAccountDatas == null ? 0 : mAccountDatas.size();
+        int nextId = 0;
+        if (mAccountDatas != null) {
+            for (AccountData d : mAccountDatas) {
+                nextId = Math.max(nextId, d.accountId + 1);
+            }
+        }
+        data.accountId = nextId;
         return insertData(data);
     }
 
