@@ -264,17 +264,19 @@ public class AudioCodecModel extends BaseConfigModel {
             return null;
         }
 
-        int i;
-        for (i = 0; i < mAudioCodecDatas.size(); ++i) {
-            AudioCodecData data = mAudioCodecDatas.get(i);
-            // Unboxing throws if a cached row lacks AccountId or CodecId.
-            if (data.intMap.get("AccountId") == accountId
-                    && data.intMap.get("CodecId") == codecId) {
-                return data;
+        synchronized (mModelSelfLock) {
+            int i;
+            for (i = 0; i < mAudioCodecDatas.size(); ++i) {
+                AudioCodecData data = mAudioCodecDatas.get(i);
+                // Unboxing throws if a cached row lacks AccountId or CodecId.
+                if (data.intMap.get("AccountId") == accountId
+                        && data.intMap.get("CodecId") == codecId) {
+                    return data;
+                }
             }
-        }
 
-        return null;
+            return null;
+        }
     }
 
     private int insertPresetCodecs() {

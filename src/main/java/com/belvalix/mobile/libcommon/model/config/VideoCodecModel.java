@@ -251,15 +251,17 @@ public class VideoCodecModel extends BaseConfigModel {
     private VideoCodecData searchData(int accId, int codecId) {
         if(accId < 0 || codecId < 0) {return null;}
 
-        for(int i = 0; i < mVideoCodecDatas.size(); i++) {
-            VideoCodecData data = mVideoCodecDatas.get(i);
-            if(data.intMap.get("AccountId") == accId &&
-                    data.intMap.get("CodecId") == codecId) {
-                return data;
+        synchronized (mModelSelfLock) {
+            for(int i = 0; i < mVideoCodecDatas.size(); i++) {
+                VideoCodecData data = mVideoCodecDatas.get(i);
+                if(data.intMap.get("AccountId") == accId &&
+                        data.intMap.get("CodecId") == codecId) {
+                    return data;
+                }
             }
-        }
 
-        return null;
+            return null;
+        }
     }
 
     /**
