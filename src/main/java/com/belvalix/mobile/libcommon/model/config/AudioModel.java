@@ -148,9 +148,13 @@ public final class AudioModel extends BaseConfigModel{
             Log.i(convertDataToCV(data).toString());
 
             // Always updates rowid 1, the row the preset insert creates in an empty AUTOINCREMENT
-            // table; if that row is gone the update changes nothing and returns -1.
-            if (super.updateData(1,mTableName,convertDataToCV(data), mColId)<=0) {
-                return -1;
+            // table; if that row is gone the table is emptied and the settings are stored as rowid 1.
+            ContentValues cv = convertDataToCV(data);
+            if (super.updateData(1,mTableName,cv, mColId)<=0) {
+                cv.put(mColId, 1);
+                if (super.deleteData(mTableName) < 0 || super.insertData(mTableName, mColId, cv) < 0) {
+                    return -1;
+                }
             }
             updateCachedData();
 
