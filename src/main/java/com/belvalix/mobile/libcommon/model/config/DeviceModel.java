@@ -387,7 +387,7 @@ public class DeviceModel extends BaseConfigModel {
     }
 
     public String getRtspAddressUrlBySip(String deviceSip) {
-        if (deviceSip == null) {
+        if (deviceSip == null || mDeviceDatas == null) {
             return null;
         }
         synchronized (mModelSelfLock) {
@@ -410,7 +410,7 @@ public class DeviceModel extends BaseConfigModel {
     }
 
     public String getRtspAddressUrlByMac(String deviceMac) {
-        if (deviceMac == null) {
+        if (deviceMac == null || mDeviceDatas == null) {
             return null;
         }
         synchronized (mModelSelfLock) {
@@ -430,7 +430,7 @@ public class DeviceModel extends BaseConfigModel {
     }
 
     public String getRtspNonceByMac(String deviceMac) {
-        if (deviceMac == null) {
+        if (deviceMac == null || mDeviceDatas == null) {
             return null;
         }
         synchronized (mModelSelfLock) {
@@ -445,7 +445,7 @@ public class DeviceModel extends BaseConfigModel {
     }
 
     public String getRtspNonceBySip(String deviceSip) {
-        if (deviceSip == null) {
+        if (deviceSip == null || mDeviceDatas == null) {
             return null;
         }
         synchronized (mModelSelfLock) {
