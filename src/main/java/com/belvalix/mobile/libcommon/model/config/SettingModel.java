@@ -21,6 +21,7 @@ public class SettingModel extends BaseConfigModel {
     private String mColId = "rowid";
     private static SettingModel mInstance;
     private SettingData mSettingData = null;
+    private int mRowId = 1;
 
     public BaseLiveData<Boolean> getSettingDataChangeFlag() {
         return mSettingDataChangeFlag;
@@ -109,7 +110,12 @@ public class SettingModel extends BaseConfigModel {
         sd.callTypePersonal =
                 cursor.getInt(cursor.getColumnIndex("CallTypePersonal"));
 
+        int rowIdIndex = cursor.getColumnIndex(mColId);
+        int rowId = rowIdIndex >= 0 ? cursor.getInt(rowIdIndex) : 1;
+
         cursor.close();
+
+        mRowId = rowId;
 
         mSettingData = sd;
 
@@ -124,8 +130,8 @@ public class SettingModel extends BaseConfigModel {
      */
     public int createTable() {
         synchronized (mModelSelfLock) {
-            // AUTOINCREMENT means a cleared and reseeded table gets an id above 1, and
-            // updateData(SettingData) always targets row 1.
+            // AUTOINCREMENT means a cleared and reseeded table gets an id above 1, so
+            // updateData(SettingData) targets the rowid read into the cache.
             String str = mColId + " INTEGER PRIMARY KEY AUTOINCREMENT, ";
 
             // columns
@@ -194,13 +200,13 @@ public class SettingModel extends BaseConfigModel {
     }
 
     /**
-     * Always writes rowid 1. A result of 0 rows changed counts as failure, just like an error.
+     * Writes the rowid of the cached row. A result of 0 rows changed counts as failure, just like an error.
      */
     public int updateData(SettingData sd) {
         synchronized (mModelSelfLock) {
             if (sd == null) {return -1;}
 
-            if(super.updateData(1, mTableName, convertDataToCV(sd), mColId) <= 0) {
+            if(super.updateData(mRowId, mTableName, convertDataToCV(sd), mColId) <= 0) {
                 return -1;
             }
 
