@@ -268,6 +268,9 @@ public class SiteBeanModel extends BaseConfigModel {
      */
     public SiteBean getSiteBean(String sipAccount){
         synchronized(mModelSelfLock){
+            if(mSiteBean == null){
+                return null;
+            }
             for(SiteBean siteBean : mSiteBean){
                 if(siteBean.stringMap == null){
                     return null;
