@@ -107,8 +107,8 @@ public class AccountModel extends BaseConfigModel {
 
     /**
      * Reloads the cache from the database and replaces mAccountDatas with a new list rather than
-     * editing the old one. With a non-null filter, only the matching rows are kept. After
-     * getData(data), the position-based accessors therefore see only the filtered rows.
+     * editing the old one. With a non-null filter, only the matching rows are kept; getData(data)
+     * therefore reloads the full list after its filtered query.
      */
     public void updateCachedData(AccountData data) {
         ArrayList<AccountData> list = new ArrayList<>();
@@ -279,8 +279,12 @@ public class AccountModel extends BaseConfigModel {
     }
 
     public ArrayList<AccountData> getData(AccountData data) {
-        updateCachedData(data);
-        return mAccountDatas;
+        synchronized (mModelSelfLock) {
+            updateCachedData(data);
+            ArrayList<AccountData> result = mAccountDatas;
+            updateCachedData();
+            return result;
+        }
     }
 
     /**

@@ -200,12 +200,16 @@ public class AudioCodecModel extends BaseConfigModel {
     }
 
     /**
-     * This replaces the shared cache with the filtered result, so later getData() and lookups see
-     * only the filtered rows until the next full refresh.
+     * Returns the filtered rows; the shared cache is reloaded in full afterwards, so later
+     * getData() and lookups still see every row.
      */
     public ArrayList<AudioCodecData> getData(AudioCodecData data){
-        updateCachedData(data);
-        return mAudioCodecDatas;
+        synchronized (mModelSelfLock) {
+            updateCachedData(data);
+            ArrayList<AudioCodecData> result = mAudioCodecDatas;
+            updateCachedData();
+            return result;
+        }
     }
 
     public int updateData(AudioCodecData data)

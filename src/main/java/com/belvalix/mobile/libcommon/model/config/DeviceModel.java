@@ -552,13 +552,15 @@ public class DeviceModel extends BaseConfigModel {
     }
 
     /**
-     * Runs a filtered query that replaces the shared cache, so later lookups see only the matching
-     * rows until the next full reload.
+     * Runs a filtered query and returns its rows; the shared cache is reloaded in full afterwards,
+     * so later lookups still see every row.
      */
     public ArrayList<DeviceData> getData(DeviceData data) {
         synchronized (mModelSelfLock) {
             updateCachedData(data);
-            return mDeviceDatas;
+            ArrayList<DeviceData> result = mDeviceDatas;
+            updateCachedData();
+            return result;
         }
     }
 

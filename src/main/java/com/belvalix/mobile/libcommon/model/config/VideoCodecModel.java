@@ -56,8 +56,8 @@ public class VideoCodecModel extends BaseConfigModel {
     }
 
     /**
-     * With a filter, the cache is replaced by only the matching rows. Later callers of getData()
-     * and the lookups by account and codec then see that subset until the next full reload.
+     * With a filter, the cache is replaced by only the matching rows until the next full reload;
+     * getData(data) runs that reload itself after its filtered query.
      */
     public void updateCachedData(VideoCodecData data) {
         synchronized (mModelSelfLock) {
@@ -189,8 +189,12 @@ public class VideoCodecModel extends BaseConfigModel {
     }
 
     public ArrayList<VideoCodecData> getData(VideoCodecData data) {
-        updateCachedData(data);
-        return mVideoCodecDatas;
+        synchronized (mModelSelfLock) {
+            updateCachedData(data);
+            ArrayList<VideoCodecData> result = mVideoCodecDatas;
+            updateCachedData();
+            return result;
+        }
     }
 
     public int updateData(VideoCodecData data) {
