@@ -24,6 +24,8 @@ public final class VideoModel extends BaseConfigModel {
 
     private VideoData mVideoData;
 
+    private int mRowId = 1;
+
     /**
      * Build.MODEL values for which hardware acceleration is always reported off, whatever the
      * stored setting says.
@@ -88,6 +90,7 @@ public final class VideoModel extends BaseConfigModel {
 
             videoData.imageQuality = cursor.getInt(cursor.getColumnIndex("ImageQuality"));
             videoData.isShowRate = cursor.getInt(cursor.getColumnIndex("IsShowRate")) > 0 ? true : false;
+            mRowId = cursor.getInt(cursor.getColumnIndex(mColId));
 
             cursor.close();
             mVideoData = videoData;
@@ -169,9 +172,9 @@ public final class VideoModel extends BaseConfigModel {
             if (id == null) {
                 return -1;
             }
-            // Always updates row id 1, the row the preset insert creates in a fresh AUTOINCREMENT
-            // table. Zero affected rows counts as failure and the cache is not refreshed.
-            if (super.updateData(1, mTableName,
+            // Updates the row id read by the last cache load, which may differ from 1 after the
+            // presets are reseeded. Zero affected rows counts as failure and the cache is not refreshed.
+            if (super.updateData(mRowId, mTableName,
                     convertDataToCV(id), mColId) <= 0) {
                 return -1;
             } else {
