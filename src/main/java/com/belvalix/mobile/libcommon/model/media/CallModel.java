@@ -289,8 +289,8 @@ public class CallModel extends BaseModel implements ICallModel {
 
     /**
      * Ends a call that failed. msg.object is read as the reason string, so a message carrying a
-     * non-String object throws ClassCastException here. hangupCall finishes the call and removes
-     * it; the removal below then finds nothing and only logs an error.
+     * non-String object throws ClassCastException here. makeHangupCall stops the media and sends
+     * the SIP hangup; the call is then removed below.
      */
     @Override
     public int failedCall(final MessageEvent msg) {
@@ -317,7 +317,7 @@ public class CallModel extends BaseModel implements ICallModel {
                 return -1;
             }
 
-            if (hangupCall(callIdId) != 0) {
+            if (makeHangupCall(callIdId) != 0) {
                 Log.e("hangup call failed!");
                 return -1;
             }
@@ -1353,9 +1353,8 @@ public class CallModel extends BaseModel implements ICallModel {
     }
 
     /**
-     * Same as the finish path in finishCall, but it goes through hangupCall, which in turn runs
-     * onFinishCall(int) and removes the call. The removal below then only logs that the call is
-     * missing, and the final state is set twice.
+     * Same as the finish path in finishCall: it goes through makeHangupCall and then removes the
+     * call below.
      */
     private int onFinishCall(int callIdId, String reason) {
 
@@ -1371,7 +1370,7 @@ public class CallModel extends BaseModel implements ICallModel {
                 return -1;
             }
 
-            if (hangupCall(callIdId) != 0) {
+            if (makeHangupCall(callIdId) != 0) {
                 Log.e("hangup call failed!");
                 return -1;
             }
@@ -1857,8 +1856,8 @@ public class CallModel extends BaseModel implements ICallModel {
         String[] ips = ipString.split("\\.");
 
         try {
-            if ((Integer.parseInt(ips[0]) < 255) && (Integer.parseInt(ips[1]) < 255)
-                    && (Integer.parseInt(ips[2]) < 255)
+            if ((Integer.parseInt(ips[0]) < 255) && (Integer.parseInt(ips[1]) <= 255)
+                    && (Integer.parseInt(ips[2]) <= 255)
                     && (Integer.parseInt(ips[3]) < 255)) {
                 return true;
             }
