@@ -66,7 +66,6 @@ public class MediaCallBack extends Callback {
                 + "outBitrate=" + outBitrate);
 
         EventBus.getDefault().post(event);
-        EventBus.getDefault().post(event);
 
         return 0;
     }
