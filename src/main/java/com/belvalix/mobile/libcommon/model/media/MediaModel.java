@@ -383,6 +383,7 @@ public class MediaModel extends BaseModel {
 
         av.udp_log_deinit();
 
+        mIsInit = false;
         return 0;
     }
 
@@ -575,14 +576,14 @@ public class MediaModel extends BaseModel {
             }
 
             // The engine channel is created before the codec lookup and the free-slot lookup. When
-            // a later step breaks out, only the returned id is set to -1, and the created channel
-            // is not deleted here.
+            // either lookup fails, the created channel is deleted and the returned id is set to -1.
             channelAudioId = av.ave_VoE_CreateChannel();
 
             AudioCodecParams codecParams = getCodecParams(audioParams.codecName, audioParams.rxPt);
             if (null == codecParams) {
                 Log.e("codecParams is null, decName = " + audioParams.codecName
                         + ", decPayload = " + audioParams.rxPt);
+                av.ave_VoE_DeleteChannel(channelAudioId);
                 channelAudioId = -1;
                 break;
             }
@@ -617,7 +618,7 @@ public class MediaModel extends BaseModel {
                             audioParams.voiceEncryptEnc.securityLevel,
                             audioParams.voiceEncryptEnc.key,
                             audioParams.voiceEncryptEnc.useForRTCP);
-                } else if (audioParams.voiceEncryptDec.zrtp) {
+                } else if (audioParams.voiceEncryptEnc.zrtp) {
                     ret = av.ave_VoE_EnableZSRTPSend(channelAudioId);
                     if (ret < 0) {
                         mIsZrtpEncrypt = false;
@@ -749,10 +750,12 @@ public class MediaModel extends BaseModel {
             }
 
             // A free channel slot is taken only after the engine channel is configured, so with
-            // all 4 slots busy the engine channel is already running when this fails.
+            // all 4 slots busy the engine channel is already running when this fails and is
+            // deleted here.
             channel = getFreeChannel();
             if (null == channel) {
                 Log.e("Get free channel failed");
+                av.ave_VoE_DeleteChannel(channelAudioId);
                 channelAudioId = -1;
                 break;
             }
@@ -955,8 +958,8 @@ public class MediaModel extends BaseModel {
     }
 
     /**
-     * Hold fully stops the call but keeps nothing: stopVTalk is called with resetState true, which
-     * clears the call record, so a later resumeTalk on the same id finds no call.
+     * Hold stops the call but keeps the channel slot and the call record bound: stopVTalk is
+     * called with resetState false, so a later resumeTalk on the same id can restart it.
      */
     public int holdTalk(int callId) {
         int ret = -1;
@@ -968,7 +971,7 @@ public class MediaModel extends BaseModel {
                 break;
             }
 
-            ret = stopVTalk(callId, true);
+            ret = stopVTalk(callId, false);
         } while (false);
 
         return ret;
@@ -1095,6 +1098,8 @@ public class MediaModel extends BaseModel {
 
             if ((null == localView) || (null == remoteView)) {
                 Log.e("localView or remoteView is null");
+                av.ave_ViE_DeleteChannel(channelVideoId);
+                stopTalk(callId, true);
                 break;
             }
 
@@ -1137,7 +1142,7 @@ public class MediaModel extends BaseModel {
             }
 
             if (1 == videoParams.rtpConfuse) {
-                if (av.ave_ViE_EnableRtpConfuse(channelAudioId, 1) < 0) {
+                if (av.ave_ViE_EnableRtpConfuse(channelVideoId, 1) < 0) {
                     Log.e("ave_ViE_EnableRtpConfuse failed, but continue...");
                 }
             }
@@ -1316,6 +1321,7 @@ public class MediaModel extends BaseModel {
             channel = getFreeMonitorChannel();
             if (null == channel) {
                 Log.e("Get free channel failed");
+                av.ave_VoE_DeleteChannel(channelAudioId);
                 break;
             }
 
@@ -1473,7 +1479,7 @@ public class MediaModel extends BaseModel {
     }
 
     /**
-     * Tears down a monitor's video channel, then deletes the audio channel by the same id number.
+     * Tears down a monitor's video channel, then deletes its audio channel.
      * Returns -1 if no monitor slot is bound to callId.
      */
     public int stopMonitor(int callId, boolean resetState) {
@@ -1516,7 +1522,7 @@ public class MediaModel extends BaseModel {
                 mMainVideoMonitorId = -1;
             }
 
-            if (av.ave_VoE_DeleteChannel(channelVideoId) < 0) {
+            if (av.ave_VoE_DeleteChannel(channel.channelAudioId) < 0) {
                 Log.e("ave_VoE_DeleteChannel failed, but continue...");
             }
 
@@ -1632,7 +1638,7 @@ public class MediaModel extends BaseModel {
 
             for (Channel channel : mChannels) {
                 if ((null != channel) && isVideoChannel(channel)) {
-                    av.ave_ViE_ConnectCamera(channel.channelVideoId, ConstantsWrap.TRUE);
+                    av.ave_ViE_ConnectCamera(channel.channelVideoId, mCameraId);
                 }
             }
 
@@ -2382,6 +2388,7 @@ public class MediaModel extends BaseModel {
 
         Log.d("Play ringtone, uri is " + resolvedUri);
         mRingtonePlayer.setStreamType(AudioManager.STREAM_RING);
+        setRingtoneRepeat(mRingtonePlayer, ConstantsWrap.TRUE == repeat);
         mRingtonePlayer.play();
 
         return 0;
@@ -2687,9 +2694,13 @@ public class MediaModel extends BaseModel {
         }
 
         String key = encryptInfos[2];
-        // Removes the "inline:" prefix before base64 decoding, so the key bytes come only from the
-        // text after it.
+        // Removes the "inline:" prefix and any "|" lifetime or key-index suffix before base64
+        // decoding, so the key bytes come only from the key text.
         key = key.replace("inline:", "");
+        int suffixIndex = key.indexOf('|');
+        if (suffixIndex >= 0) {
+            key = key.substring(0, suffixIndex);
+        }
         encryptParams.key = Base64.decode(key.getBytes(),Base64.DEFAULT);
 
         // Every field below is set to a fixed value whatever the input suite was; only cipherType
