@@ -883,7 +883,7 @@ public class CallModel extends BaseModel implements ICallModel {
     }
 
     /**
-     * The capture-completed tip is shown before the request is even sent to dclient.
+     * The capture-completed tip is shown only once dclient has taken the request.
      */
     @Override
     public int requestCapture(String mac) {
@@ -893,13 +893,15 @@ public class CallModel extends BaseModel implements ICallModel {
                 return -1;//error
             }
 
-            ToastTools.showTips(mApplicationContext,
-                    mApplicationContext.getString(R.string.capture_completed), true);
-
             DCLIENT_WRAP_REQUEST_CAPTURE requestCaptureData = new DCLIENT_WRAP_REQUEST_CAPTURE();
             requestCaptureData.setMac(mac);
-            return dclient.sendRequestCaptureMsg(DCLIENT_WRAP_SEND_MSG_TYPE.
+            int ret = dclient.sendRequestCaptureMsg(DCLIENT_WRAP_SEND_MSG_TYPE.
                     DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CAPTURE, 0, 0, requestCaptureData);
+            if (ret >= 0) {
+                ToastTools.showTips(mApplicationContext,
+                        mApplicationContext.getString(R.string.capture_completed), true);
+            }
+            return ret;
         }
     }
 

@@ -243,12 +243,15 @@ public class MonitorModel extends BaseModel implements IMonitorModel{
         if(mb == null){
             return -1;
         }
-        ToastTools.showTips(mApplicationContext, mApplicationContext.getString(
-                R.string.capture_completed), true);
         DCLIENT_WRAP_REQUEST_CAPTURE rc = new DCLIENT_WRAP_REQUEST_CAPTURE();
         rc.setMac(mb.mac);
-        return dclient.sendRequestCaptureMsg(DCLIENT_WRAP_SEND_MSG_TYPE.DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CAPTURE
+        int ret = dclient.sendRequestCaptureMsg(DCLIENT_WRAP_SEND_MSG_TYPE.DCLIENT_WRAP_SEND_MSG_TYPE_REQUEST_CAPTURE
                 , 0, 0, rc);
+        if (ret >= 0) {
+            ToastTools.showTips(mApplicationContext, mApplicationContext.getString(
+                    R.string.capture_completed), true);
+        }
+        return ret;
     }
 
     /**
