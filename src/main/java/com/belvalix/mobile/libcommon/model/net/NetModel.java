@@ -103,8 +103,10 @@ public class NetModel extends BaseNetModel {
 
     @Override
     protected int deInit() {
-        mNetworkInfo = null;
-        mNetData = null;
+        synchronized (mModelSelfLock) {
+            mNetworkInfo = null;
+            mNetData = null;
+        }
         return super.deInit();
     }
 
@@ -304,7 +306,7 @@ public class NetModel extends BaseNetModel {
             String routeCmd = "ip route show";
             String routeResult = SystemTools.execCommand(routeCmd);
 
-            // The thread writes ipAddr, ipAddrIpv6 and isIpv4 without holding mModelSelfLock and
+            // The thread writes ipAddr, ipAddrIpv6 and isIpv4 under mModelSelfLock and
             // may finish after this method returns.
             GetIpRunnable ipRunnable = new GetIpRunnable();
             Thread threadGetIp = new Thread(ipRunnable);
@@ -315,20 +317,23 @@ public class NetModel extends BaseNetModel {
             Log.e("############### mNetData.ipAddr = " + mNetData.ipAddr);
             Log.e("############### mNetData.ipAddrIpv6 = " + mNetData.ipAddrIpv6);
 
-            // Takes the first "a.b.c.d/len" found in the route table. Its address goes in the
-            // gateway fields, and its prefix length is converted to a mask.
+            // Takes the first "a.b.c.d/len" found in the route table and converts its prefix
+            // length to a mask. The address after "default via" goes in the gateway fields.
             Pattern r = Pattern.compile("(\\d{1,3}\\.){3}\\d{1,3}/\\d{1,2}");
+            Pattern g = Pattern.compile("default via ((\\d{1,3}\\.){3}\\d{1,3})");
             try {
                 Matcher m = r.matcher(routeResult);
+                Matcher gm = g.matcher(routeResult);
+                String strGateway = gm.find() ? gm.group(1) : null;
                 if (m.find()) {
                     String strIpMaskInfor = m.group(0);
 
                     String[] strInfo = strIpMaskInfor.split("/");
-                    mNetData.gateway = strInfo[0];
+                    mNetData.gateway = strGateway;
                     mNetData.netmask = lengthToMask(Integer.parseInt(strInfo[1]));
 
                     // The IPv6 fields receive the same IPv4-derived values as the IPv4 fields.
-                    mNetData.gatewayIpv6 = strInfo[0];
+                    mNetData.gatewayIpv6 = strGateway;
                     mNetData.netmaskIpv6 = lengthToMask(Integer.parseInt(strInfo[1]));
                 }
             } catch (Exception e) {
@@ -350,13 +355,13 @@ public class NetModel extends BaseNetModel {
     }
 
     /**
-     * Clears both addresses first, so a failed enumeration leaves them null and isIpv4 ends up
-     * true.
+     * Collects addresses before storing them, so a failed enumeration stores null for both and
+     * isIpv4 ends up true.
      */
     private void getLocalIps() {
         Enumeration en = null;
-        mNetData.ipAddr = null;
-        mNetData.ipAddrIpv6 = null;
+        String ipAddr = null;
+        String ipAddrIpv6 = null;
         try {
             en = NetworkInterface.getNetworkInterfaces();
         } catch (SocketException e) {
@@ -373,13 +378,14 @@ public class NetModel extends BaseNetModel {
                 while (enInterface.hasMoreElements()) {
                     InetAddress address = (InetAddress) enInterface.nextElement();
 
-                    if (address.getHostName().contains("localhost")) {
+                    if (address.isLoopbackAddress()) {
                         continue;
                     }
 
-                    // Skips host names that begin with "f" or ":".
-                    if (address.getHostName().startsWith("f")
-                            || address.getHostName().startsWith(":")) {
+                    // Skips address texts that begin with "f" or ":".
+                    String hostAddress = address.getHostAddress();
+                    if (hostAddress.startsWith("f")
+                            || hostAddress.startsWith(":")) {
                         continue;
                     }
 
@@ -388,13 +394,13 @@ public class NetModel extends BaseNetModel {
                         Log.e("ipv4 here!");
                         // A later IPv4 address replaces an earlier one, so the last one found
                         // wins.
-                        mNetData.ipAddr = address.getHostAddress();
+                        ipAddr = hostAddress;
                     } else if (address instanceof Inet6Address) {
                         // for getting IPv6 format
                         Log.e("ipv6 here!");
                         // Only the first IPv6 address that gets through the filters is kept.
                         if (0 == getIpv6Num) {
-                            mNetData.ipAddrIpv6 = address.getHostAddress();
+                            ipAddrIpv6 = hostAddress;
                             getIpv6Num++;
                         }
                     }
@@ -407,15 +413,22 @@ public class NetModel extends BaseNetModel {
 
         // Switches to IPv6 mode only when there is no IPv4 address and there is an IPv6 one. The
         // choice is persisted as is_ipv4_address.
-        if (SystemTools.isEmpty(mNetData.ipAddr)
-                && !SystemTools.isEmpty(mNetData.ipAddrIpv6)) {
-            SharedPreferencesTools.putBoolean(mApplicationContext, "server_data", "is_ipv4_address",
-                    false);
-            mNetData.isIpv4 = false;
-        } else {
-            SharedPreferencesTools.putBoolean(mApplicationContext, "server_data", "is_ipv4_address",
-                    true);
-            mNetData.isIpv4 = true;
+        synchronized (mModelSelfLock) {
+            if (null == mNetData) {
+                return;
+            }
+            mNetData.ipAddr = ipAddr;
+            mNetData.ipAddrIpv6 = ipAddrIpv6;
+            if (SystemTools.isEmpty(ipAddr)
+                    && !SystemTools.isEmpty(ipAddrIpv6)) {
+                SharedPreferencesTools.putBoolean(mApplicationContext, "server_data", "is_ipv4_address",
+                        false);
+                mNetData.isIpv4 = false;
+            } else {
+                SharedPreferencesTools.putBoolean(mApplicationContext, "server_data", "is_ipv4_address",
+                        true);
+                mNetData.isIpv4 = true;
+            }
         }
 
         Log.e("##################net change");
