@@ -279,9 +279,8 @@ public class NotifiyModel extends BaseNotifyModel
     }
 
     /**
-     * Every PendingIntent here uses request code 0. Intents that differ only in extras therefore
-     * share one PendingIntent, and FLAG_UPDATE_CURRENT rewrites its extras. Tapping an older
-     * notification then delivers the newest extras.
+     * The PendingIntents without extras use request code 0. The alarm and motion ones use the
+     * running notification id, so each notification keeps its own extras.
      */
     private PendingIntent buildDealAlarmNotification(String action) {
         Intent intent = new Intent();
@@ -305,14 +304,14 @@ public class NotifiyModel extends BaseNotifyModel
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("motion_mac",mac);
-        return PendingIntent.getBroadcast(mApplicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(mApplicationContext, mNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent buildAkcsAlarmContentIntent(String action,String alarmId) {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("alarm_id",alarmId);
-        return PendingIntent.getBroadcast(mApplicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(mApplicationContext, mNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent buildUnlockAlarmContentIntent(String action,String mac,String id) {
@@ -320,7 +319,7 @@ public class NotifiyModel extends BaseNotifyModel
         intent.setAction(action);
         intent.putExtra("alarm_mac",mac);
         intent.putExtra("alarm_id",id);
-        return PendingIntent.getBroadcast(mApplicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(mApplicationContext, mNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private Notification buildFcmCallNotification(String action,String ticker,int iconId,RemoteViews remoteViews) {
