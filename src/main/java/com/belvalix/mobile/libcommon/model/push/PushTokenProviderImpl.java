@@ -78,13 +78,12 @@ public class PushTokenProviderImpl implements IPushTokenProvider {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancel(notifyId);
-            notificationManager.cancelAll();
         }
         String deviceSys =  OsTools.getSystem();
         if (TextUtils.isEmpty(deviceSys)) {
             return;
         }
-        // MIUI and Flyme also clear the id through their push SDK. Every other ROM runs cancelAll
+        // MIUI and Flyme also clear the id through their push SDK. Every other ROM cancels the id
         // on the system manager again.
         switch (deviceSys) {
             case "sys_flyme":
@@ -95,7 +94,7 @@ public class PushTokenProviderImpl implements IPushTokenProvider {
                 break;
             default:
                 if (notificationManager != null) {
-                    notificationManager.cancelAll();
+                    notificationManager.cancel(notifyId);
                 }
                 break;
         }
