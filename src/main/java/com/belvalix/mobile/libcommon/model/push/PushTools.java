@@ -83,9 +83,9 @@ public class PushTools {
                 }
                 Log.d("PushLog", "Get token succeed " + token);
             } catch (ApiException e) {
-                // On ApiException only a log line is written, and neither onNewToken nor onError
-                // runs.
+                // On ApiException a log line is written and onError runs.
                 Log.e("PushLog", "Get token failed " + e);
+                callback.onError();
             }
         });
     }
@@ -352,7 +352,8 @@ public class PushTools {
         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 
         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName() );
-        intent.putExtra("android.provider.extra.CHANNEL_ID", context.getApplicationInfo().uid );
+        intent.putExtra("app_package", context.getPackageName() );
+        intent.putExtra("app_uid", context.getApplicationInfo().uid );
 
         // The context may be the Application rather than an Activity, and starting an activity
         // from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
