@@ -109,8 +109,10 @@ public class ScanQrModel extends BaseModel {
         }
         String SendUrl = UrlTools.getGetLoginUrl((isIpv4 ? qrData.server
                 : qrData.serverIpv6), qrData.account, md5Pwd);
-        checkServer((isIpv4 ? qrData.server
-                : qrData.serverIpv6), loginListenter);
+        if (checkServer((isIpv4 ? qrData.server
+                : qrData.serverIpv6), loginListenter) != 0) {
+            return -1;
+        }
 
         VolleyRequestTools.get(SendUrl,
                 new VolleyRequestTools.ResultCallback<String>(SendUrl) {
@@ -137,6 +139,8 @@ public class ScanQrModel extends BaseModel {
                             if (iResult == 0) {
                                 if (saveLoginSuccessData(jsonObject, qrData) != 0) {
                                     Log.e("saveLoginSuccessData failed");
+                                    loginListenter.onFailure(mApplicationContext.getString(R.string
+                                            .unexpected_response_when_login));
                                     return;
                                 }
                                 SharedPreferencesModel.getInstance().setIsLogin(true);
@@ -155,6 +159,8 @@ public class ScanQrModel extends BaseModel {
                             } else if (iResult == 3) {
                                 if (saveLoginFailedData(jsonObject, qrData) != 0) {
                                     Log.e("saveLoginData failed");
+                                    loginListenter.onFailure(mApplicationContext.getString(R.string
+                                            .unexpected_response_when_login));
                                     return;
                                 }
                                 SharedPreferencesTools.putBoolean(mApplicationContext,
@@ -170,6 +176,8 @@ public class ScanQrModel extends BaseModel {
                                             "server_data", "user_type", "");
                                     if (TextUtils.isEmpty(strUserType)) {
                                         Log.e("userType is empty");
+                                        loginListenter.onFailure(mApplicationContext.getString(R.string
+                                                .unexpected_response_when_login));
                                         return;
                                     }
                                     // "20" and "10" are the user types that may renew the account
@@ -189,6 +197,8 @@ public class ScanQrModel extends BaseModel {
                             } else if (iResult == 4) {
                                 if (saveLoginFailedData(jsonObject, qrData) != 0) {
                                     Log.e("saveLoginData failed");
+                                    loginListenter.onFailure(mApplicationContext.getString(R.string
+                                            .unexpected_response_when_login));
                                     return;
                                 }
                                 SharedPreferencesTools.putBoolean(mApplicationContext,
@@ -204,6 +214,8 @@ public class ScanQrModel extends BaseModel {
                             } else if (iResult == 5) {
                                 if (saveLoginFailedData(jsonObject, qrData) != 0) {
                                     Log.e("saveLoginData failed");
+                                    loginListenter.onFailure(mApplicationContext.getString(R.string
+                                            .unexpected_response_when_login));
                                     return;
                                 }
                                 SharedPreferencesTools.putBoolean(mApplicationContext,
@@ -220,8 +232,10 @@ public class ScanQrModel extends BaseModel {
                                 finishScanQrActivity(message);
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             Log.e("Catch an exception:" + e.toString());
+                            loginListenter.onFailure(mApplicationContext.getString(R.string
+                                    .unexpected_response_when_login));
                         }
                     }
 
@@ -436,6 +450,7 @@ public class ScanQrModel extends BaseModel {
     public int checkServer(String server, OnLoginListener loginListenter) {
         if (SystemTools.isEmpty(server)) {
             loginListenter.onFailure(mApplicationContext.getString(R.string.gateway_server_unavailable));
+            return -1;
         }
         return 0;
     }

@@ -117,7 +117,7 @@ public class LoginModel extends BaseModel {
 							loginListenter.onFailure(message);
 						}
 
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						Log.e("Catch an exception:" + e.toString());
 						String errMsg = mApplicationContext.getString(R.string.login_restful_server_failed);
 						loginListenter.onFailure(errMsg);
@@ -177,6 +177,7 @@ public class LoginModel extends BaseModel {
 						mFailNumber = 0;
 						if (saveLoginSuccessData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 
@@ -197,6 +198,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						if (saveLoginFailedData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsExpiration(true);
@@ -205,6 +207,7 @@ public class LoginModel extends BaseModel {
 						String userType = SharedPreferencesModel.getInstance().getUserType();
 						if (TextUtils.isEmpty(userType)) {
 							Log.e("userType is empty");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 
@@ -221,6 +224,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						if (saveLoginFailedData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsActive(false);
@@ -232,6 +236,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						if (saveLoginFailedData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsActive(false);
@@ -243,7 +248,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						loginListenter.onFailure(message);
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					Log.e("Catch an exception:" + e.toString());
 				}
 			}
@@ -289,6 +294,7 @@ public class LoginModel extends BaseModel {
 						mFailNumber = 0;
 						if (saveLoginSuccessData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsLogin(true);
@@ -308,6 +314,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						if (saveLoginFailedData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsExpiration(true);
@@ -316,6 +323,7 @@ public class LoginModel extends BaseModel {
 							String userType = SharedPreferencesModel.getInstance().getUserType();
 							if (TextUtils.isEmpty(userType)) {
 								Log.e("userType is empty");
+								loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 								return;
 							}
 
@@ -336,6 +344,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						if (saveLoginFailedData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsActive(false);
@@ -347,6 +356,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						if (saveLoginFailedData(jsonObject) != 0) {
 							Log.e("saveLoginData failed");
+							loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 							return;
 						}
 						SharedPreferencesModel.getInstance().setIsActive(false);
@@ -358,7 +368,7 @@ public class LoginModel extends BaseModel {
 						checkFailLimit(loginListenter);
 						loginListenter.onFailure(message);
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					Log.e("Catch an exception:" + e.toString());
 				}
 			}
