@@ -35,8 +35,9 @@ public class AlarmReceiver extends BaseReceiver {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakelock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getCanonicalName());
         }
-        // Acquired with no timeout, so it stays held until the next alarm calls releaseWakeLock.
-        mWakelock.acquire();
+        // Held until the next alarm calls releaseWakeLock, at most 300 seconds (the longest
+        // keep-alive interval), so it is freed when no further alarm follows.
+        mWakelock.acquire(300 * 1000L);
     }
 
     private void releaseWakeLock() {
