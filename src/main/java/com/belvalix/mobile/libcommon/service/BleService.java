@@ -126,6 +126,7 @@ public class BleService extends BaseService {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         deInitSensorHelper();
+        deInitReceiver();
     }
 
     /**
@@ -257,6 +258,7 @@ public class BleService extends BaseService {
         // Without a login no listener is installed. The listener checks the login again at each
         // shake because the login state can change after the listener is set up.
         if (!isLogin()) return;
+        deInitSensorHelper();
         mSensorHelper = new SensorManagerHelper(this);
         mSensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {
             public void onShake() {
