@@ -202,6 +202,8 @@ public class MainService extends BaseService {
         backgroundToUnregisterSip(false);
         stopTimer();
         deInitSensorHelper();
+        stopServerListCheckTimeLoop();
+        stopAppConfCheckTimeLoop();
     }
 
     @Override
@@ -832,6 +834,7 @@ public class MainService extends BaseService {
         boolean isForeground = (boolean) mse.object;
         if (isForeground) {
             initDclient();
+            deInitSensorHelper();
             initSensorHelper();
             if (!SystemTools.isMainServiceRunning(this)) {
                 Log.e("##############onNetReconnected");
@@ -1636,6 +1639,7 @@ public class MainService extends BaseService {
         if (!mNetModel.isConnected()) {
             DCLIENT_WRAP_NETWORK_INFO noNetInfo = new DCLIENT_WRAP_NETWORK_INFO();
             noNetInfo.setIpaddr("0.0.0.1");
+            dclient.setNetworkStatus(noNetInfo);
         }
 
         return 0;
@@ -1813,8 +1817,6 @@ public class MainService extends BaseService {
                     Log.e("get video storage time failed" + e.toString());
                 }
 
-
-                accountObj.getString("trans_type");
 
                 //sip_serverformat：ip:port
                 String[] regServerArray = regServer.split(":");
@@ -2461,6 +2463,7 @@ public class MainService extends BaseService {
         final String url = UrlTools.getGetCommonConfUrl();
         if (SystemTools.isEmpty(url)) {
             Log.e("url is empty");
+            return -1;
         }
         VolleyRequestTools.ResultCallback<String> callback = new VolleyRequestTools.ResultCallback<String>(url) {
             @Override
