@@ -29,7 +29,7 @@ public class OMessageDispatcher {
             Log.e("Catch an exception:" + e.toString());
         }
         try {
-            // When an installed activity can take the intent, nothing else is done here.
+            // When an installed activity can take the intent, it is started and nothing else is done here.
             if (!isSupportByIntent(context, intent)) {
                 if (isJson(message)) {// json 透传消息
                     Log.d("json command:" + message);
@@ -40,6 +40,9 @@ public class OMessageDispatcher {
                 } else {
                     Log.d("unknow command:" + message);
                 }
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
 
         } catch (Exception e) {
