@@ -45,7 +45,7 @@ public class AES256Util {
 			return result;
 		} catch (Exception e) {
 			Log.e("Catch an exception "+e.toString());
-			return "";
+			return null;
 		}
 	}
 
