@@ -2133,6 +2133,10 @@ public class MainService extends BaseService {
         }
 
         String encryptData = makeServerRequestDatas(appToken, passwd, authToken);
+        if (SystemTools.isEmpty(encryptData)) {
+            Log.e("encrypt datas failed");
+            return -1;
+        }
         Map<String, String> body = new HashMap<>();
         body.put("user", mUserName);
         body.put("datas", encryptData);
@@ -2275,6 +2279,9 @@ public class MainService extends BaseService {
             obj.put("token", appToken);
             obj.put("auth_token", authToken);
             String aes = AESUtil.encryptCsgate(obj.toString(), SystemTools.GetMD5Code(mUserName));
+            if (null == aes) {
+                return null;
+            }
             aes = aes.replace("\n", "");
             return aes;
         } catch (JSONException e) {

@@ -139,7 +139,7 @@ class AESUtil {
         {
             Log.e("Catch an exception:" + ex.toString());;
         }
-        return "";
+        return null;
     }
 
     /**
