@@ -297,7 +297,7 @@ public class AKPtBleTools {
             BluetoothGatt beanGatt = bean.getGatt();
             if(beanGatt == null){
                 Log.e("BleBsiLog","The beanGatt is null");
-                return null;
+                continue;
             }
             String beanAddress = getBleMac(beanGatt);
             if(SystemTools.isEmpty(beanAddress)){
