@@ -48,6 +48,8 @@ public class CheckAPITools {
             if (listener != null) {
                 listener.onSuccess(null, message);
             }
+        } else if (listener != null) {
+            listener.onFailure(-1);
         }
     }
 
