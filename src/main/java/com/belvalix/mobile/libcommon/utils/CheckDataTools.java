@@ -111,7 +111,7 @@ public class CheckDataTools {
         for (int i = 0; i < accountDatas.size(); i++) {
             if (accountDatas.get(i) == null || accountDatas.get(i).stringMap == null ||
                     accountData.stringMap == null) {
-                break;
+                continue;
             }
 
             String key = "UserName";
