@@ -403,9 +403,9 @@ public final class DateTools {
         }
 
         Calendar c = Calendar.getInstance();
-        // The bean month is passed straight to Calendar, which is zero-based; seconds and
+        // The bean month is 1-based and shifted to Calendar's zero-based month; seconds and
         // milliseconds keep the current instant's values.
-        c.set(date.year,date.month,date.day,date.hourOfDay,date.minute);
+        c.set(date.year,date.month - 1,date.day,date.hourOfDay,date.minute);
         c.add(Calendar.DATE, 1);
         DateTimeBean nextDateTime = dateToDateTimeBean(c.getTime());
         return nextDateTime;
@@ -417,7 +417,7 @@ public final class DateTools {
         }
 
         Calendar c = Calendar.getInstance();
-        c.set(date.year,date.month,date.day,date.hourOfDay,date.minute);
+        c.set(date.year,date.month - 1,date.day,date.hourOfDay,date.minute);
         c.add(Calendar.HOUR_OF_DAY, 1);
         DateTimeBean nextDateTime = dateToDateTimeBean(c.getTime());
         return nextDateTime;
