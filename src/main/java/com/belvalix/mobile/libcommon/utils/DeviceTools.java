@@ -259,10 +259,10 @@ public class DeviceTools {
             public void onResult(List<Object> objectList) {
                 ArrayList<String> macList = new ArrayList<>();
                 for (Object object : objectList) {
-                    // break rather than continue: the first null entry ends collection, so
-                    // identifiers of later entries are not gathered.
+                    // Null entries are skipped, so identifiers of later entries are still
+                    // gathered.
                     if (null == object) {
-                        break;
+                        continue;
                     }
                     String mac = getDeviceId(object);
                     if (!SystemTools.isEmpty(mac)) {
