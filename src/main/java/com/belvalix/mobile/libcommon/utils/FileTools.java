@@ -82,9 +82,9 @@ public class FileTools {
             }
             output.flush();
         } catch (Exception e) {
-            // Any failure is only logged; the file may be returned partly written, or null if it
-            // was never created.
+            // Any failure is logged and null is returned, even if the file was partly written.
             Log.e("Catch an exception:" + e.toString());
+            file = null;
         } finally {
             try {
                 if (output != null) {
@@ -201,8 +201,7 @@ public class FileTools {
         try {
             is = getInputStreamFromUrl(url);
             resultFile = write2SDFromInput(mSdConfigPath, relDir, is);
-            // The file is returned even after a failed write, so 0 does not prove the download
-            // completed.
+            // A failed write gives no file, so 0 means the download completed.
             if (resultFile == null) {
                 return -1;
             }
@@ -270,7 +269,15 @@ public class FileTools {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 File target = new File(Environment.getExternalStoragePublicDirectory(dir), file.getName());
                 target.getParentFile().mkdirs();
-                copy(new FileInputStream(file), new FileOutputStream(target));
+                FileInputStream in = new FileInputStream(file);
+                FileOutputStream out;
+                try {
+                    out = new FileOutputStream(target);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
+                copy(in, out);
                 scanFileAsync(context, target.getAbsolutePath());
                 return true;
             }
