@@ -370,7 +370,7 @@ public class H5JsonDataTools {
             // are 2080 and 2000.
             dataObject.put("screenHeight", ScreenUtils.getScreenHeight(context) + statusBarHeight);
             dataObject.put("centerScreenHeight", ScreenUtils.getScreenHeight(context));
-            dataObject.put("bottomNavigationBar", ScreenUtils.getStatusBarHeight(context));
+            dataObject.put("bottomNavigationBar", getNavigationBarHeight(context));
             dataObject.put("model", OsTools.getSystemModel());
             // cloudVersion is a fixed literal and is not read from any setting.
             dataObject.put("cloudVersion", "7.1.1");
@@ -406,6 +406,11 @@ public class H5JsonDataTools {
         }
 
         return userJsonObject.toString();
+    }
+
+    private static int getNavigationBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
     /**
