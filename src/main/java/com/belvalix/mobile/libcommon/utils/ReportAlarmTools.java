@@ -256,7 +256,7 @@ public class ReportAlarmTools {
      * finally block runs, so closing both writers and clearing the static fields does not change
      * the result. Only the declared IOException from close can escape.
      */
-    public static String getErrorInfoFromException(Exception e) throws IOException {
+    public static synchronized String getErrorInfoFromException(Exception e) throws IOException {
         try {
             mStringWriter = new StringWriter();
             mPrintWriter = new PrintWriter(mStringWriter);
