@@ -68,7 +68,10 @@ public class ShareTools {
     }
 
     public static void shareToTelegram(Context context, String shareValue) {
-        if (context == null || SystemTools.isEmpty(shareValue)) {
+        if (context == null) {
+            return;
+        }
+        if (SystemTools.isEmpty(shareValue)) {
             // An empty share value shows the share-failed toast instead of opening an empty
             // message.
             Toast.makeText(context, R.string.share_failed, Toast.LENGTH_SHORT).show();
