@@ -80,7 +80,8 @@ public class UriTools {
                 cursor.close();
             }
         }
-        File copy = getReachableFileFromUri(context, uri, uri.getLastPathSegment());
+        String segment = uri.getLastPathSegment();
+        File copy = getReachableFileFromUri(context, uri, segment == null ? null : new File(segment).getName());
         return copy == null ? null : copy.getAbsolutePath();
     }
 
