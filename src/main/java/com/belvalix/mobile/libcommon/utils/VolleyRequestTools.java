@@ -71,7 +71,7 @@ public class VolleyRequestTools {
         public abstract void onFailure(Exception e);
     }
 
-    private void getRequest(String url, ResultCallback<String> callback, String ctag) {
+    private synchronized void getRequest(String url, ResultCallback<String> callback, String ctag) {
         // The same object serves as both success and error listener for this request.
         mRequestListener = new RequestListener<>(callback);
         AkcsStringRequset stringRequset = new AkcsStringRequset(url,
@@ -80,7 +80,7 @@ public class VolleyRequestTools {
         deliveryResult(stringRequset, url);
     }
 
-    private void postRequest(String url, ResultCallback<String> callback,
+    private synchronized void postRequest(String url, ResultCallback<String> callback,
                              final Map<String, String> params, String ctag) {
         mRequestListener = new RequestListener<>(callback);
         AkcsStringRequset stringRequset = new AkcsStringRequset(Request
@@ -95,12 +95,12 @@ public class VolleyRequestTools {
         deliveryResult(stringRequset, url);
     }
 
-    private void postJsonRequest(String url, ResultCallback<JSONObject> callback,
+    private synchronized void postJsonRequest(String url, ResultCallback<JSONObject> callback,
                                  Map<String, String> params, String ctag) {
         mRequestJsonListener = new RequestJsonListener<>(callback);
 
         // Every value is sent as a JSON string, since the map holds only strings.
-        JSONObject jsonObject = new JSONObject(params);
+        JSONObject jsonObject = new JSONObject(params == null ? new HashMap<String, String>() : params);
         AkcsJsonRequset jsonRequest = new AkcsJsonRequset(Request
                 .Method.POST, url, jsonObject,
                 mRequestJsonListener, mRequestJsonListener, ctag) {
@@ -109,7 +109,7 @@ public class VolleyRequestTools {
         deliveryResult(jsonRequest, url);
     }
 
-    private void postMultipartRequest(final String url, ResultCallback<String> callback, List<FileEntity> entityList,
+    private synchronized void postMultipartRequest(final String url, ResultCallback<String> callback, List<FileEntity> entityList,
                                       Map<String, Object> params, final Map<String, String> headers) {
         mRequestListener = new RequestListener<>(callback);
         MultipartRequest multipartRequest = new MultipartRequest(url,
@@ -135,7 +135,7 @@ public class VolleyRequestTools {
         deliveryResult(multipartRequest, url);
     }
 
-    private void postMultipartRequest(final String url, ResultCallback<String> callback, FileEntity entity,
+    private synchronized void postMultipartRequest(final String url, ResultCallback<String> callback, FileEntity entity,
                                       Map<String, Object> params, final Map<String, String> headers) {
         mRequestListener = new RequestListener<>(callback);
         MultipartRequest multipartRequest = new MultipartRequest(url,
@@ -162,7 +162,7 @@ public class VolleyRequestTools {
     /**
      * Parameters are supplied through getParams, as with POST.
      */
-    private void deleteRequest(String url, ResultCallback<String> callback,
+    private synchronized void deleteRequest(String url, ResultCallback<String> callback,
                                final Map<String, String> params, String ctag) {
         mRequestListener = new RequestListener<>(callback);
         AkcsStringRequset stringRequset = new AkcsStringRequset(Request.Method.DELETE,
@@ -182,7 +182,7 @@ public class VolleyRequestTools {
      * 7 JSON POST of any values. Its headers go with the usual ones, and a timeout above 0
      * replaces the default one.
      */
-    private void beanRequest(RequestBean bean) {
+    private synchronized void beanRequest(RequestBean bean) {
         final String url = bean.getUrl();
         final Map<String, String> headers = bean.getHeaders();
         int type = bean.getType();
@@ -265,7 +265,7 @@ public class VolleyRequestTools {
             .Listener<String>, com.android.volley.Response.ErrorListener {
         private RequestListener(ResultCallback<String> cb) {
             this.mCallback = cb;
-            this.mTag = cb.mTag;
+            this.mTag = cb == null ? null : cb.mTag;
         }
 
         private ResultCallback<String> mCallback = null;
@@ -317,7 +317,7 @@ public class VolleyRequestTools {
             .Listener<JSONObject>, com.android.volley.Response.ErrorListener {
         private RequestJsonListener(ResultCallback<JSONObject> cb) {
             this.mCallback = cb;
-            this.mTag = cb.mTag;
+            this.mTag = cb == null ? null : cb.mTag;
         }
 
         private ResultCallback<JSONObject> mCallback = null;
