@@ -587,7 +587,7 @@ public class CWTimeShaft extends View {
                     if (fEndScale < 0) {
                         fEndScale = -fEndScale;
                     }
-                    indexFloat = fEndScale / fScale;
+                    indexFloat = fScale > 0 ? fEndScale / fScale : 1;
                     if (scaleUnit >= MAX_SCALE_UNIT && indexFloat >= 1) {
                         indexFloat = 1;
                         scaleUnit = MAX_SCALE_UNIT;
@@ -637,6 +637,8 @@ public class CWTimeShaft extends View {
                     onDownDelegate.onTouchUp();
                 }
                 isChangeFromInSide = false;
+                velocityTracker.recycle();
+                velocityTracker = null;
                 Log.i("DranonixLog", "ACTION_UP mode is " + mode);
                 // The delegate gets the final time only for a drag release, not after a pinch.
                 if (mode == DRAG) {
@@ -652,6 +654,9 @@ public class CWTimeShaft extends View {
                 }
                 // Unlike the other cases, cancel returns false and leaves mLastX at 0 rather than
                 // at the last x.
+                isChangeFromInSide = false;
+                velocityTracker.recycle();
+                velocityTracker = null;
                 countMoveEnd();
                 return false;
             default:
