@@ -330,7 +330,7 @@ public class GridFrameLayout extends ViewGroup {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public void setSelect(int position) {
@@ -359,7 +359,10 @@ public class GridFrameLayout extends ViewGroup {
                 View iv = new View(mContext);
                 iv.setBackgroundResource(R.mipmap.ic_dranonix_encry);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mEncryptionView.put(i, iv);
+                View previous = mEncryptionView.put(i, iv);
+                if (previous != null) {
+                    frame.removeView(previous);
+                }
                 frame.addView(iv, layoutParams);
             }
         }
