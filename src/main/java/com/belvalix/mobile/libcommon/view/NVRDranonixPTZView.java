@@ -113,6 +113,7 @@ public class NVRDranonixPTZView extends FrameLayout implements View.OnTouchListe
                     if (oldDirection == null || !oldDirection.equals(direction)) {
                         mPTZListener.onMoveRockerEventPTZ(PTZCommandStop);
                         oldDirection = direction;
+                        lastTime = 0L;
                     }
 
                     // Throttle repeated move commands to one per 500 ms
