@@ -98,6 +98,8 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
     private float[] mCurrentBgDashPath;
     //当前日期的背景虚线 的宽度
     private float mCurrentBgStrokeWidth;
+    //当前日期的背景色
+    private int mCurrentBg;
     //当前系统日期
     private int currentDay, /**当前月*/
             currentMontth, /**当前年*/
@@ -248,7 +250,7 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         mTextSizeDay = typedArray.getDimension(R.styleable.CustomCalendar_mTextSizeDay, 13);
 
         mSelectTextColor = typedArray.getColor(R.styleable.CustomCalendar_mSelectTextColor, Color.YELLOW);
-        typedArray.getColor(R.styleable.CustomCalendar_mCurrentBg, Color.GRAY);
+        mCurrentBg = typedArray.getColor(R.styleable.CustomCalendar_mCurrentBg, Color.RED);
     }
 
     /**
@@ -319,6 +321,8 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         iCurrentSelectDay = calendar.get(Calendar.DAY_OF_MONTH);
         iCurrentSelectMonth = calendar.get(Calendar.MONTH) + 1;
         iCurrentSelectYear = calendar.get(Calendar.YEAR);
+        selectYear = iCurrentSelectYear;
+        selectMonth = iCurrentSelectMonth;
         // Gives the real length of the month, for example 28 or 29 for February depending on the
         // year.
         dayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);//获得某个月最大的天数
@@ -553,7 +557,7 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
             if (isCurrentMonth && currentDay == day && currentYear == selectYear) {
                 //背景
                 mPaint.setColor(Color.WHITE);
-                bgPaint.setColor(Color.RED);
+                bgPaint.setColor(mCurrentBg);
                 bgPaint.setStyle(Paint.Style.FILL);
                 DashPathEffect effect = new DashPathEffect(mCurrentBgDashPath, 1);
                 bgPaint.setPathEffect(effect);//设置绘制路径效果
@@ -996,11 +1000,13 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
 
         }
 
-        // A tap below the last row re-selects the current selectDay with isClick true, which runs
-        // the listener callback again.
+        // A tap below the last row re-selects the current selectDay, if any, with isClick true,
+        // which runs the listener callback again.
         if (currentLine > lineNum) {
             // 点击位置在最后一行之下
-            setSelectedDay(selectDay, true);
+            if (selectDay != 0) {
+                setSelectedDay(selectDay, true);
+            }
             return;
         }
         // 属于哪列,点击的区域所属第几列
@@ -1020,7 +1026,9 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
             // 如果是第一行就跟第一行所开始的不同
             if (row <= firstIndex) {
                 // 如果点击的区域在第一行开始之前则不处理
-                setSelectedDay(selectDay, true);
+                if (selectDay != 0) {
+                    setSelectedDay(selectDay, true);
+                }
             } else {
                 // In the first row the column is shifted by the leading empty cells. For example,
                 // firstIndex 3 and column 5 give day 2; columns up to firstIndex are blank.
@@ -1031,7 +1039,9 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
             // is kept.
             if (row > lastLineNum) {
                 // 如果列数大于最后一行的天数则不处理
-                setSelectedDay(selectDay, true);
+                if (selectDay != 0) {
+                    setSelectedDay(selectDay, true);
+                }
             } else {
                 setSelectedDay(firstLineNum + (currentLine - 2) * 7 + row, isClick);
             }
@@ -1080,15 +1090,15 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
 
     /**
      * For a future month the list is only stored, with no redraw. Otherwise the previously held
-     * list is emptied first; empty input redraws with no records, and any other input becomes the
-     * held list and is redrawn.
+     * list is emptied first; empty input redraws with no records, and any other input is copied
+     * into the held list and redrawn.
      */
     public void setSelectedDayByRecord(List<Integer> recordData, boolean isClick) {
         if (selectYear > currentYear) {
-            this.recordData = recordData;
+            this.recordData = new ArrayList<>(recordData);
             return;
         } else if (selectYear == currentYear && selectMonth > currentMontth) {
-            this.recordData = recordData;
+            this.recordData = new ArrayList<>(recordData);
             return;
         }
 
@@ -1103,7 +1113,7 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
             calendar1.setTime(month);
 
         }
-        this.recordData = recordData;
+        this.recordData = new ArrayList<>(recordData);
         invalidate();
 
     }
