@@ -134,7 +134,11 @@ public class ScanQrFragment extends BaseCameraScanFragment implements View.OnCli
             // runOnUiThread makes showScanResult run on the main thread whatever thread the
             // callback arrives on. The cast means any host other than ScanQrActivity throws a
             // ClassCastException.
-            getActivity().runOnUiThread(() -> ((ScanQrActivity) getActivity()).showScanResult(isSuccess, result));
+            getActivity().runOnUiThread(() -> {
+                if (getActivity() != null) {
+                    ((ScanQrActivity) getActivity()).showScanResult(isSuccess, result);
+                }
+            });
         }
     }
 
