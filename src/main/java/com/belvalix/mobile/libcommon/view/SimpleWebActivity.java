@@ -314,6 +314,6 @@ public class SimpleWebActivity extends BaseAgentWebActivity<SimpleWebViewModel> 
             return;
         }
         Log.e("H5", "actionName=" + actionName);
-        mAgentWeb.getJsAccessEntrace().quickCallJs("actionName", params);
+        mAgentWeb.getJsAccessEntrace().quickCallJs(actionName, params);
     }
 }
