@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,7 +255,13 @@ public class EditText extends RelativeLayout implements View.OnFocusChangeListen
         // final field configuration.
         setText(text);
         setTextColor(textColor);
-        setTextSize(textSize);
+        if (typedArray.hasValue(R.styleable.EditText_android_textSize)) {
+            if (null != mEtInput) {
+                mEtInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            }
+        } else {
+            setTextSize(textSize);
+        }
         setEditPaddingStart(startPadding);
 
         if (maxLength > 0) {
