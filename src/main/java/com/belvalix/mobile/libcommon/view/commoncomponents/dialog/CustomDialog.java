@@ -245,6 +245,9 @@ public class CustomDialog extends Dialog implements View.OnClickListener, Adapte
         // The close listener and the sound stop run after super.dismiss(), so they fire on every
         // dismiss path, including the timer, the close button and outside taps.
         super.dismiss();
+        if (null != mHideControl) {
+            mHideControl.endHideTimer();
+        }
         if ( null != mOnCloseListener ) {
             mOnCloseListener.onClick(this);
         }
@@ -1532,6 +1535,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener, Adapte
 
         private void endHideTimer() {
             mHideHandler.removeCallbacks(hideRunable);
+            mHideHandler.removeMessages(MSG_HIDE_OPEN_DOOR_DIALOG);
         }
     }
 }
