@@ -160,12 +160,13 @@ public class DatePicker extends RelativeLayout {
         }
 
         // Out-of-range values are ignored rather than clamped. Month changes made here don't fire
-        // the listener, so the day range is not updated.
+        // the listener, so the day range is updated directly.
         if (month < mMonthPicker.getMinValue() || month > mMonthPicker.getMaxValue()) {
             return;
         }
 
         mMonthPicker.setValue(month);
+        checkDayMaxValue(mYearPicker.getValue(), month);
     }
 
     public int getMonth() {
@@ -411,10 +412,16 @@ public class DatePicker extends RelativeLayout {
 
             if ((oldVal == maxValue) && (newVal == minValue)) {
                 // Setting the value in code doesn't fire the month listener, so a month wrap here
-                // (for example Dec 31 to Jan 1) doesn't carry into the year. The day range is
-                // refreshed below instead.
+                // (for example Dec 31 to Jan 1) carries into the year directly. The day range is
+                // refreshed below.
+                if (mMonthPicker.getValue() == mMonthPicker.getMaxValue()) {
+                    mYearPicker.setValue(mYearPicker.getValue() + 1);
+                }
                 mMonthPicker.setValue(mMonthPicker.getValue() + 1);
             } else if ((oldVal == minValue) && (newVal == maxValue)) {
+                if (mMonthPicker.getValue() == mMonthPicker.getMinValue()) {
+                    mYearPicker.setValue(mYearPicker.getValue() - 1);
+                }
                 mMonthPicker.setValue(mMonthPicker.getValue() - 1);
             } else {
                 return;
@@ -426,6 +433,9 @@ public class DatePicker extends RelativeLayout {
             }
 
             checkDayMaxValue(year, mMonthPicker.getValue());
+            if (newVal == maxValue) {
+                mDayPicker.setValue(mDayPicker.getMaxValue());
+            }
         }
     }
 }
