@@ -155,9 +155,9 @@ public class DialogListView extends FrameLayout {
             return;
         }
 
-        // Dividers are counted from the full adapter count, not the capped num; with 10 entries, 5
-        // rows of 100 and a 2 divider, height is 500 + 18 = 518.
-        lp.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        // Dividers are counted between the capped num rows; with 10 entries, 5
+        // rows of 100 and a 2 divider, height is 500 + 8 = 508.
+        lp.height = totalHeight + (listView.getDividerHeight() * Math.max(0, num - 1));
         listView.setLayoutParams(lp);
     }
 
