@@ -48,6 +48,7 @@ public class DialogValuePickerView extends LinearLayout {
 
   public DialogValuePickerView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    initView(context);
     setStyleAttr(context, attrs);
   }
 
