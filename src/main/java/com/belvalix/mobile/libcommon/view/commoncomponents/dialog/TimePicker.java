@@ -337,10 +337,16 @@ public class TimePicker extends RelativeLayout {
             public void onValueChange(com.shawnlin.numberpicker.NumberPicker picker, int oldVal, int newVal) {
                 // Carries a minute wrap into the hour: 59 to 0 adds an hour, 0 to 59 removes one.
                 // The wheel's own range limits the hour, so it does not roll over.
+                int oldHour = mHourPicker.getValue();
                 if(oldVal == 59 && newVal == 0){
-                    mHourPicker.setValue(mHourPicker.getValue() + 1);
+                    mHourPicker.setValue(oldHour + 1);
                 } else if(oldVal == 0 && newVal == 59){
-                    mHourPicker.setValue(mHourPicker.getValue() - 1);
+                    mHourPicker.setValue(oldHour - 1);
+                }
+                // setValue does not notify the hour listener, so the AM/PM flip is applied here.
+                int newHour = mHourPicker.getValue();
+                if((oldHour == 11 && newHour == 12) || (oldHour == 12 && newHour == 11)){
+                    mAPMPicker.setValue(1 - mAPMPicker.getValue());
                 }
             }
         });
