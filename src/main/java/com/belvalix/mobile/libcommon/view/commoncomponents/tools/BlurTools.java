@@ -53,6 +53,11 @@ public class BlurTools {
         // bitmap.
         tmpOut.copyTo(outBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
+
         return outBitmap;
 
     }
