@@ -31,11 +31,14 @@ public class DialogHelper {
 
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
+            } else {
+                mMediaPlayer.reset();
             }
 
             // Offset and length are required because asset files may sit inside the APK, so the
             // descriptor covers more than this one file.
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             // Preparation is asynchronous, so start happens in the prepared listener rather than
             // here.
             mMediaPlayer.prepareAsync();
