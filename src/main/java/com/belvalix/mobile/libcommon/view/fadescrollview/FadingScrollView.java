@@ -21,7 +21,8 @@ public class FadingScrollView extends NestedScrollView {
      * Used in pixels when no height view is set; onMeasure reduces it by the fading view and
      * status bar heights.
      */
-    private int fadingHeight = 500; // default 500
+    private static final int DEFAULT_FADING_HEIGHT = 500;
+    private int fadingHeight = DEFAULT_FADING_HEIGHT; // default 500
     private int oldY;
     private float fadingAlpha = 0;
     private int fadingMode = FADING_MODE_ALL;
@@ -63,6 +64,8 @@ public class FadingScrollView extends NestedScrollView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (fadingHeightView != null) {
             fadingHeight = fadingHeightView.getMeasuredHeight();
+        } else {
+            fadingHeight = DEFAULT_FADING_HEIGHT;
         }
 
         if (fadingView != null) {
