@@ -479,9 +479,9 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
     }
 
     /**
-     * The extra is "base64(sip)&rtspAddr&nonce". Its field order is the reverse of the other
-     * monitor overloads, and rtspAddr is not encoded here. The nonce is looked up by rtspAddr
-     * through a by-SIP method, and "0" stands in when none is found.
+     * Callers pass the RTSP address first and the SIP number second, so the extra is
+     * "base64(rtsp)&sip&nonce" as for the other monitor overloads. The nonce is looked up by the
+     * SIP number, and "0" stands in when none is found.
      */
     public boolean openMonitorPage(String remoteUserName, String rtspAddr, String rtspNonce) {
         if(remoteUserName == null || rtspAddr == null) {
@@ -1101,8 +1101,8 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
     }
 
     /**
-     * If the stored contacts JSON is missing or bad, the error is only printed. The contact is
-     * still added with whatever numbers were parsed before the failure, possibly none.
+     * If the stored contacts JSON is missing or bad, the error is printed and -1 is returned
+     * without adding the contact.
      */
     public int addContactsToPhone(String name) {
         int result = -1;
@@ -1121,6 +1121,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             }
         }catch (Exception e) {
            e.printStackTrace();
+           return result;
         }
       return PhoneContactTools.addContact(mContext, name, list);
     }
