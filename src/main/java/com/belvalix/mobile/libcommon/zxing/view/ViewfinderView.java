@@ -184,10 +184,9 @@ public final class ViewfinderView extends View {
             if (currentPossible.isEmpty()) {
                 lastPossibleResultPoints = null;
             } else {
-                // Clear before handing the set on, because lastPossibleResultPoints then refers to
-                // the same emptied collection; the fresh points drawn below come from the same
-                // reference.
-                possibleResultPoints.clear();
+                // Start a new set for incoming points before handing this one on; the fresh points
+                // drawn below come from the same reference.
+                possibleResultPoints = new HashSet<>(5);
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(OPAQUE);
                 paint.setColor(resultPointColor);
@@ -198,8 +197,8 @@ public final class ViewfinderView extends View {
             // currentLast is the value read before this frame changed lastPossibleResultPoints, so
             // these are the previous frame's points, drawn smaller at half alpha.
             if (currentLast != null) {
-                paint.setAlpha(OPAQUE/2);
                 paint.setColor(resultPointColor);
+                paint.setAlpha(OPAQUE/2);
                 for (ResultPoint point : currentLast) {
                     canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
