@@ -2,6 +2,7 @@ package com.belvalix.mobile.module.main.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,6 +71,15 @@ public class HomeItemAdapter extends MultiItemTypeAdapter<Object> {
 
     class DeviceItemViewDelegate implements ItemViewDelegate<Object> {
 
+        private void defaultIcons(TextView tv, boolean restore) {
+            Drawable[] d = (Drawable[]) tv.getTag(R.id.tv_device_status);
+            if (d == null) {
+                tv.setTag(R.id.tv_device_status, tv.getCompoundDrawables());
+            } else if (restore) {
+                tv.setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], d[2], d[3]);
+            }
+        }
+
         @Override
         public int getItemViewLayoutId() {
             return R.layout.view_device_item;
@@ -94,6 +104,10 @@ public class HomeItemAdapter extends MultiItemTypeAdapter<Object> {
 
             final String type = deviceItem.stringMap.get("Type");
             // Status 1 means online; any other value shows the offline tag and offline icons.
+            defaultIcons(openDoor, deviceItem.status == 1);
+            defaultIcons(callDevice, deviceItem.status == 1);
+            defaultIcons(monitorDevice, deviceItem.status == 1);
+            defaultIcons(armingDevice, deviceItem.status == 1);
             if (deviceItem.status == 1) {
                 deviceStatus.setVisibility(View.INVISIBLE);
             }else {
@@ -211,11 +225,19 @@ public class HomeItemAdapter extends MultiItemTypeAdapter<Object> {
             // left, e.g. bottom 16 gives (16, 0, 0, 16), with white text. Other labels are grey.
             if (position == 0) {
                 View convertView = holder.getConvertView();
-                if (convertView != null)
+                if (convertView != null) {
+                    if (convertView.getTag(R.id.tv_type) == null)
+                        convertView.setTag(R.id.tv_type, new int[]{convertView.getPaddingLeft(),
+                                convertView.getPaddingTop(), convertView.getPaddingRight(), convertView.getPaddingBottom()});
                     convertView.setPadding(convertView.getPaddingBottom(),
                             0, 0, convertView.getPaddingBottom());
+                }
                 tv.setTextColor(Color.parseColor("#FFFFFF"));
             }else {
+                View convertView = holder.getConvertView();
+                int[] p = convertView == null ? null : (int[]) convertView.getTag(R.id.tv_type);
+                if (p != null)
+                    convertView.setPadding(p[0], p[1], p[2], p[3]);
                 tv.setTextColor(Color.parseColor("#666666"));
             }
         }
