@@ -98,8 +98,8 @@ public class AdvanceOptionModel extends BaseModel {
                             }
                             JSONObject jobj = new JSONObject(response);
                             int result = Integer.parseInt(jobj.getString("result"));
-                            // Only 0 and -1 reach the listener; any other result code ends with no
-                            // callback.
+                            // Result 0 reports the server; -1 and any other result code report a
+                            // failure.
                             if (result == 0) {
                                 gateServer = jobj.getJSONObject("datas").getString("gate_serverV4");
 
@@ -116,7 +116,7 @@ public class AdvanceOptionModel extends BaseModel {
                                 }
 
                                 // In IPv6 mode a missing or malformed gate_serverV6 is caught
-                                // here, and onSuccess still fires with empty ip and port.
+                                // here and reported as a failure, and nothing is stored.
                                 if(mNetModel != null && !mNetModel.getIsIpv4()) {
                                     gatewayIp = "";
                                     gatewayPort = "";
@@ -129,6 +129,8 @@ public class AdvanceOptionModel extends BaseModel {
                                         gatewayPort = strings_v6[1];
                                     } catch (Exception e) {
                                         Log.e("Catch an exception:" + e.toString());
+                                        listenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_obtain_gateway_server));
+                                        return;
                                     }
                                     listenter.onSuccess(gatewayIp, gatewayPort);
 
@@ -156,6 +158,8 @@ public class AdvanceOptionModel extends BaseModel {
                             } else if (result == -1){
                                 listenter.onFailure(mApplicationContext.getString(R.string.invalid_mac_address));
                                 return;
+                            } else {
+                                listenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_obtain_gateway_server));
                             }
                         } catch (JSONException e) {
                             Log.e("Catch an exception:" + e.toString());
@@ -193,8 +197,8 @@ public class AdvanceOptionModel extends BaseModel {
             gatewayIp = "";
             gatewayPort = "";
             try {
-                // A null stored IPv6 value throws inside the try, so onSuccess gets empty ip and
-                // port.
+                // A null stored IPv6 value throws inside the try, so the method returns -1 without
+                // calling the listener.
                 String gateServerV6 = preferences.getString("gate_server_ipv6", null);
                 String[] strings = gateServerV6.split("]:");
                 if (strings.length < 2) {
@@ -204,6 +208,7 @@ public class AdvanceOptionModel extends BaseModel {
                 gatewayPort = strings[1];
             } catch (Exception e) {
                 Log.e("Catch an exception:" + e.toString());
+                return -1;
             }
 
         } else {
