@@ -321,13 +321,13 @@ public class FavouriteModel extends BaseModel {
                         Object object = deviceList.get(j);
                         deviceIdInList = FavouriteDataTools.getDeviceId(object);
                         String accountInSip = FavouriteDataTools.getDeviceAccountSip(object);
-                        // An item without a device id likewise stops the scan of the rest of the
-                        // list for this row; the next row scans the list again from the start.
+                        // An item without a device id is skipped, and the scan goes on with the
+                        // rest of the list for this row.
                         if(SystemTools.isEmpty(deviceIdInList)){
-                            break;
+                            continue;
                         }
-                        // Type-1001 rows can match either DeviceData or NewDeviceData, because
-                        // updateFavorite can write that code for both.
+                        // Type-1001 rows can match DeviceData, and NewDeviceData matches rows of its
+                        // own device type, because updateFavorite writes that code for it.
                         if(bean.type == 1001 && object instanceof DeviceData){
                             DeviceData deviceData = (DeviceData) object;
                             if (deviceIdInFav.equals(deviceIdInList)) {
@@ -339,7 +339,7 @@ public class FavouriteModel extends BaseModel {
                                         deviceData.isFavor = true;
                                 }
                             }
-                        } else if(bean.type == 1001 && object instanceof NewDeviceData){
+                        } else if(object instanceof NewDeviceData && bean.type == ((NewDeviceData) object).getDeviceType()){
                             NewDeviceData deviceData = (NewDeviceData) object;
                             if (deviceIdInFav.equals(deviceIdInList)) {
                                 if(!SystemTools.isEmpty(accountInSip) && !TextUtils.isEmpty(accountInFav) && accountInFav.equals(accountInSip)){
@@ -419,7 +419,7 @@ public class FavouriteModel extends BaseModel {
                     String accountInSip = FavouriteDataTools.getDeviceAccountSip(object);
                     String relayType = bean.stringMap.get("RelayType");
                     if(SystemTools.isEmpty(deviceIdInList)){
-                        break;
+                        continue;
                     }
 
 
