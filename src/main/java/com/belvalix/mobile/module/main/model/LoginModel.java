@@ -69,7 +69,7 @@ public class LoginModel extends BaseModel {
 		return mInstance;
 	}
 
-	public int requestLogin(LoginActivityParams loginActivityParams, final OnLoginListener loginListenter) {
+	public int requestLogin(final LoginActivityParams loginActivityParams, final OnLoginListener loginListenter) {
 		if (null == loginActivityParams || null == mApplicationContext) {
 			return -1;
 		}
@@ -113,7 +113,12 @@ public class LoginModel extends BaseModel {
 							SharedPreferencesModel.getInstance().setIsGetGatewayServer(true);
 							SharedPreferencesModel.getInstance().setIsNeedGetRestServer(true);
 							SharedPreferencesModel.getInstance().setGateServer(gateServerV4);
-						} else if (gateServerResult == -1) {
+							if (loginActivityParams.loginMode == 2) {
+								loginSmsServer(loginActivityParams, loginListenter);
+							} else {
+								loginServer(loginActivityParams, loginListenter);
+							}
+						} else {
 							loginListenter.onFailure(message);
 						}
 
@@ -250,6 +255,7 @@ public class LoginModel extends BaseModel {
 					}
 				} catch (JSONException | NumberFormatException e) {
 					Log.e("Catch an exception:" + e.toString());
+					loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 				}
 			}
 
@@ -370,6 +376,7 @@ public class LoginModel extends BaseModel {
 					}
 				} catch (JSONException | NumberFormatException e) {
 					Log.e("Catch an exception:" + e.toString());
+					loginListenter.onFailure(mApplicationContext.getString(R.string.unexpected_response_when_login));
 				}
 			}
 
@@ -742,13 +749,13 @@ public class LoginModel extends BaseModel {
 						String gateServerV4 = jsonObject.getJSONObject("datas").getString("gate_serverV4");
 						if (SystemTools.isEmpty(gateServerV4)) {
 							String errMsg = mApplicationContext.getString(R.string.unexpected_response_when_obtain_gateway_server);
-							obtainListenter.onFailure(errMsg);
+							obtainListenter.onObtainFailure(errMsg);
 							return;
 						}
 						String[] gateServerV4Array = gateServerV4.split(":");
 						if (gateServerV4Array == null || gateServerV4Array.length < 2) {
 							String errMsg = mApplicationContext.getString(R.string.unexpected_response_when_obtain_gateway_server);
-							obtainListenter.onFailure(errMsg);
+							obtainListenter.onObtainFailure(errMsg);
 							return;
 						} else {
 							String serverIPV6 = "";
@@ -784,6 +791,7 @@ public class LoginModel extends BaseModel {
 
 				} catch (JSONException e) {
 					Log.e("Catch an exception:" + e.toString());
+					obtainListenter.onObtainFailure(mApplicationContext.getString(R.string.unexpected_response_when_obtain_gateway_server));
 				}
 			}
 
@@ -869,7 +877,7 @@ public class LoginModel extends BaseModel {
 			@Override
 			public void onFailure(Exception e) {
 				String errMsg = mApplicationContext.getString(R.string.get_code_failed);
-				obtainListenter.onFailure(errMsg);
+				obtainListenter.onGetVerCodeFailure(errMsg);
 			}
 		}, params, "3.0");
 		return 0;
