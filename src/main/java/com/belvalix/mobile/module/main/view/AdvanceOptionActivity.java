@@ -219,9 +219,12 @@ public class AdvanceOptionActivity extends BaseActivity<AdvanceOptionViewModel> 
         String mac = mEtMacAddr.getText().toString().trim();
 
         // More than 12 characters is rejected, which matches a MAC written without separators,
-        // e.g. 0A1B2C3D4E5F. On this path the progress bar shown by the click stays visible.
+        // e.g. 0A1B2C3D4E5F. On this path the progress bar shown by the click is hidden and the
+        // invalid MAC tip is shown.
         if (!SystemTools.isEmpty(mac) && mac.length() > 12) {
             Log.e("invalid mac or device code or server id");
+            hideProgress();
+            ToastTools.showTips(AdvanceOptionActivity.this, R.string.invalid_mac_address, false);
             return -1;
         }
 
