@@ -74,7 +74,7 @@ public class HomeFavouriteRecycleView extends RecyclerView implements IMoveAndSw
 
 
     public void updateDataList(List<Object> dataList) {
-        List<Object> list = dataList;
+        List<Object> list = (null == dataList) ? null : new ArrayList<>(dataList);
         if (null == list) {
             list = new ArrayList<>();
         }
