@@ -107,8 +107,8 @@ public class ListActivity extends BaseActivity<ListViewModel> {
         // change.
         DisposableFlagModel.getInstance().getIsRelayChangeFlag().observe(this, this::handleUpdateIndoorRelay);
         DisposableFlagModel.getInstance().getUpdateDevFlag().observe(this, isUpdate -> {
-            // Reloads the same mode and hands the new items to the existing adapter instead of
-            // building a new one.
+            // Reloads the same mode and hands the new items to the existing adapter, building one
+            // only when none exists yet.
             if (isUpdate) {
                 if (mViewModel != null) {
                     ((ListViewModel) mViewModel).getHomeDataInList(mOperation,
@@ -120,7 +120,13 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                                 }
                                 // Posted to the UI thread so the adapter is touched there,
                                 // whichever thread delivers the result.
-                                runOnUiThread(() -> mHomeAdapter.updateData(datas));
+                                runOnUiThread(() -> {
+                                    if (mHomeAdapter == null) {
+                                        initData(datas);
+                                    } else {
+                                        mHomeAdapter.updateData(datas);
+                                    }
+                                });
                             }
                         });
                 }
