@@ -283,6 +283,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
         super.onDestroy();
         // Dismissing here keeps the dialog from outliving the activity window.
         cancelForceLogoutDialog();
+        if (null != mAgreeTimer) {
+            mAgreeTimer.cancel();
+            mAgreeTimer = null;
+        }
     }
 
     private int initView() {
@@ -663,7 +667,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
         }
 
         String passwd = mEtPasswd.getText().toString();
-        if (SystemTools.isEmpty(passwd)) {
+        // A verification code typed in mode 2 is not kept as the saved password.
+        if (mLoginMode != 1) {
             return false;
         }
 
@@ -1002,6 +1007,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
     @Override
     protected void onResume() {
         super.onResume();
+        mIsNeedShowForceLogout = true;
 
         if (null == mViewModel) {
             return;
