@@ -375,13 +375,12 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
             transaction.show(mFragments[position]);
         }
 
-        // Null slots also pass through setSelectedFragment, so which fragment ends up in
-        // mBaseFragment depends on slot order; with Home selected and the others never opened, the
-        // last call passes null.
+        // Only the selected slot is passed to setSelectedFragment; other existing fragments are
+        // hidden and null slots are skipped.
         for (int i = 0; i < mFragments.length; i++) {
-            if ((position == i) || (mFragments[i] == null)) {
+            if (position == i) {
                 setSelectedFragment((BaseFragment) mFragments[i]);
-            } else {
+            } else if (mFragments[i] != null) {
                 transaction.hide(mFragments[i]);
             }
         }
