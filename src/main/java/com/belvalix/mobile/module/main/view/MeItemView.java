@@ -66,6 +66,8 @@ public class MeItemView extends FrameLayout implements View.OnClickListener{
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MeItemView_Params, 0, 0);
             try {
                 moreIconVisible = ta.getBoolean(R.styleable.MeItemView_Params_moreIconVisible, false);
+                if (ta.hasValue(R.styleable.MeItemView_Params_moreIconVisible))
+                    setMoreImageVisibility(moreIconVisible ? VISIBLE : GONE);
                 descriptionVisible = ta.getBoolean(R.styleable.MeItemView_Params_descriptionVisible, false);
                 titleColorActive = ta.getColor(R.styleable.MeItemView_Params_titleColorActive, ContextCompat.getColor(context,R.color.me_item_view_accent));
                 titleColorInactive = ta.getColor(R.styleable.MeItemView_Params_titleColorInactive, ContextCompat.getColor(context,R.color.me_item_view_inactive));
@@ -134,8 +136,7 @@ public class MeItemView extends FrameLayout implements View.OnClickListener{
 
 
     /**
-     * A non-color drawable wins over the color. The color is applied only when it is non-negative
-     * as an int.
+     * A non-color drawable wins over the color. Otherwise the color is applied.
      */
     private void setLayoutBackground(){
         if(view == null){
@@ -144,11 +145,8 @@ public class MeItemView extends FrameLayout implements View.OnClickListener{
         if (layoutBackground != null) {
             view.setBackground(layoutBackground);
         }else {
-            // Colors are ARGB ints, so any color with alpha at or above 0x80 is negative and is
-            // skipped here; only mostly transparent colors pass this test.
-            if(mBackGroundColor >= 0){
-                view.setBackgroundColor(mBackGroundColor);
-            }
+            // Colors are ARGB ints and are applied whatever their sign.
+            view.setBackgroundColor(mBackGroundColor);
         }
     }
 
