@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 @Router(value = "splash/:isGoBack", booleanParams = "isGoBack")
 public class SplashActivity extends BaseActivity<SplashViewModel> {
     private boolean mIsPreparedResource = false;
+    private Timer mTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,9 +72,18 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
     protected void onResume() {
         super.onResume();
         showApplicationStatus();
-        // Runs on every resume; each call schedules a new one-second timer once the app is
+        // Runs on every resume; each call replaces any pending one-second timer once the app is
         // initialised.
         splashFinish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
 
@@ -190,11 +200,14 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
     private int splashFinish() {
         if(SystemTools.isApplicationInit(this)) {
-            Timer timer = new Timer();
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
+            mTimer = new Timer();
             SplashFinishTask task = new SplashFinishTask();
             // java.util.Timer runs the task on its own background thread after 1000 ms, not on the
             // UI thread.
-            timer.schedule(task, 1000);
+            mTimer.schedule(task, 1000);
         }
         return 0;
     }
