@@ -98,6 +98,7 @@ public class TwoAuthorizationActivity extends BaseActivity<TwoAuthorizationViewM
         // activity is gone.
         cancelHandler();
         cancelShowBackToLoginDialog();
+        cancelAgreeTimer();
     }
 
     @Override
