@@ -547,12 +547,13 @@ public class HomeViewPagerDevFragment extends BaseFragment<HomeDevViewModel> imp
                             // Example: when call, monitor, playback, arming and switch are all on,
                             // lockdown is hidden in the first row and shown in mLlSecond if
                             // enabled. Otherwise lockdown stays in the first row and mLlSecond is
-                            // left as it was.
+                            // hidden.
                             if (callVisibility && monitorVisibility && playbackVisibility && armingVisibility && lightVisibility) {
                                 mLlLockdown.setVisibility(View.GONE);
                                 mLlSecond.setVisibility(lockdownVisibility ? View.VISIBLE : View.GONE);
                             } else {
                                 mLlLockdown.setVisibility(lockdownVisibility ? View.VISIBLE : View.GONE);
+                                mLlSecond.setVisibility(View.GONE);
                             }
                         });
                     }
