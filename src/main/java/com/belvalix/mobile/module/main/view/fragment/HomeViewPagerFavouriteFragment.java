@@ -242,6 +242,7 @@ public class HomeViewPagerFavouriteFragment extends BaseFragment<HomeFavouriteVi
                                     mLlSecond.setVisibility(isLockdownVisibility ? View.VISIBLE : View.GONE);
                                     mLlLockdown.setVisibility(View.GONE);
                                 } else {
+                                    mLlSecond.setVisibility(View.GONE);
                                     mLlLockdown.setVisibility(isLockdownVisibility ? View.VISIBLE : View.GONE);
                                 }
                             });
@@ -270,7 +271,7 @@ public class HomeViewPagerFavouriteFragment extends BaseFragment<HomeFavouriteVi
         if (isFastClick(id)) {
             return;
         }
-        if (id == R.id.tv_add_favourite) {
+        if (id == R.id.tv_add_favourite || id == R.id.cv_add_favourite) {
             onAddFavouriteClick();
         } else if (id == R.id.ll_call) {
             openListActivity(1);
