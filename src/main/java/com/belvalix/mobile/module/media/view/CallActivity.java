@@ -782,6 +782,14 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
             return;
         }
 
+        // A talk that begins after a return from the background is a new talk, so its timer
+        // starts from zero.
+        if ((callStatus == CALL_STATUS_TALKING_VIDEO || callStatus == CALL_STATUS_TALKING_AUDIO)
+                && mCurCallStates != CALL_STATUS_TALKING_VIDEO
+                && mCurCallStates != CALL_STATUS_TALKING_AUDIO) {
+            isResumeCall = false;
+        }
+
         // The state is stored only after every view is found. On a broken layout both the stored
         // state and the UI are left unchanged.
         mCurCallStates = callStatus;
