@@ -218,6 +218,7 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
     @Override
     protected void onResume() {
         super.onResume();
+        ScreenRotateUtils.getInstance(getApplicationContext()).setOrientationChangeListener(this);
         ScreenRotateUtils.getInstance(this).start(this);
         initTimeCount();
         // Each resume restarts the monitor stream, which onStop stopped through stopSurfaceViews.
@@ -236,6 +237,7 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
     protected void onPause() {
         super.onPause();
         ScreenRotateUtils.getInstance(this).stop();
+        ScreenRotateUtils.getInstance(getApplicationContext()).setOrientationChangeListener(null);
     }
 
     /**
