@@ -45,9 +45,11 @@ public class BsiLockAdapter extends RecyclerView.Adapter<BsiLockAdapter.BsiLockV
     public void onBindViewHolder(BsiLockViewHolder holder, final int position) {
         final BsiLockBean lockBean = date.get(position);
 
-        // A null entry is logged and skipped, so this bind sets no click handler.
+        // A null entry is logged and skipped, and any click handler from an earlier bind is
+        // cleared.
         if (lockBean == null) {
             Log.e("BleBsiLog", "The lock bean is null");
+            holder.tvBSILock.setOnClickListener(null);
             return;
         }
 
