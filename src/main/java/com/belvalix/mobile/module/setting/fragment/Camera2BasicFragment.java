@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 /**
  * Camera preview of the face registration page. Each tap on capture takes one still picture with
@@ -64,6 +65,7 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
     private ImageReader mImageReader = null;
     private HandlerThread mBackgroundThread = null;
     private Handler mBackgroundHandler = null;
+    private final Semaphore mCameraOpenCloseLock = new Semaphore(1);
 
     private String mTag = null;
     private int mIndex = 1;
@@ -209,24 +211,35 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
             }
             mImageReader = ImageReader.newInstance(640, 480, ImageFormat.JPEG, 1);
             mImageReader.setOnImageAvailableListener(mOnImageAvailableListener, mBackgroundHandler);
-            manager.openCamera(cameraId, mStateCallback, mBackgroundHandler);
+            mCameraOpenCloseLock.acquireUninterruptibly();
+            try {
+                manager.openCamera(cameraId, mStateCallback, mBackgroundHandler);
+            } catch (CameraAccessException e) {
+                mCameraOpenCloseLock.release();
+                throw e;
+            }
         } catch (CameraAccessException e) {
             Log.e("FaceLog:", "open camera failed " + e.getMessage());
         }
     }
 
     private void closeCamera() {
-        if (mCaptureSession != null) {
-            mCaptureSession.close();
-            mCaptureSession = null;
-        }
-        if (mCameraDevice != null) {
-            mCameraDevice.close();
-            mCameraDevice = null;
-        }
-        if (mImageReader != null) {
-            mImageReader.close();
-            mImageReader = null;
+        mCameraOpenCloseLock.acquireUninterruptibly();
+        try {
+            if (mCaptureSession != null) {
+                mCaptureSession.close();
+                mCaptureSession = null;
+            }
+            if (mCameraDevice != null) {
+                mCameraDevice.close();
+                mCameraDevice = null;
+            }
+            if (mImageReader != null) {
+                mImageReader.close();
+                mImageReader = null;
+            }
+        } finally {
+            mCameraOpenCloseLock.release();
         }
     }
 
@@ -234,6 +247,7 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
         @Override
         public void onOpened(CameraDevice cameraDevice) {
             mCameraDevice = cameraDevice;
+            mCameraOpenCloseLock.release();
             createPreviewSession();
         }
 
@@ -241,12 +255,14 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
         public void onDisconnected(CameraDevice cameraDevice) {
             cameraDevice.close();
             mCameraDevice = null;
+            mCameraOpenCloseLock.release();
         }
 
         @Override
         public void onError(CameraDevice cameraDevice, int error) {
             cameraDevice.close();
             mCameraDevice = null;
+            mCameraOpenCloseLock.release();
             Log.e("FaceLog:", "camera error " + error);
         }
     };
