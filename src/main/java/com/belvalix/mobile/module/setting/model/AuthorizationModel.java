@@ -95,9 +95,14 @@ public class AuthorizationModel {
                         mSettingModel.updateData(settingData);
                         changeNfcStatus(isNfcUnlock);
                         listener.onSuccess(nfccode,0);
+                    }else {
+                        String codeNfc = isNfcUnlock? "": SdkControl.getInstance().getNfcSn(mContext);
+                        listener.onFailure(codeNfc,0);
                     }
                 }catch (JSONException e){
                     Log.e("Catch an exception:" + e.toString());
+                    String codeNfc = isNfcUnlock? "": SdkControl.getInstance().getNfcSn(mContext);
+                    listener.onFailure(codeNfc,0);
                 }
             }
 
@@ -161,9 +166,14 @@ public class AuthorizationModel {
                         }else {
                             listener.onSuccess(blecode,1);
                         }
+                    }else {
+                        String code = isBleUnlock? "":mSettingModel.getData().bleCode;
+                        listener.onFailure(code,1);
                     }
                 }catch (JSONException e){
                     Log.e("Catch an exception:" + e.toString());
+                    String code = isBleUnlock? "":mSettingModel.getData().bleCode;
+                    listener.onFailure(code,1);
                 }
             }
 
