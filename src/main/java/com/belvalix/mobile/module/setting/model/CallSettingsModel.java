@@ -51,6 +51,8 @@ public class CallSettingsModel extends BaseModel{
             @Override
             public void onSuccess(String response) {
                 if(TextUtils.isEmpty(response)) {
+                    mse.arg1 = -1;
+                    onRequestListener.onRequestResult(mse);
                     return;
                 }
                 try {
