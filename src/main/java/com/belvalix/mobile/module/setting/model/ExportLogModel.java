@@ -42,6 +42,7 @@ public class ExportLogModel extends BaseModel{
             if(callback != null) {
                 callback.onResult(false);
             }
+            return;
         }
         getTaskThreadExecutor().execute(new Runnable() {
             @Override
@@ -59,7 +60,7 @@ public class ExportLogModel extends BaseModel{
                     }
                     SystemTools.execCommand("logcat -d -v threadtime -r " + 20480 + " -t " + 5000 + " -f " + logFile.getAbsolutePath());
 
-                    if(logFile.getUsableSpace() > 0) {
+                    if(logFile.length() > 0) {
                         isSuccess = true;
                     }
                 }catch (Exception e) {
@@ -126,7 +127,7 @@ public class ExportLogModel extends BaseModel{
                     }
                     SystemTools.execCommand("logcat -d -v threadtime -r " + 20480 + " -t " + 5000 + " -f " + logFile.getAbsolutePath());
 
-                    if(logFile.getUsableSpace() > 0) {
+                    if(logFile.length() > 0) {
                         isSuccess = true;
                     }
                 }catch (Exception e) {
