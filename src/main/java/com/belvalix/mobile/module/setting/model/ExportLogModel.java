@@ -178,7 +178,7 @@ public class ExportLogModel extends BaseModel{
                     if(callback != null) {
                         callback.onResult(resultCode == 0);
                     }
-                }catch (JSONException e) {
+                }catch (JSONException | NumberFormatException e) {
                     if(callback != null) {
                         callback.onResult(false);
                     }

@@ -67,6 +67,7 @@ public class FaceRecognitionModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             Log.e("Catch an exception:"+e.toString());
+                            listener.onFailure(-1, e.toString());
                         }
                     }
 
@@ -112,6 +113,7 @@ public class FaceRecognitionModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             Log.e("Catch an exception:"+e.toString());
+                            listener.onFailure(-1, e.toString());
                         }
                     }
 
@@ -143,7 +145,7 @@ public class FaceRecognitionModel extends BaseModel {
                     int result = Integer.parseInt(jsonObject.getString("result"));
                     String msg = jsonObject.getString("message");
                     uploadCallBack.onResult(result, msg);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     uploadCallBack.onResult(-1,Strings.getString(R.string.upload_failed));
                     Log.e("Catch an exception:"+e.toString());
                  }

@@ -116,7 +116,7 @@ public class FeedbackModel extends BaseModel {
                         callback.onResult(result == 0);
                     }
                     Log.e("response:" + s);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     if (callback != null) {
                         callback.onResult(false);
                     }

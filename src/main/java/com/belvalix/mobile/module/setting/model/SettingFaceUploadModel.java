@@ -49,7 +49,7 @@ public class SettingFaceUploadModel {
                     int result = Integer.parseInt(jsonObject.getString("result"));
                     String msg = jsonObject.getString("message");
                     uploadCallBack.onResult(result, msg);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     uploadCallBack.onResult(-1,Strings.getString(R.string.upload_failed));
                     Log.e("Catch an exception:"+e.toString());
                  }
