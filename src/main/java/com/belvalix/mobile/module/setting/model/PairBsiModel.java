@@ -57,6 +57,8 @@ public class PairBsiModel extends BaseModel {
 
                 if (result.getResult() == 0) {
                     listener.onRequestResult(true);
+                } else {
+                    listener.onRequestResult(false);
                 }
             }
 
