@@ -116,8 +116,8 @@ public class AboutActivity extends BaseActivity<AboutViewModel> {
             Log.e("mTvCheckUpdate is null");
             return;
         }
-        // The second null test is redundant, because null already returned above. The dot is only
-        // ever added here, never removed.
+        // The second null test is redundant, because null already returned above. The dot is added
+        // or removed here.
         if (mHaveNewVersion && mTvCheckUpdate != null) {
             Drawable drawable = null;
             // The two-argument getDrawable exists from LOLLIPOP on. On older systems drawable
@@ -130,6 +130,9 @@ public class AboutActivity extends BaseActivity<AboutViewModel> {
                 drawable.setBounds(1, 1, 40, 60);
                 mTvCheckUpdate.setCompoundDrawables(null, null, drawable, null);
             }
+        } else {
+            Drawable[] drawables = mTvCheckUpdate.getCompoundDrawables();
+            mTvCheckUpdate.setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
         }
     }
 
