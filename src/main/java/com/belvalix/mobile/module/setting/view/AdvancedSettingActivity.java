@@ -95,6 +95,15 @@ public class AdvancedSettingActivity extends BaseActivity<AdvancedSettingViewMod
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mCacheClearDialog) {
+            mCacheClearDialog.dismiss();
+            mCacheClearDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The order matters. Listeners are attached before refreshView sets the toggles.
