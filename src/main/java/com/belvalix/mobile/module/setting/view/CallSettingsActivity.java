@@ -170,6 +170,10 @@ public class CallSettingsActivity extends BaseActivity<CallSettingsViewModel> im
                 } else {
                     mContactPreferenceItems = getResources().getStringArray(R.array.call_type_personal);
                 }
+                Integer contactPreference = mViewModel.getContactPreferenceLiveData().getValue();
+                if (contactPreference != null) {
+                    updateCallType(contactPreference);
+                }
             }
         });
 
