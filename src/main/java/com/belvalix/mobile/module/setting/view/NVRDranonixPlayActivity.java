@@ -203,6 +203,9 @@ public class NVRDranonixPlayActivity extends BaseActivity<NVRDranonixPlayViewMod
         // the players; the dialogs are dismissed last.
         super.onDestroy();
         stopTimer();
+        if (mStartHandler != null) {
+            mStartHandler.removeCallbacksAndMessages(null);
+        }
         stopRealPlay();
         cancelDecryptDialog();
         cancelEditChannelNameDialog();
@@ -1050,10 +1053,10 @@ public class NVRDranonixPlayActivity extends BaseActivity<NVRDranonixPlayViewMod
             public void run() {
                 if (mCurrentPlayer == null) return;
                 // Bytes per second are divided by 1024 for display, so 204800 shows as 200kb/s; a
-                // quotient of -1 is not shown.
-                long rpm = mCurrentPlayer.realPlayGetRxBytesPerSec() / 1024;
+                // reported value of -1 is not shown.
+                long rpm = mCurrentPlayer.realPlayGetRxBytesPerSec();
                 if (rpm != -1) {
-                    setCodeRate((int) rpm);
+                    setCodeRate((int) (rpm / 1024));
                 }
             }
         };
@@ -1220,6 +1223,9 @@ public class NVRDranonixPlayActivity extends BaseActivity<NVRDranonixPlayViewMod
         // ignored.
         List<FrameLayout> frameLayouts = mGridFrameLayout.getVisibleFrames();
         removeAllView();
+        if (mStartHandler != null) {
+            mStartHandler.removeCallbacksAndMessages(null);
+        }
 
         // Prevent playing and updating UI interface from being out of sync
         int index = 0;
