@@ -284,6 +284,7 @@ public class NVRDranonixPlayBackActivity extends
         super.onDestroy();
         stopPlayback();
         cancelDecryptDialog();
+        ((CompositeDisposable) mCompositeDisposable).clear();
         dispose();
     }
 
@@ -1143,10 +1144,10 @@ public class NVRDranonixPlayBackActivity extends
             return;
         }
 
-        // Adds a new overlay view each time one of these statuses arrives; decryptPlay removes the
-        // last one it stored.
+        // Adds the overlay view when one of these statuses arrives and none is shown yet;
+        // decryptPlay removes it.
         if ((status == R.string.rpm_video_is_encrypted
-                || status == R.string.playback_decryption_failed)) {
+                || status == R.string.playback_decryption_failed) && null == mEncryptionView) {
             mEncryptionView = new View(this);
             mEncryptionView.setBackgroundResource(R.mipmap.ic_dranonix_encry);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
