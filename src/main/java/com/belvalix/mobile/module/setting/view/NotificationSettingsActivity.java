@@ -276,8 +276,8 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
     }
 
     /**
-     * Flips only the cached flag; the switch image changes when the stored data comes back through
-     * the observer, not here.
+     * Sends the flipped status; the cached flag and the switch image change when the stored data
+     * comes back through the observer, not here.
      */
     private void onDndClick() {
         if (mTbDnd == null) {
@@ -285,6 +285,8 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
         }
         mIsDndEnable = !mIsDndEnable;
         saveDndData();
+        // The request already holds the new status; the cached flag keeps the shown state.
+        mIsDndEnable = !mIsDndEnable;
     }
 
     private void onMotionAlertClick() {
