@@ -124,7 +124,7 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
         stopScan();
         // Dismissed here so the dialog does not outlive the activity window.
         cancelPariPairedDialog();
-        startBleScan();
+        stopBsiScan();
     }
 
     @Override
