@@ -80,7 +80,7 @@ public class BCLLogReal {
      */
     public void startLog(Activity activity, boolean showFloatButton) {
         BCLLogInfoManager.getInstance(application).start();
-        this.showFloatButton = showFloatButton;
+        this.showFloatButton = this.showFloatButton || showFloatButton;
         if (showFloatButton) {
             if (activityLifecycleCallbacks != null)
                 application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
