@@ -17,15 +17,15 @@ public class CGIModifyPwdActiveBean {
     private String userLevel;
 
     /**
-     * Builds text of the form CGIModifyPwdActiveBean{userName='u', password='p', userLevel='l'},
-     * with every field in declaration order. A null field shows as 'null' inside the quotes
+     * Builds text of the form CGIModifyPwdActiveBean{userName='u', password='***', userLevel='l'},
+     * with every field in declaration order and the password value masked. A null field shows as 'null' inside the quotes
      * because StringBuilder.append writes "null" for a null string.
      */
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("CGIModifyPwdActiveBean{");
         sb.append("userName='").append(userName).append('\'');
-        sb.append(", password='").append(password).append('\'');
+        sb.append(", password='").append(password == null ? null : "***").append('\'');
         sb.append(", userLevel='").append(userLevel).append('\'');
         sb.append('}');
         return sb.toString();
