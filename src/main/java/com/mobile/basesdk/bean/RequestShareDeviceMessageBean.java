@@ -49,6 +49,13 @@ public class RequestShareDeviceMessageBean implements Serializable {
         return TextUtils.equals(deviceId, that.getDeviceId()) && TextUtils.equals(userId, that.getUserId());
     }
 
+    @Override
+    public int hashCode() {
+        int result = deviceId != null ? deviceId.hashCode() : 0;
+        result = 31 * result + (userId != null ? userId.hashCode() : 0);
+        return result;
+    }
+
     public int getDeviceConnectType() {
         return deviceConnectType;
     }
