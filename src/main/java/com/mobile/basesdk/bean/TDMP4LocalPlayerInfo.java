@@ -2,10 +2,11 @@
  * Plays one local MP4 recording inside a given FrameLayout through an IjkMediaPlayer drawn on a
  * TextureView, and answers the SDK's playback calls for it. startLocalPlay builds the player on
  * first use via initPlayView, which prepares asynchronously and starts playback only in
- * onPrepared; later calls reuse that player. The field playFd is the shared play flag:
- * startLocalPlay sets it to 0, stopLocalPlay sets it back to -1, and most other calls return an
- * error code while it is -1. When a file finishes, onCompletion releases and clears the player, so
- * the next start or seek builds a fresh one at the percentage saved in pos.
+ * onPrepared; later calls on the same file reuse that player until it is stopped. The field
+ * playFd is the shared play flag: startLocalPlay sets it to 0, stopLocalPlay sets it back to -1,
+ * and most other calls return an error code while it is -1. When a file finishes, onCompletion
+ * releases and clears the player, so the next start or seek builds a fresh one at the percentage
+ * saved in pos.
  */
 package com.mobile.basesdk.bean;
 
@@ -15,6 +16,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
@@ -80,9 +82,9 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
 
     }
     /**
-     * Creates a new player and a new TextureView and adds that view to the container, so each call
-     * adds one more view. All listeners are set before prepareAsync, so onPrepared cannot fire
-     * before its listener exists.
+     * Creates a new player and a new TextureView and adds that view to the container; whoever drops
+     * the old player removes its view first. All listeners are set before prepareAsync, so
+     * onPrepared cannot fire before its listener exists.
      */
     private void initPlayView(String recordFilePath) {
 
@@ -90,6 +92,8 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         videoView = new TextureView(frameLayout.getContext());
         frameLayout.addView(videoView);
         videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 if (mediaPlayer == null) {
@@ -99,7 +103,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
 
                 // Wraps the texture in a Surface so the player renders into the TextureView once
                 // the texture is ready.
-                Surface mSurface = new Surface(surface);
+                mSurface = new Surface(surface);
                 mediaPlayer.setSurface(mSurface);
             }
 
@@ -110,7 +114,14 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -147,6 +158,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
                 isPlayEnd = true;
                 pos = 0;
                 if (videoView != null) {
+                    frameLayout.removeView(videoView);
                     videoView = null;
                 }
                 if (mediaPlayer != null) {
@@ -239,6 +251,12 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
                     return 0;
                 } catch (IllegalArgumentException | IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -271,13 +289,14 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
     @Override
     public int destroy() {
         // Stops playback first if playFd shows it running, then resets and releases the player;
-        // the view is only dropped from the field.
+        // the view is removed from the container and dropped from the field.
         int res = -1;
         if (playFd != -1) {
             res = stopLocalPlay();
         }
 
         if (videoView != null) {
+            frameLayout.removeView(videoView);
             videoView = null;
         }
 
@@ -492,7 +511,8 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
                 if (mediaPlayer != null) {
                     // The float cast before dividing avoids integer division: 30000 of 120000 ms
                     // gives 25.0.
-                    return (float) mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration() * 100;
+                    long duration = mediaPlayer.getDuration();
+                    return duration > 0 ? (float) mediaPlayer.getCurrentPosition() / duration * 100 : 0;
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -670,6 +690,15 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
             return TDConstants.TDMessageCode.TD_SDK_PARAM_ERROR.getValue();
         }
 
+        // A player left stopped, or opened on another file, is dropped so a new one is built below.
+        if (mediaPlayer != null && (playFd == -1 || !TextUtils.equals(videoPath, recordFilePath))) {
+            if (videoView != null) {
+                frameLayout.removeView(videoView);
+                videoView = null;
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         this.recordFilePath = videoPath;
         this.isNeedOpenFile = isNeedOpenFile;
         // Switches the decode type to 1 so capturePicture will grab frames.
