@@ -23,6 +23,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
@@ -49,7 +50,7 @@ public class TDDeviceManage {
      * updateDeviceInfoIndex moves entries to the front. Trimming removes from the tail. Every
      * shown write and most reads go through reentrantLock.
      */
-    private static volatile List<TDDeviceBaseInfo> deviceInfoArr = new ArrayList<TDDeviceBaseInfo>();
+    private static volatile List<TDDeviceBaseInfo> deviceInfoArr = new CopyOnWriteArrayList<TDDeviceBaseInfo>();
     /**
      * Created on the first call to getInstance and reused after that.
      */
@@ -89,7 +90,7 @@ public class TDDeviceManage {
      * <p>
      * 标志位 : 0--空闲 2--所有设备执行登陆 3--所有设备下线 4--定时重新登录所有设备
      */
-    private int threadLoopType = 1;
+    private volatile int threadLoopType = 1;
 
     /**
      * 打开线程
@@ -113,8 +114,8 @@ public class TDDeviceManage {
 
                     if (threadLoopType == 2) {
                         // 登录所有设备
-                        logonAllDevice();
                         threadLoopType = 4;
+                        logonAllDevice();
                     }
 
                     if (threadLoopType == 4) {
