@@ -1,9 +1,9 @@
 /*
  * Computes a daylight-saving correction, in minutes, for a playback file's time range, and formats
  * the phone's current UTC offset as a "GMT±HH:MM" string. getCurrentFileDayLight picks a time zone
- * (phone, device or custom, by the info's type). It builds this year's summer-time start and end
- * from month, week-ordinal, weekday and hour rules via getTimeByDeviceDayLight, then tests today's
- * date and the file's start and end against that window. getLastWeekDay and getNumWeekDay find the
+ * (phone, device or custom, by the info's type). It tests today's date and the file's start and end
+ * against the summer-time start and end of each one's own year, built from month, week-ordinal,
+ * weekday and hour rules via getTimeByDeviceDayLight. getLastWeekDay and getNumWeekDay find the
  * last or the nth given weekday of a month. timeToString parses a formatted string into epoch
  * milliseconds in the default zone.
  */
@@ -95,13 +95,13 @@ public class TimeZomeUtil {
             }
 
             //  是否勾选夏令时设置
-            if (timeZoneInfo.isDeviceSummerTimeChecked() || timeZoneInfo.isCustomSummerTimeChecked()) {
+            if ((timeZoneInfo.getType() == 2 && timeZoneInfo.isDeviceSummerTimeChecked()) || (timeZoneInfo.getType() == 3 && timeZoneInfo.isCustomSummerTimeChecked())) {
 
                 //   夏令时参数
                 SummerTimeParamBean summerTimeInfo = null;
 
-                // Either summer-time flag enables the correction, but the type alone decides which
-                // rule set is read; any type other than 2 or 3 returns 0 here.
+                // The type decides which rule set is read, and only that source's summer-time flag
+                // enables it; any type other than 2 or 3 returns 0 here.
                 if (timeZoneInfo.getType() == 2) {
 
                     summerTimeInfo = timeZoneInfo.getDeviceSummerTimeInfo();
@@ -131,68 +131,6 @@ public class TimeZomeUtil {
                     int endWeek = summerTimeInfo.getEndWeek();
                     int endTime = Integer.parseInt(summerTimeInfo.getEndHour());
 
-                    //  开始时间
-                    long startSummerTime;
-
-                    //  结束时间
-                    long endSummerTime;
-
-                    Calendar calendar1;
-                    Calendar calendar2;
-
-                    Calendar currentCalendar = Calendar.getInstance();
-                    // An end month not before the start month keeps the window inside the current
-                    // year; otherwise the window wraps, so the end rule is built in year + 1.
-                    // Example: start month 9 and end month 3 span from this year's month-9 rule to
-                    // next year's month-3 rule. Month values go straight into Calendar.MONTH,
-                    // where 0 is January.
-                    if (endMonth >= startMonth) {
-
-                        // The year comes from the phone's current date, not from the file times,
-                        // so files from another year are compared with this year's window.
-                        int year = currentCalendar.get(Calendar.YEAR);
-                        calendar1 = getTimeByDeviceDayLight(year, startMonth, startWeek, startDate, startTime);
-                        calendar2 = getTimeByDeviceDayLight(year, endMonth, endWeek, endDate, endTime);
-
-                        if (calendar1 == null || calendar2 == null) {
-                            BCLLog.e("calendar == null");
-                            return 0;
-
-                        }
-
-                        Date date1 = calendar1.getTime();
-                        Date date2 = calendar2.getTime();
-
-                        if (date1 == null || date2 == null) {
-                            BCLLog.e("date == null");
-                            return 0;
-                        }
-                        // The window bounds are epoch seconds; the calendars use the default zone,
-                        // so the rule hours are read as phone-local wall time.
-                        startSummerTime = calendar1.getTime().getTime() / 1000;
-                        endSummerTime = calendar2.getTime().getTime() / 1000;
-                    } else {
-
-                        int year = currentCalendar.get(Calendar.YEAR);
-                        calendar1 = getTimeByDeviceDayLight(year, startMonth, startWeek, startDate, startTime);
-                        calendar2 = getTimeByDeviceDayLight(year + 1, endMonth, endWeek, endDate, endTime);
-
-                        if (calendar1 == null || calendar2 == null) {
-                            BCLLog.e("calendar == null");
-                            return 0;
-                        }
-
-                        Date date1 = calendar1.getTime();
-                        Date date2 = calendar2.getTime();
-
-                        if (date1 == null || date2 == null) {
-                            BCLLog.e("date == null");
-                            return 0;
-                        }
-                        startSummerTime = calendar1.getTime().getTime() / 1000;
-                        endSummerTime = calendar2.getTime().getTime() / 1000;
-                    }
-
                     //    按当前时间所在时区规整出的当前日期
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     // Formatting in currentTime's own zone and parsing back in the default zone
@@ -220,9 +158,9 @@ public class TimeZomeUtil {
                         long patternSec2 = TimeZomeUtil.timeToString(patternTime2, "yyyy-MM-dd HH:mm:ss") / 1000;
 
                         // Each test includes the window start and excludes its end.
-                        if (time1 >= startSummerTime && time1 < endSummerTime) {
+                        if (isInSummerTime(time1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
                             //  当前日期处于夏令时内，文件时间不全在夏令时内时回调
-                            if (patternSec1 >= startSummerTime && patternSec1 < endSummerTime && patternSec2 >= startSummerTime && patternSec2 < endSummerTime) {
+                            if (isInSummerTime(patternSec1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime) && isInSummerTime(patternSec2, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
                                 return 0;
                             } else {
                                 // Today is in summer time: a file wholly inside the window needs
@@ -233,7 +171,7 @@ public class TimeZomeUtil {
                         } else {
                             // Today is outside summer time: only the file's start decides, so a
                             // file starting inside gets the offset added even if it ends outside.
-                            if (patternSec1 >= startSummerTime && patternSec1 < endSummerTime) {
+                            if (isInSummerTime(patternSec1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
                                 return dayLightMinute;
                             } else {
                                 return 0;
@@ -322,6 +260,26 @@ public class TimeZomeUtil {
         } else {
             return Calendar.getInstance();
         }
+    }
+
+    /**
+     * Builds the start and end rules in the year of sec itself. An end month not before the start
+     * month keeps the window inside that year; otherwise it wraps the year end, so sec is inside
+     * from the start rule on or before the end rule. Example: start month 9 and end month 3 count
+     * both February and November as summer time. Month values go straight into Calendar.MONTH,
+     * where 0 is January. The calendars use the default zone, so the rule hours are read as
+     * phone-local wall time.
+     */
+    private static boolean isInSummerTime(long sec, int startMonth, int startWeek, int startDate, int startTime, int endMonth, int endWeek, int endDate, int endTime) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(sec * 1000L);
+        int year = calendar.get(Calendar.YEAR);
+        long start = getTimeByDeviceDayLight(year, startMonth, startWeek, startDate, startTime).getTime().getTime() / 1000;
+        long end = getTimeByDeviceDayLight(year, endMonth, endWeek, endDate, endTime).getTime().getTime() / 1000;
+        if (endMonth >= startMonth) {
+            return sec >= start && sec < end;
+        }
+        return sec >= start || sec < end;
     }
 
 
