@@ -35,7 +35,7 @@ public class CacheckerJNIAPI {
             System.loadLibrary("cachecker");
             System.loadLibrary("CacheckerJNIAPI");
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             BCLLog.e("CacheckerJNIAPI","error " + e.getMessage());
             e.printStackTrace();
         }
