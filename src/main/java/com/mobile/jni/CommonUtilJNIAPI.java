@@ -42,7 +42,7 @@ public class CommonUtilJNIAPI {
             System.loadLibrary("common_util");
             System.loadLibrary("CommonUtilJNIAPI");
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             BCLLog.e("CommonUtilJNIAPI", StringBuilderFactory.create("error ").append(e.getMessage()).toString());
             e.printStackTrace();
         }

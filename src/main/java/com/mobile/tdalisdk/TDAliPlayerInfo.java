@@ -4196,7 +4196,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         getPTZInfo(sei_data);
         if (!isHaveGetSei) {
             TDLdcInfo ldcInfo = new TDLdcInfo();
-            int result = CommonUtilJNIAPI.getInstance().get_sei_ldc_info(sei_data, sei_data.length, ldcInfo);
+            int result = CommonUtilJNIAPI.getInstance() == null ? -1 : CommonUtilJNIAPI.getInstance().get_sei_ldc_info(sei_data, sei_data.length, ldcInfo);
             if (result == 0) {
                 isHaveGetSei = true;
                 //Store data
@@ -4227,7 +4227,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         ptzPosInfo.setUsPanPosition(-1);
         ptzPosInfo.setUsTiltPosition(-1);
         ptzPosInfo.setUsZoomPosition(-1);
-        int result = CommonUtilJNIAPI.getInstance().get_sei_ptz_info(sei_data, sei_data.length, ptzPosInfo);
+        int result = CommonUtilJNIAPI.getInstance() == null ? -1 : CommonUtilJNIAPI.getInstance().get_sei_ptz_info(sei_data, sei_data.length, ptzPosInfo);
         if (result == 0) {
             devicePosition = ptzPosInfo;
             BCLLog.i("setSeiInfo:devicePosition->" + GsonUtils.toJson(devicePosition));

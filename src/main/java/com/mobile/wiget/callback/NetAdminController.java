@@ -79,13 +79,13 @@ public class NetAdminController {
 
 	// 动态库加载
 	private static boolean loadLib() {
-		// Loads NetAdmin before NetAdminJNIAPI. If the first load throws an Exception, the second
-		// is skipped and false is returned.
+		// Loads NetAdmin before NetAdminJNIAPI. If the first load fails, the second is skipped and
+		// false is returned.
 		try {
 			System.loadLibrary("NetAdmin");
 			System.loadLibrary("NetAdminJNIAPI");
 			return true;
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
 		return false;
