@@ -36,7 +36,7 @@ public class DevSNEncryptJNI {
         try {
             System.loadLibrary("DevSNEcryptJNIAPI");
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             BCLLog.e("DevSNEncryptJNI","error " + e.getMessage());
             e.printStackTrace();
         }

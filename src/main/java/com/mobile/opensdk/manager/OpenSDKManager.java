@@ -799,11 +799,11 @@ public class OpenSDKManager {
     }
 
     /**
-     * Wraps the native call so callers always get a String. A null result from the native side
-     * becomes the empty string.
+     * Wraps the native call so callers always get a String. A null result from the native side,
+     * or a native library that did not load, becomes the empty string.
      */
     private String decrypt(String encrypt){
-        String decrypt = DevSNEncryptJNI.getInstance().dev_util_decrypt(encrypt);
+        String decrypt = DevSNEncryptJNI.getInstance() == null ? null : DevSNEncryptJNI.getInstance().dev_util_decrypt(encrypt);
         if (decrypt == null){
             decrypt = "";
         }
