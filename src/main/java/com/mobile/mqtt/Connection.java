@@ -29,8 +29,8 @@ public class Connection {
     public String host;
     public String password;
     /**
-     * Only setKeepAliveInterval assigns this field; otherwise it stays 0 and is handed as-is to
-     * the connect options.
+     * Set by setKeepAliveInterval or the constructor that takes it; otherwise it stays 0 and is
+     * handed as-is to the connect options.
      */
     public int keepAliveInterval;
     public int port;
@@ -55,6 +55,7 @@ public class Connection {
         this.username = username;
         this.password = password;
         this.tls = tls;
+        this.keepAliveInterval = keepAliveInterval;
     }
 
     public String getCert() {
