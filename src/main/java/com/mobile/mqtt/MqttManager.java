@@ -59,19 +59,24 @@ public class MqttManager {
             BCLLog.e(TAG, "connection == null");
             return;
         }
-        // The previous client is disconnected and force-closed before a new one is built. If
-        // either call throws, the old reference is still dropped when client is reassigned below.
+        // The previous client is disconnected and force-closed before a new one is built. A failed
+        // disconnect is only logged and the close is still attempted; the old reference is dropped.
         MqttAsyncClient mClient = client;
         if (mClient != null) {
             try {
                 mClient.disconnect();
-                client.close(true);
-
-                client = null;
             } catch (MqttException e) {
                 e.printStackTrace();
                 BCLLog.e("mClient disconnect failed : " + e.getMessage());
             }
+            try {
+                mClient.close(true);
+            } catch (MqttException e) {
+                e.printStackTrace();
+                BCLLog.e("mClient close failed : " + e.getMessage());
+            }
+
+            client = null;
         }
 
         client = connection.getMqttClient();
