@@ -111,7 +111,7 @@ public class GroupInfo implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         GroupInfo groupInfo = (GroupInfo) o;
-        return group_id.equals(groupInfo.group_id);
+        return Objects.equals(group_id, groupInfo.group_id);
     }
 
     @Override
