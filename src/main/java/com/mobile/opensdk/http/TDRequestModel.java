@@ -185,7 +185,8 @@ public class TDRequestModel {
 
     /**
      * Reads the whole body as one string, which consumes it, then parses it into the BaseBean type
-     * carried by the token. Returns null for a null response, a null token or an empty body.
+     * carried by the token. Returns null for a null response, a null token, an empty body or one
+     * that does not parse.
      */
     private <T> BaseBean<T> getResultObjByResponse(Response response, TypeToken<BaseBean<T>> typeToken) throws IOException {
         BaseBean<T> result = null;
@@ -195,7 +196,11 @@ public class TDRequestModel {
 
         String json = response.body().string();
         if (!TextUtils.isEmpty(json)) {
-            result = GsonUtils.fromJson(json, typeToken.getType());
+            try {
+                result = GsonUtils.fromJson(json, typeToken.getType());
+            } catch (Exception e) {
+                OpenLogUtil.e(e.getMessage());
+            }
         }
         return  result;
     }
@@ -385,6 +390,11 @@ public class TDRequestModel {
      */
     public void initSdk(String appKey, String appSecret, String appId, String uuid
             , String areaCode, final InnerListener.InitSDKResultListener resultListener) {
+        if (resultListener == null) {
+            BCLLog.e("listener == null");
+            return;
+        }
+
         String hostUrl = LocalUtils.getHostUrl();
         if (TextUtils.isEmpty(hostUrl)) {
             OpenLogUtil.e("TextUtils.isEmpty(hostUrl)");
@@ -393,10 +403,6 @@ public class TDRequestModel {
         }
 
         String url = hostUrl + TDRequestUrl.checkAppInfoPath;
-        if (resultListener == null) {
-            BCLLog.e("listener == null");
-            return;
-        }
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret) || TextUtils.isEmpty(appId) || TextUtils.isEmpty(uuid)) {
             BCLLog.e("initSdk:TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret) || TextUtils.isEmpty(packageName) || TextUtils.isEmpty(uuid)");
@@ -549,6 +555,7 @@ public class TDRequestModel {
                 }
 
                 if (result == null) {
+                    resultListener.onError(ErrorMessage.ErrorMessage_CheckDeviceAuthError);
                     return;
                 }
 
@@ -558,7 +565,7 @@ public class TDRequestModel {
 
                     // An OK code without content is reported as CheckDeviceAuthError.
                     if (addDevicePermissionBean == null) {
-                        OpenLogUtil.e("error response :" + response.body().string());
+                        OpenLogUtil.e("error response :" + code);
                         resultListener.onError(ErrorMessage.ErrorMessage_CheckDeviceAuthError);
                         return;
                     }
