@@ -93,7 +93,6 @@ public class OpenDeviceImp extends OpenDevice {
         }
         TDDeviceBaseInfo deviceBaseInfo = getDeviceInfo(resultListener,"getFocusingEnable");
         if (deviceBaseInfo == null) {
-            resultListener.onError(ErrorMessage.ErrorMessage_OperationFailed);
             return;
         }
         int devTypeId = deviceBaseInfo.getiDevTypeId();
@@ -266,7 +265,10 @@ public class OpenDeviceImp extends OpenDevice {
             public void onSuccess(List<TDChannelStatus> list) {
                 if (listener == null) return;
                 ArrayList<OpenChannelStatus> result = new ArrayList<>();
-                if(list == null || list.size() == 0)return;
+                if(list == null || list.size() == 0) {
+                    listener.onSuccess(result);
+                    return;
+                }
                 for (TDChannelStatus status : list) {
                     if (status == null) continue;
                     OpenChannelStatus openChannelStatus = new OpenChannelStatus();
@@ -291,6 +293,7 @@ public class OpenDeviceImp extends OpenDevice {
         }
         final TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfo(deviceId);
         if (deviceInfo == null) {
+            resultListener.onError(ErrorMessage.ErrorMessage_OperationFailed);
             return;
         }
         deviceInfo.getP2POffLineAlarmEnable(new TDSDKListener.TDGetP2POffLineAlarmEnableCallBack() {
@@ -438,7 +441,6 @@ public class OpenDeviceImp extends OpenDevice {
         }
         TDDeviceBaseInfo deviceInfo = getDeviceInfo(resultListener, "getPTZPathResetEnable");
         if (deviceInfo == null) {
-            resultListener.onError(ErrorMessage.ErrorMessage_OperationFailed);
             return;
         }
         CGIModifyPwdBean modifyPwdBean = new CGIModifyPwdBean();
