@@ -263,7 +263,7 @@ public class OpenPlayerImp extends OpenPlayer {
             startTimeCalendar.set(Calendar.MINUTE, 0);
             startTimeCalendar.set(Calendar.SECOND, 0);
 
-            Calendar endTimeCalendar = endTime;
+            Calendar endTimeCalendar = Calendar.getInstance();
             endTimeCalendar.setTime(startTime.getTime());
             endTimeCalendar.add(Calendar.DAY_OF_MONTH, 1);
             endTimeCalendar.set(Calendar.HOUR_OF_DAY, 0);
