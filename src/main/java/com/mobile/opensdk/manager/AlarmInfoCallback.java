@@ -71,14 +71,18 @@ public class AlarmInfoCallback implements TDWebCallback {
             // the listener gets a copy; the original waits for its channel number
             String json = JsonUtil.toJSONString(alarmInfo);
             OpenAlarm alarm = JsonUtil.formatObject(json, new AlarmTypeToken(this));
-            listener.onSuccess(alarm);
+            if (listener != null) {
+                listener.onSuccess(alarm);
+            }
             // -1 marks the channel number as not yet found; AlarmChannelPicListener checks for it
             // to tell that no channel matched.
             alarmInfo.setChannelNo(-1);
             this.manager.getChannelList(this.host, new AlarmChannelPicListener(this, alarmInfo, strPicData));
             return;
         }
-        this.listener.onSuccess(alarmInfo);
+        if (this.listener != null) {
+            this.listener.onSuccess(alarmInfo);
+        }
         // The picture is fetched only after the alarm has been reported, so the caller still gets
         // the alarm details without a picture listener.
         if (this.picListener == null) {
