@@ -71,7 +71,7 @@ public class BindDeviceCallback implements TDWebCallback {
         }
         // Success needs a non-null map whose code is 200; the device ID is the string form of
         // data.
-        if (ioTResponse != null && (Integer) ioTResponse.get("code") == 200) {
+        if (ioTResponse != null && Integer.valueOf(200).equals(ioTResponse.get("code"))) {
             String deviceId = ioTResponse.get("data").toString();
             host.setStrId(deviceId);
             // The ID is read back from host and this callback is handed to HostNameUpdateCallback;
