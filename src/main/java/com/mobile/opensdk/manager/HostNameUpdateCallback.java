@@ -38,9 +38,12 @@ public class HostNameUpdateCallback implements TDWebCallback {
         if (this.parent.listener == null) {
             return;
         }
-        // A null map or any code other than 200 returns without calling the listener.
+        // A null map or any code other than 200 is reported as DeviceBindError.
         if (map != null && (int) map.get("code") == 200) {
             this.parent.listener.onSuccess(this.parent.host.getStrId());
+        } else {
+            OpenLogUtil.e("bindDevice:updateHostNameByDeviceId:onResponse:" + (map != null ? GsonUtils.toJson(map) : ""));
+            this.parent.listener.onError(ErrorMessage.ErrorMessage_DeviceBindError);
         }
     }
 }
