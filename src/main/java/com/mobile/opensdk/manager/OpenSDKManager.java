@@ -1631,6 +1631,10 @@ public class OpenSDKManager {
         // The Pro payload is a VOResult envelope whose content is a list of PoProAlarmInfo.
         VOResult<ArrayList<PoProAlarmInfo>> result = JsonUtil.formatObject(buf, new TypeToken<VOResult<ArrayList<PoProAlarmInfo>>>() {
         });
+        if (result == null) {
+            OpenLogUtil.e("formatProAlarmList result is null");
+            return null;
+        }
         // Any nonzero ret counts as failure and gives null, unlike an empty list, which gives an
         // empty result.
         if (result.getRet() != 0) {
@@ -1871,11 +1875,12 @@ public class OpenSDKManager {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 // Each subscription, including every retry, calls downloadAlarmPicWithIotId again.
-                // The emitter is handed to checkHttpUrlConnectable with the downloaded string.
+                // The downloaded local path is emitted directly.
                 downloadAlarmPicWithIotId(connType, iotId, picName,3, new OpenListener.StringResultListener() {
                     @Override
                     public void onSuccess(String s) {
-                        checkHttpUrlConnectable(s,emitter);
+                        emitter.onNext(s);
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -1928,8 +1933,11 @@ public class OpenSDKManager {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Final failures are only logged; the listener is not called.
+                    // Final failures are logged and reported to the listener.
                     OpenLogUtil.e("downloadAlarmPicWithIotIdAndPicName:onError:"+e.getMessage());
+                    if (listener != null) {
+                        listener.onError(ErrorMessage.ErrorMessage_GetAlarmPicFailed);
+                    }
                 }
 
                 @Override
@@ -3214,7 +3222,7 @@ public class OpenSDKManager {
      * Logs in through TDDataSDK using the suffixed user name, the password, the language and soft
      * type, phone details from getUserDevice, and the code and domain abbreviation from
      * openCountry. openCountry is dereferenced, so it must not be null. Success JSON goes to
-     * analysisLogin together with the listener. Failure is reported as ErrorMessage_LogoutFailed,
+     * analysisLogin together with the listener. Failure is reported as ErrorMessage_LoginFailed,
      * and only when a listener exists.
      */
     final void onCheckUserNameInvalidSuccess(String userName, String pwd, final Context context,
@@ -3241,7 +3249,7 @@ public class OpenSDKManager {
                     public void onFailed(String s) {
                         if (listener != null) {
                             OpenLogUtil.e("userLogin :onFailed->" + s);
-                            listener.onError(ErrorMessage.ErrorMessage_LogoutFailed);
+                            listener.onError(ErrorMessage.ErrorMessage_LoginFailed);
                         }
                     }
                 });
@@ -3381,6 +3389,7 @@ public class OpenSDKManager {
                 if (context == null) {
                     OpenLogUtil.e("synchronizedAndBindTDDevice context is null");
                     emitter.onNext(ErrorMessage.ErrorMessage_GetDeviceListFailed);
+                    return;
                 }
                 UserInfo userInfo = LoginUtils.getUserInfo(context);
                 if (userInfo == null) {
@@ -3395,8 +3404,8 @@ public class OpenSDKManager {
                     return;
                 }
                 String loginId = userInfo.getLoginId();
-                if (StringUtils.isEmpty(userId)) {
-                    OpenLogUtil.e("synchronizedAndBindTDDevice userId is null");
+                if (StringUtils.isEmpty(loginId)) {
+                    OpenLogUtil.e("synchronizedAndBindTDDevice loginId is null");
                     emitter.onNext(ErrorMessage.ErrorMessage_GetDeviceListFailed);
                     return;
                 }
@@ -3410,6 +3419,11 @@ public class OpenSDKManager {
                         // ErrorMessage_GetDeviceListFailed.
                         VOResult<ArrayList<JsonObject>> result = JsonUtil.formatObject(s, new TypeToken<VOResult<ArrayList<JsonObject>>>() {
                         });
+                        if (result == null) {
+                            OpenLogUtil.e("getProDeviceList result is null");
+                            emitter.onNext(ErrorMessage.ErrorMessage_GetDeviceListFailed);
+                            return;
+                        }
                         if (result.getRet() == 0) {
                             emitter.onNext(formatTDHostList(result.getContent()));
                         } else {
@@ -4524,7 +4538,7 @@ public class OpenSDKManager {
                             // Any Throwable from push unregistration is logged and ignored, so the
                             // logout still completes and onSuccess is still reported.
                             try {
-                                PushUtil.unRegisterJPush(OpenAppUtil.getApplicationContext(), info.getSId());
+                                PushUtil.unRegisterJPush(OpenAppUtil.getApplicationContext(), userInfo.getSId());
                             } catch (Throwable e) {
                                 OpenLogUtil.e("registerJPush:onError:" + e.getMessage());
                             }
