@@ -53,7 +53,9 @@ public class WiFiDevicePermissionListener implements OpenListener.QueryAddDevice
         // not started.
         if (deviceTypes == null || deviceTypes.isEmpty()) {
             OpenLogUtil.e("queryAddDevicePermission authConfig is null");
-            this.addDeviceListener.onError(ErrorMessage.ErrorMessage_DeviceNotFind, null);
+            if (this.addDeviceListener != null) {
+                this.addDeviceListener.onError(ErrorMessage.ErrorMessage_DeviceNotFind, null);
+            }
             return;
         }
         List<String> listProductKeyByDeviceType = PkUtils.getProductKeyByDeviceType(this.qrResult.getAliPkType(), this.qrResult.isNewTypeAli(), deviceTypes);
@@ -61,7 +63,9 @@ public class WiFiDevicePermissionListener implements OpenListener.QueryAddDevice
         // with an empty or null key list, which is stored as it is.
         if (this.qrResult.getDeviceType() == 1 && (listProductKeyByDeviceType == null || listProductKeyByDeviceType.isEmpty())) {
             OpenLogUtil.e("bindWiFiDevice not support pk");
-            this.addDeviceListener.onError(ErrorMessage.ErrorMessage_DeviceNotFind, null);
+            if (this.addDeviceListener != null) {
+                this.addDeviceListener.onError(ErrorMessage.ErrorMessage_DeviceNotFind, null);
+            }
             return;
         }
         this.qrResult.setProductKey(listProductKeyByDeviceType);
