@@ -340,7 +340,7 @@ public class PoAlarm {
     /**
      * Stores the string first, so getStrParam returns the raw text even if decoding then fails.
      * Decoding treats each element of alarm_snap and alarm_video as a 32-bit mask and, for every
-     * set bit, records bit * 32 + row in the matching list.
+     * set bit, records row * 32 + bit in the matching list.
      */
     public void setStrParam(String strParam) {
         this.strParam = strParam;
@@ -350,7 +350,7 @@ public class PoAlarm {
         // in through setArrayLinkSnap or setArrayLinkVideo.
         arrayLinkSnap.clear();
         arrayLinkVideo.clear();
-        // 32 is the number of bits in an int, and it is also the multiplier for the bit index in
+        // 32 is the number of bits in an int, and it is also the multiplier for the row index in
         // each stored value.
         int len = 32;
 
@@ -363,8 +363,8 @@ public class PoAlarm {
             JSONArray jayVideos = jsonParam.getJSONArray("alarm_video");
 
             // The bit loop sits outside the row loop, so results come out ordered by bit, then
-            // row. For alarm_snap [5, 2]: bit 0 adds 0, bit 1 adds 33 (1*32+1) and bit 2 adds 64,
-            // giving [0, 33, 64].
+            // row. For alarm_snap [5, 2]: bit 0 adds 0, bit 1 adds 33 (1*32+1) and bit 2 adds 2,
+            // giving [0, 33, 2].
             for (int loop = 0; loop < len; loop++) {
                 for (int row = 0; row < jaySnaps.length(); row++) {
                     int iAlarm = jaySnaps.getInt(row);
@@ -377,7 +377,7 @@ public class PoAlarm {
                     // The shift and mask test one bit at a time. A negative mask other than -1 is
                     // still decoded, and its bit 31 always reports as set.
                     if (((iAlarm >> loop) & 1) == 1) {
-                        arrayLinkSnap.add(loop * len  + row);
+                        arrayLinkSnap.add(row * len  + loop);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class PoAlarm {
                     }
 
                     if (((iAlarm >> loop) & 1) == 1) {
-                        arrayLinkVideo.add(loop * len  + row);
+                        arrayLinkVideo.add(row * len  + loop);
                     }
                 }
             }
