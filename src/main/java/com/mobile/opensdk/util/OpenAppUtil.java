@@ -217,7 +217,7 @@ public class OpenAppUtil {
             return LANG_JAPANESE;
         } else if (sysLanguage.equals("el")) {
             return LANG_GREEK;
-        } else if (sysLanguage.equals("id")) {
+        } else if (sysLanguage.equals("id") || sysLanguage.equals("in")) {
             return LANG_INDONESIAN;
         } else {
             return LANG_ENGLISH;
@@ -400,7 +400,7 @@ public class OpenAppUtil {
                 parseResult.setRandom(random);
                 parseResult.setChannelCount(channel);
                 parseResult.setResultCode(2001);
-                parseResult.setWifiDevice(isWifi(contentString));
+                parseResult.setWifiDevice(isWifi(contentStr1));
                 parseResult.setCaption(sn);
                 parseResult.setDn(dn);
                 return parseResult;
@@ -418,7 +418,7 @@ public class OpenAppUtil {
             parseResult.setDeviceType(3);
             parseResult.setRandom(random);
             parseResult.setResultCode(2001);
-            parseResult.setWifiDevice(isWifi(contentString));
+            parseResult.setWifiDevice(isWifi(contentStr1));
             parseResult.setCaption(sn);
             return parseResult;
         }
@@ -428,7 +428,7 @@ public class OpenAppUtil {
             // qrCodeParseResultToHost takes its first 22 characters as the device id.
             parseResult.setDeviceType(2);
             parseResult.setQrcode(contentStr1);
-            parseResult.setWifiDevice(isWifi(contentString));
+            parseResult.setWifiDevice(isWifi(contentStr1));
             parseResult.setResultCode(2001);
             parseResult.setCaption(contentStr1);
             return parseResult;
