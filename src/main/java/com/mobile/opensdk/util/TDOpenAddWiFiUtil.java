@@ -807,14 +807,19 @@ public class TDOpenAddWiFiUtil {
 
             stopcheckTimer();
 
-            if (addSuccess) {
-                finished = true;
-                OpenLogUtil.i("Bind successfully, jump directly to the device list");
-                callbackAndFinish(true, null);
-            } else {
-                OpenLogUtil.e("_tryCount >= 54:Add timeout, enter failure interface");
-                callbackAndFinish(false, ErrorMessage.ErrorMessage_DeviceBindError);
-            }
+            ViewUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (addSuccess) {
+                        finished = true;
+                        OpenLogUtil.i("Bind successfully, jump directly to the device list");
+                        callbackAndFinish(true, null);
+                    } else {
+                        OpenLogUtil.e("_tryCount >= 54:Add timeout, enter failure interface");
+                        callbackAndFinish(false, ErrorMessage.ErrorMessage_DeviceBindError);
+                    }
+                }
+            });
 
             return;
         }
@@ -977,14 +982,19 @@ public class TDOpenAddWiFiUtil {
 
             stopcheckTimer();
 
-            if (addSuccess) {
-                finished = true;
-                OpenLogUtil.i("Bind successfully, jump directly to the device list");
-                callbackAndFinish(true, null);
-            } else {
-                OpenLogUtil.e("_tryCount >= 54:Add timeout, enter failure interface");
-                callbackAndFinish(false, ErrorMessage.ErrorMessage_DeviceBindError);
-            }
+            ViewUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (addSuccess) {
+                        finished = true;
+                        OpenLogUtil.i("Bind successfully, jump directly to the device list");
+                        callbackAndFinish(true, null);
+                    } else {
+                        OpenLogUtil.e("_tryCount >= 54:Add timeout, enter failure interface");
+                        callbackAndFinish(false, ErrorMessage.ErrorMessage_DeviceBindError);
+                    }
+                }
+            });
 
             return;
         }
@@ -1224,7 +1234,7 @@ public class TDOpenAddWiFiUtil {
     private void getOnceWifiConfigAbility(){
         if(deviceInfo == null){
             OpenLogUtil.e("getOnceWifiConfigAbility deviceInfo == null");
-            activateDeviceP2PConfig();
+            callbackAndFinish(false, ErrorMessage.ErrorMessage_ChangeModeFailed);
             return;
         }
         deviceInfo.getWifiOnceCfgAbility(new TDSDKListener.TDGetAbilityObjectCallBack() {
