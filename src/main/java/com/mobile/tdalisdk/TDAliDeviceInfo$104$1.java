@@ -36,6 +36,7 @@ class TDAliDeviceInfo$104$1 implements IPanelCallback {
                 JSONObject data = new JSONObject((String) obj).optJSONObject("data");
                 if (data == null)
                 {
+                    val$emitter.onError(new Throwable("getDeviceProperties reply has no data"));
                     return;
                 }
                 TDAliDeviceInfo$104 owner = this$1;
