@@ -38,7 +38,7 @@ class TDAliDeviceInfo$94$1 implements Runnable
         }
         try
         {
-            JSONArray paramArray = new JSONObject(val$response.toString()).optJSONObject("data").optJSONArray("ParamArray");
+            JSONArray paramArray = new JSONObject(val$response.toString()).getJSONObject("data").getJSONArray("ParamArray");
             JSONArray enables = new JSONArray();
             // collect the "Enable" value of each channel
             for (int i = 0; i < this$1.val$count; i++)
