@@ -167,7 +167,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     private TDPtzPosInfo devicePosition;
     private DevicePositionHandler devicePositionHandler;
     /**
-     * Set by downloadVideo and cleared by onDownloadVideoError. While it is true, the first
+     * Set by downloadVideo and cleared when the download ends. While it is true, the first
      * playback frame starts recording to filePath, and by-file playback errors go to the download
      * callback instead of playerHandler.
      */
@@ -507,6 +507,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             devicePositionHandler.removeCallbacksAndMessages(null);
             devicePositionHandler = null;
         }
+        if (getYuvThread != null) {
+            getYuvThread.interrupt();
+            getYuvThread = null;
+        }
         tdConnectProgressCallBack = null;
         NetworkUtils.unregisterNetworkStatusChangedListener(this,Utils.getApp());
         return 0;
@@ -600,8 +604,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     /**
      * Asks the device for a playback session and stores its id in the static sessonId. It then
      * sets the password with playback_SetPassword when one is given, and always sets the stream
-     * type. callBack.onSuccess comes only from setPlayBackStreamType. A failed call or null result
-     * here ends the chain without calling callBack.
+     * type. callBack.onSuccess comes only from setPlayBackStreamType. A failed call here reports
+     * callBack.onError(-1); a null result ends the chain without calling callBack.
      */
     @Override
     public void getPlayBackSesson(final String playBackPwd, final int streamType, final TDSDKListener.TDGetPlayBackSessonIdCallBack callBack) {
@@ -614,6 +618,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             @Override
             public void onMainThreadComplete(boolean success, Object result) {
                 if (!success) {
+                    callBack.onError(-1);
                     return;
                 }
                 if (result != null) {
@@ -676,9 +681,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     }
 
     /**
-     * Seeks the active playback player to calendar's offset from playBackStartTime. getVodPlayer()
-     * also creates the vod player if it is absent, and the HLS player is chosen over it when both
-     * exist. A new listener replaces the one set at start, so that start listener's error and
+     * Seeks the active playback player to calendar's offset from playBackStartTime. The HLS player
+     * is chosen over the vod player when both exist. A new listener replaces the one set at start,
+     * so that start listener's error and
      * first-frame handling stop, and the next STATE_READY sends seek-ready (160009), which sets
      * playBackStatus to 1.
      */
@@ -687,7 +692,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         if (calendar == null) {
             return -1;
         }
-        if (getVodPlayer() == null) {
+        if (vodPlayer == null && hlsPlayer == null) {
             return -1;
         }
         if (playBackStartTime == null) {
@@ -754,8 +759,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             }
 
         });
-        // Readiness is read from the vod player even when the HLS player was chosen above.
-        boolean isRealPlay = isRealStartPlayBack();
+        // Readiness is read from the player chosen above.
+        boolean isRealPlay = player.getPlayerState() == LVPlayerState.STATE_READY || player.getPlayerState() == LVPlayerState.STATE_BUFFERING;
         if (isRealPlay) {
             long searchTime = calendar.getTimeInMillis() / 1000;
             boolean isSeek = searchTime > playBackStartTime.getTimeInMillis() / 1000 && searchTime < playBackEndTime.getTimeInMillis() / 1000;//Only seek inside the playback range
@@ -1143,11 +1148,17 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 getVodPlayerOf(TDAliPlayerInfo.this).start();
                 onPlayStateChangeOf(TDAliPlayerInfo.this);
                 setPlayBackPlay(TDAliPlayerInfo.this,true);
+                if (isDownloadVideo(TDAliPlayerInfo.this)) {
+                    playBackFastForward(2);
+                }
             }
 
             @Override
             public void onError(int errorCode) {
-
+                if (isShowConnectProgress) {
+                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                }
+                sendVideoPlayError(errorCode);
             }
         });
         // Set synchronously, before the session callback runs, together with the connect timer
@@ -1361,6 +1372,13 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         if (errorCode != 0) {
             talkCallback.onError(errorCode);
             return;
+        }
+        if (liveTalk != null && getTalkFd() != -1) {
+            liveTalk.stop();
+            liveTalk.release();
+            liveTalk = null;
+            talkFd = -1;
+            isTalkState = false;
         }
         if (isVedio) {
             if (baseInfo.getiDevTypeId() == TDEnumeration.DevType.NetVideoServer.getValue()) {
@@ -1835,6 +1853,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         }
         connectHandler.sendEmptyMessageDelayed(MESS_LOGOUT_ALL_DEVICE, 20 * 1000);
         isHasLogoffAll = false;
+        NEED_LOGOUT = "";
     }
 
     /**
@@ -2027,7 +2046,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
             @Override
             public void onError(int errorCode) {
-
+                if (isShowConnectProgress) {
+                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                }
+                sendVideoPlayError(errorCode);
             }
         });
         playBackStartTime = startCalendar;
@@ -3443,12 +3465,13 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     }
 
     /**
-     * Requires live view and an open talk (talkFd not -1). It stops and releases the intercom,
-     * then clears talkFd and isTalkState, so closeSound can mute again.
+     * Requires an open talk (talkFd not -1); with none, not-play is returned while live view is
+     * off. It stops and releases the intercom, then clears talkFd and isTalkState, so closeSound
+     * can mute again.
      */
     @Override
     public int stopVoiceTalk() {
-        if (!isPlay) {
+        if (!isPlay && getTalkFd() == -1) {
             BCLLog.e("!isPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
@@ -4034,9 +4057,11 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     }
 
     /**
-     * Cancels only the download poll; the thumbnail capture and other timers are kept.
+     * Cancels only the download poll and ends the download state; the thumbnail capture and other
+     * timers are kept.
      */
     private void stopTimerProgress() {
+        downloadVideo = false;
         if (connectHandler != null) {
             connectHandler.removeMessages(MESS_UPDATE_DOWNLOAD_PROGRESS);
         }
@@ -4072,6 +4097,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
      * the live player, or the vod player when no live player exists, to external rendering.
      */
     public void setUseExternalRender() {
+        if (getYuvThread != null) {
+            getYuvThread.interrupt();
+            getYuvThread = null;
+        }
         if (player != null) {
             feedFrameQueue = new ArrayBlockingQueue<>(1);
             getYuvThread = new GetYuvThread();
@@ -4143,14 +4172,15 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         @Override
         public void run() {
             while (!stopRequested) {
-                if (getFeedFrameQueue(TDAliPlayerInfo.this) == null) {
+                ArrayBlockingQueue<Long> queue = getFeedFrameQueue(TDAliPlayerInfo.this);
+                if (queue == null) {
                     BCLLog.e("feedFrameQueue == null");
                     stopRequested = true;
                     break;
                 }
                 try {
                     // Wait for the next frame notification
-                    getFeedFrameQueue(TDAliPlayerInfo.this).take();
+                    queue.take();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     // continue rechecks stopRequested, which interrupt() has set.
@@ -4244,6 +4274,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         stopLongTimeNoFrameCheck();
         noFrameSubscribe = Observable.timer(isHaveShowLongNoFrame ? 16 : 8, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
