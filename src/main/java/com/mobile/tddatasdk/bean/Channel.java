@@ -184,6 +184,7 @@ public class Channel implements Serializable {
         this.imagePath = imagePath;
         this.recordFileName = recordFileName;
         this.recordStartTime = recordStartTime;
+        this.storageType = storageType;
         this.isClickEnable = isClickEnable;
         this.enableIntelAlarm = enableIntelAlarm;
     }
@@ -192,13 +193,13 @@ public class Channel implements Serializable {
     @Override
     public boolean equals(Object obj) {
         // Each identity field of obj is compared only when obj has a non-null value for it, so a
-        // null there matches anything; this channel's own host must be non-null whenever obj has a
-        // host, because host.getStrId() is read directly.
+        // null there matches anything; when obj has a host and this channel has none, the result
+        // is false.
         if (obj instanceof Channel) {
             Channel other = (Channel) obj;
             // Hosts are judged the same by their strId alone, not by Host.equals.
             if (other.getHost() != null) {
-                if (!other.getHost().getStrId().equals(host.getStrId())) {
+                if (host == null || !other.getHost().getStrId().equals(host.getStrId())) {
                     return false;
                 }
             }
