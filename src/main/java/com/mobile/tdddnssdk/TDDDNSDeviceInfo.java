@@ -294,6 +294,10 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
      */
     private MessageCallBackController getHostInfoByFactoryIdController;
     /**
+     * Callback of the most recent host-info lookup; the reused controller reports to it.
+     */
+    private TDSDKListener.TDWifiGetHostInfoByFactoryIdIDCallBack hostInfoByFactoryIdCallBack;
+    /**
      * A digits-only address of exactly this length is treated as a host id rather than an IP or
      * domain name.
      */
@@ -1603,6 +1607,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         if (setUserInfoFd == -1) {
             BCLLog.e("setUserInfoFd == -1");
             callBack.ActivationFaild();
+            return;
         }
         // A non-zero result from startTask reports ActivationFaild. The reply listener reports the
         // result of a task that started.
@@ -1885,6 +1890,9 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                     public void MessageNotify(long taskId, String message, int wParam, int lParam) {
 
 
+                        // Stops the task as soon as its reply arrives, so every path below
+                        // releases it.
+                        BusinessController.getInstance().stopTaskEx(taskId);
                         try {
 
                             // An empty reply is treated as a device failure and reported with the
@@ -1944,9 +1952,6 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                             BCLLog.e("e "+e.getMessage());
                             callback.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
                         }
-
-                        // Stops the task once the values or the parse error have been reported.
-                        BusinessController.getInstance().stopTaskEx(taskId);
                     }
                 }));
 
@@ -2077,6 +2082,11 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
 
 
         tdDevUpdateCallBack = null;
+
+        if (executorService != null) {
+            executorService.shutdownNow();
+            executorService = null;
+        }
 
         // Logoff comes after all task handles have been stopped.
         logoffDevice();
@@ -2871,6 +2881,11 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
             getChannelNumCallback.onError(TDConstants.TDMessageCode.TD_SDK_DEVICE_NOT_ONLINE.getValue());
             return;
         }
+        // A cached positive count is reported at once, and no task is started.
+        if (getiChannelCount() > 0) {
+            getChannelNumCallback.onSuccess(getiChannelCount());
+            return;
+        }
 
         ChannelNum channelNum = new ChannelNum();
 
@@ -2914,11 +2929,6 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         if (startTaskEx != 0) {
             BCLLog.e("getChannelNumFd!startTask");
             getChannelNumCallback.onError(TDConstants.TDMessageCode.TD_DEFAULT_ERROR.getValue());
-        }
-        // A cached positive count is reported at once, without waiting for the reply from the task
-        // just started.
-        if (getiChannelCount() > 0) {
-            getChannelNumCallback.onSuccess(getiChannelCount());
         }
     }
 
@@ -3003,10 +3013,10 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                         }
                         List<TDChannelStatus> list = new ArrayList<>();
                         int channelNum = channelStatus.getChnState().length;
-                        // A cached positive channel count takes precedence over the length of the
-                        // state array as the number of channels reported.
+                        // A cached positive channel count limits the number of channels reported,
+                        // never beyond the length of the state array.
                         if (getiChannelCount() > 0) {
-                            channelNum = getiChannelCount();
+                            channelNum = Math.min(getiChannelCount(), channelNum);
                         }
                         for (int i = 0; i < channelNum; i++) {
                             TDChannelStatus info = new TDChannelStatus();
@@ -3105,7 +3115,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                 BusinessController.getInstance().stopTaskEx(taskId);
                 try {
                     if (TextUtils.isEmpty(buf)) {
-                        BusinessController.getInstance().getLastErrorCode();
+                        callback.onError(BusinessController.getInstance().getLastErrorCode());
                     } else {
                         JSONObject jsonObject = new JSONObject(buf);
                         int ret = jsonObject.optInt("ret");
@@ -3327,6 +3337,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         if (isCNfd == -1) {
             BCLLog.e("isCNfd == -1");
             TDWifiGetDevisCNCallBack.GetDevisCNrror();
+            return;
         }
         long isStartGetDevisCNTask = BusinessController.getInstance().startTask(isCNfd);
         if (isStartGetDevisCNTask != 0) {
@@ -3445,6 +3456,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         long isStartGetDevAbilityEnableTask = BusinessController.getInstance().startTask(getActivationStatusFd);
         if (isStartGetDevAbilityEnableTask != 0) {
             BCLLog.e("getActivationStatusFd startTask failed");
+            callback.ActivationError(-1);
         }
     }
 
@@ -3499,6 +3511,10 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                 return observable.zipWith(Observable.interval(1, TimeUnit.SECONDS), new BiFunction<Throwable, Long, Object>() {
                     @Override
                     public Object apply(Throwable throwable, Long aLong) throws Exception {
+                        // "-2" and "-3" do not change on a retry, so they end the query at once.
+                        if (TextUtils.equals(throwable.getMessage(), "-2") || TextUtils.equals(throwable.getMessage(), "-3")) {
+                            throw new Exception(throwable.getMessage());
+                        }
                         return Observable.timer(aLong, TimeUnit.SECONDS);
                     }
                 });
@@ -3698,6 +3714,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                 }));
         if(_getFactoryIDFd == -1){
             TDWifiGetDeviceFactoryIDCallBack.GetDeviceFactoryIDError();
+            return;
         }
         // A nonzero result from startTask reports GetDeviceFactoryIDError, the same code used for
         // every other failure in this query.
@@ -3801,10 +3818,13 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         // Drops the first two characters of the id. For example, "AB1234" is sent as "1234". An id
         // of exactly one character throws StringIndexOutOfBoundsException here.
         String deviceId = factoryId.substring(2);
+        hostInfoByFactoryIdCallBack = getHostInfoByFactoryIdCallBack;
         if (getHostInfoByFactoryIdController == null) {
             getHostInfoByFactoryIdController = new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
                 @Override
                 public void MessageNotify(long nSession, String buf, int buflen, int mesType) {
+                    // The reused controller reports to the callback of the newest lookup.
+                    final TDSDKListener.TDWifiGetHostInfoByFactoryIdIDCallBack getHostInfoByFactoryIdCallBack = hostInfoByFactoryIdCallBack;
                     try {
                         // Replies whose session is not the current handle are dropped without any
                         // callback.
@@ -4380,7 +4400,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
 
 
     /**
-     * The request always asks for file type 1, record type 0 and a count of 1, so a single
+     * The request always asks for file type 1, the given record type and a count of 1, so a single
      * RecordDaysInfo holding the requested year and month is sent. The answer arrives later on the
      * listener's thread, not as a return value.
      */
@@ -4391,7 +4411,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
             recordDaysConfig.setChan_type(nChanType);
             recordDaysConfig.setChannel(channel);
             recordDaysConfig.setFile_type(1);
-            recordDaysConfig.setRecord_type(0);
+            recordDaysConfig.setRecord_type(record_type);
             recordDaysConfig.setCount(1);
             // The array length must match the count of 1 set above, because the request carries
             // exactly one year/month entry.
@@ -5371,6 +5391,8 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         final MessageCallBackController callBackController = new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
             @Override
             public void MessageNotify(long who, String msg, int data2, int seq2) {
+                //结束任务
+                BusinessController.getInstance().stopTaskEx(who);
                 try {
                     if (msg == null || "".equals(msg)) {
                         BCLLog.e("MessageNotify buf == null");
@@ -5405,8 +5427,6 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                     callback.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
                     return;
                 }
-                //结束任务
-                BusinessController.getInstance().stopTaskEx(who);
             }
         });
         // Config id 48 is requested for the given channel; -1 means the request could not be
