@@ -72,6 +72,7 @@ public class TDProDeviceInfo extends TDDDNSDeviceInfo {
                     online = content != null && content.optInt("stat") == 1;
                 } catch (JSONException e) {
                     BCLLog.e("TDProDeviceInfo:getDeviceStatus:" + e.getMessage());
+                    return;
                 }
                 if (online) {
                     onCloudOnline();
