@@ -20,4 +20,9 @@ public class BSIDataToolsTest {
     public void missingIdGivesNoFrame() {
         assertNull(BSIDataTools.getOpenDoorData("", "1"));
     }
+
+    @Test
+    public void aPasswordOfThreeDigitsGivesNoSetPasswordFrame() {
+        assertNull(BSIDataTools.getPermanentPwdData("300", "1", 2, "123"));
+    }
 }
