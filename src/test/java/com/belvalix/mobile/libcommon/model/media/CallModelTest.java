@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,5 +70,15 @@ public class CallModelTest {
         assertEquals(0, model.finishCall(new MessageEvent(41, 7, 0, "The other party hang up")));
         assertFalse(model.isHasCall());
         assertTrue(eventIds.contains(70));
+    }
+
+    @Test
+    public void aFailedCallIsFinishedOnce() {
+        CallModel model = CallModel.getInstance();
+        assertEquals(7, model.incomingCall(call(7, "1001")));
+
+        assertEquals(0, model.failedCall(new MessageEvent(0, 7, 0, "Busy here")));
+        assertFalse(model.isHasCall());
+        assertEquals(1, Collections.frequency(eventIds, 70));
     }
 }
