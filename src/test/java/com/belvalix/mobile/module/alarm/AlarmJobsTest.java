@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -78,6 +79,23 @@ public class AlarmJobsTest {
         reportMotion();
         tapNotification();
         user.waitForScreen(MonitorActivity.class);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.two_alarms_closed")
+    public void theOlderOfTwoAlarmNotificationsDealsItsOwnAlarm() throws Exception {
+        user.account.undealtAlarms.add("18");
+        host.closeAll();
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        reportAlarm(1);
+        host.waitUntil(() -> latest(manager) != null, "the first notification");
+        Notification older = latest(manager);
+        host.callFromThread("dclient", () -> DeviceStandIn.alarm("18", "Fire", "Front door", 1, AppUser.DOOR_MAC));
+        host.waitUntil(() -> latest(manager) != older, "the second notification");
+        older.contentIntent.send();
+        host.settle();
+        host.waitUntil(() -> !user.account.undealtAlarms.contains("17"), "the older alarm dealt on the cloud");
+        assertEquals(Collections.singletonList("18"), user.account.undealtAlarms);
     }
 
     private void reportAlarm(long code) throws InterruptedException {
