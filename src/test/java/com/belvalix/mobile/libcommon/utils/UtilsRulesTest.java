@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belvalix.mobile.libcommon.bean.DateTimeBean;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
@@ -93,6 +94,14 @@ public class UtilsRulesTest {
         assertEquals(28, PushMessageTools.getPageEvent(push("TEXT_MSG", false, null, null)).id);
         assertNull(PushMessageTools.getPageEvent(push("FORCELOGOUT", false, null, null)));
         assertNull(PushMessageTools.getPageEvent(push(null, false, null, null)));
+    }
+
+    @Test
+    public void theNextDayAndHourOfADateTimeKeepItsMonth() {
+        DateTimeBean day = DateTools.getNextDayDateTimeBean(new DateTimeBean(2026, 1, 31, 22, 0));
+        assertEquals("2026-2-1 22:0", day.year + "-" + day.month + "-" + day.day + " " + day.hourOfDay + ":" + day.minute);
+        DateTimeBean hour = DateTools.getNextHourDateTimeBean(new DateTimeBean(2026, 4, 30, 23, 15));
+        assertEquals("2026-5-1 0:15", hour.year + "-" + hour.month + "-" + hour.day + " " + hour.hourOfDay + ":" + hour.minute);
     }
 
     private static PushParams push(String type, boolean unlockAlarm, String alarmId, String alarmMac) {
