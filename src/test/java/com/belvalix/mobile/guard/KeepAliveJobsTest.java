@@ -1,12 +1,14 @@
 package com.belvalix.mobile.guard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.PowerManager;
 
 import com.belvalix.mobile.AppHost;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,5 +75,18 @@ public class KeepAliveJobsTest {
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertEquals(AlarmReceiver.class.getCanonicalName(), shadowOf(lock).getTag());
         assertTrue(lock.isHeld());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.keep_alive_last_alarm")
+    public void theLastAlarmLetsThePhoneSleepAgain() {
+        host.launch();
+        // No line is registered, so no further alarm follows this one.
+        host.app.sendBroadcast(new Intent(host.app, AlarmReceiver.class));
+        host.settle();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        host.letTimePass(Duration.ofMinutes(6));
+        assertFalse(lock.isHeld());
     }
 }
