@@ -99,6 +99,17 @@ public class WebPagesJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "process.page_dialog")
+    public void thePagesDialogButtonRunsThePagesAction() throws Exception {
+        openFamilyMembers();
+        user.pageCalls(page -> page.showAppDialog("Family", "Remove Bob?",
+                new String[]{"Remove", "removeMember", "42"}, null));
+        host.click("Remove");
+        assertEquals("javascript:removeMember(\"42\")",
+                shadowOf(user.find(WebView.class)).getLastEvaluatedJavascript());
+    }
+
+    @Test
     @Config(instrumentedPackages = "process.set_contact")
     public void thePagesNumbersGoToTheContactsOnlyWithPermission() throws Exception {
         openFamilyMembers();
