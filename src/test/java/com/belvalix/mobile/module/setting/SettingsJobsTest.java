@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -132,6 +133,34 @@ public class SettingsJobsTest {
         schedule(22, 0, 6, 30);
         assertEquals("22:00-06:30", user.account.dndStart + "-" + user.account.dndEnd);
         user.waitForTexts("10:00 PM ~ " + host.app.getString(R.string.next_day) + " 06:30 AM");
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.dnd_noon")
+    public void theMinuteWheelRolledOnFromElevenFiftyNineInTheMorningGivesNoon() throws Exception {
+        openMe(R.id.mv_notification_settings);
+        user.waitForScreen(NotificationSettingsActivity.class);
+        host.click(R.id.tb_dnd);
+        user.waitForText(R.string.saving_succeeded);
+        user.tapAgain(R.id.ll_time_schedule);
+        user.waitForScreen(DateTimePickerActivity.class);
+        host.click(R.id.ll_start_time);
+        TimePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.tp_dialog_time);
+        com.shawnlin.numberpicker.NumberPicker minutes = picker.findViewById(R.id.np_minute_picker);
+        ((com.shawnlin.numberpicker.NumberPicker) picker.findViewById(R.id.np_hour_picker)).setValue(11);
+        minutes.setValue(59);
+        ((com.shawnlin.numberpicker.NumberPicker) picker.findViewById(R.id.np_apm_picker)).setValue(0);
+        // the user rolls the minute wheel one step on, as a drag does
+        Method roll = com.shawnlin.numberpicker.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        roll.setAccessible(true);
+        roll.invoke(minutes, 0, true);
+        host.click(host.app.getString(R.string.confirm));
+        host.click(R.id.ll_end_time);
+        turnWheels(14, 0);
+        host.click(R.id.tv_submit);
+        user.waitForScreen(NotificationSettingsActivity.class);
+        user.waitForText(R.string.saving_succeeded);
+        assertEquals("12:00-14:00", user.account.dndStart + "-" + user.account.dndEnd);
     }
 
     @Test
