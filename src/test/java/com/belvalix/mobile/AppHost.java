@@ -1,6 +1,7 @@
 package com.belvalix.mobile;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -40,6 +41,7 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.libcommon.base.BaseApplication;
+import com.belvalix.mobile.libcommon.utils.SystemTools;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +59,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -817,6 +827,35 @@ public final class AppHost {
             if (sHost == null || sHost.mBindings.remove(connection) == null) {
                 super.unbindService(connection);
             }
+        }
+    }
+
+    /**
+     * The phone's logcat, which the host lacks, for a test that instruments SystemTools and names
+     * this shadow: "logcat ... -f FILE" writes a log line to FILE; other commands run as they are.
+     */
+    @Implements(value = SystemTools.class, isInAndroidSdk = false)
+    public static class Logcat {
+        @Implementation
+        protected static String execCommand(String command) {
+            int file = command.indexOf(" -f ");
+            if (!command.startsWith("logcat ") || file < 0) {
+                return reflector(Real.class).execCommand(command);
+            }
+            try {
+                Files.write(new File(command.substring(file + 4)).toPath(),
+                        "I/ExportLog: a line of the log\n".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return "";
+        }
+
+        @ForType(SystemTools.class)
+        interface Real {
+            @Static
+            @Direct
+            String execCommand(String command);
         }
     }
 

@@ -99,7 +99,8 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "process.export_log")
+    @Config(instrumentedPackages = {"process.export_log", "com.belvalix.mobile.libcommon.utils.SystemTools"},
+            shadows = AppHost.Logcat.class)
     public void theChosenLogLevelIsSavedAndTheLogUploaded() {
         openMe(R.id.mv_advanced_settings);
         host.click(R.id.ll_export_log);
