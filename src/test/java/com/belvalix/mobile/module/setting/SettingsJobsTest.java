@@ -257,6 +257,18 @@ public class SettingsJobsTest {
         assertFalse(user.account.faceRegistered);
     }
 
+    @Test
+    @Config(instrumentedPackages = "process.export_log_empty")
+    public void aLogThatLogcatLeftEmptyIsNotUploaded() {
+        // the host has no logcat, so the log file stays empty
+        openMe(R.id.mv_advanced_settings);
+        host.click(R.id.ll_export_log);
+        user.waitForScreen(ExportLogActivity.class);
+        host.click(R.id.ll_upload);
+        user.waitForText(R.string.upload_failed);
+        assertTrue(user.account.uploadedLogs.isEmpty());
+    }
+
     /** The schedule row, the start and end times picked on the wheels, then submitted. */
     private void schedule(int startHour, int startMinute, int endHour, int endMinute)
             throws InterruptedException {
