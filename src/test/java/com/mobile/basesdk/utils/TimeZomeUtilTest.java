@@ -99,4 +99,32 @@ public class TimeZomeUtilTest {
         assertEquals(0, TimeZomeUtil.getCurrentFileDayLight(info, "NVR1", start, start + 600, day(Calendar.DECEMBER, 1)));
         assertEquals(0, TimeZomeUtil.getCurrentFileDayLight(deviceSummerTime(), "", start, start + 600, day(Calendar.DECEMBER, 1)));
     }
+
+    @Test
+    public void aFileFromLastYearsSummerIsShiftedLikeOneFromThisYears() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Calendar lastJuly = day(Calendar.JULY, 2);
+        lastJuly.add(Calendar.YEAR, -1);
+        assertEquals(60, correction(day(Calendar.DECEMBER, 1), lastJuly));
+    }
+
+    @Test
+    public void summerTimeOverTheYearEndHoldsInTheNewYearsMonths() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        PlayBackTimeZoomInfo info = deviceSummerTime();
+        info.getDeviceSummerTimeInfo().setStartMonth(Calendar.OCTOBER);
+        info.getDeviceSummerTimeInfo().setEndMonth(Calendar.APRIL);
+        long start = day(Calendar.JULY, 2).getTimeInMillis() / 1000;
+        assertEquals(-60, TimeZomeUtil.getCurrentFileDayLight(info, "NVR1", start, start + 600, day(Calendar.FEBRUARY, 1)));
+    }
+
+    @Test
+    public void onlyTheChosenZonesSummerTimeOptionCounts() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        PlayBackTimeZoomInfo info = deviceSummerTime();
+        info.setDeviceSummerTimeChecked(false);
+        info.setCustomSummerTimeChecked(true);
+        long start = day(Calendar.JANUARY, 10).getTimeInMillis() / 1000;
+        assertEquals(0, TimeZomeUtil.getCurrentFileDayLight(info, "NVR1", start, start + 600, day(Calendar.JULY, 1)));
+    }
 }
