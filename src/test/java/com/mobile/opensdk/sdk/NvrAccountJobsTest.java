@@ -41,11 +41,12 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class NvrAccountJobsTest {
     private NvrCloudReplies cloud;
+    private volatile String appUserInfoReply = "{\"statusCode\":\"API-COMMON-INF-OK\"}";
 
     @Before
     public void startCloud() throws Exception {
         Map<String, Function<String, String>> replies = new HashMap<>();
-        replies.put("/api/appuser/checkAppUserInfo", body -> "{\"statusCode\":\"API-COMMON-INF-OK\"}");
+        replies.put("/api/appuser/checkAppUserInfo", body -> appUserInfoReply);
         replies.put("/p2ppro/rest/user/login", body -> {
             try {
                 return "secret".equals(new JSONObject(body).optString("password"))
@@ -108,6 +109,12 @@ public class NvrAccountJobsTest {
         assertNull(login("secret"));
         assertEquals("S1", LoginUtils.getUserInfo(RuntimeEnvironment.getApplication()).getSId());
         assertTrue(TDDataSDK.getInstance().isLogin());
+    }
+
+    @Test
+    public void anErrorPageInPlaceOfTheUserCheckFailsTheLogin() throws Exception {
+        appUserInfoReply = "<html><body>502 Bad Gateway</body></html>";
+        assertEquals(ErrorMessage.ErrorMessage_LoginFailed, login("secret"));
     }
 
     @Test
