@@ -118,6 +118,13 @@ public class NvrAccountJobsTest {
     }
 
     @Test
+    public void aLoginTheAccountServerCannotTakeIsReportedAsALoginFailure() throws Exception {
+        TDDataSDK.getInstance().initDataSDK(null, RuntimeEnvironment.getApplication().getFilesDir().getPath(),
+                "http://127.0.0.1", "1", new CertInfo(), 1, "127.0.0.1", 0);
+        assertEquals(ErrorMessage.ErrorMessage_LoginFailed, login("secret"));
+    }
+
+    @Test
     public void deviceListHoldsTheAccountsNvrs() throws Exception {
         assertNull(login("secret"));
         final CountDownLatch done = new CountDownLatch(1);
