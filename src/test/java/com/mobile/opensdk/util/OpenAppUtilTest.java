@@ -55,6 +55,12 @@ public class OpenAppUtilTest {
     }
 
     @Test
+    public void wifiFlagOfACodeInALinkIsReadFromTheCode() {
+        String wifiCode = SN + "12345" + "00000000" + "03" + "001";
+        assertTrue(OpenAppUtil.parseQRCode("https://app.example/add?qrcode=" + wifiCode).isWifiDevice());
+    }
+
+    @Test
     public void otherCodesArePointToPointOrRejected() {
         String digits = "1234567890123456789012";
         QRCodeParseResult p2p = OpenAppUtil.parseQRCode(digits);
