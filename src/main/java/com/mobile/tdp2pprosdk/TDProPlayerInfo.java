@@ -393,6 +393,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                     // The relay limit check comes before reading the endpoint, so a refused relay
                     // sends only the max-count message.
                     if (errorCode == SERVER_RELAY_MAX_CONNECT_COUNT) {
+                        isStartPlay = false;
                         sendRealPlayMaxConnectCountMes();
                         return;
                     }
@@ -402,6 +403,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 }
                 if(endpoint == null){
                     BCLLog.e("getRealPlayInfoWithDeviceSN:endpoint == null");
+                    isStartPlay = false;
                     return;
                 }
                 RealPlayInfo realPlayInfo = new RealPlayInfo();
@@ -432,6 +434,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 } else {
                     // The caller already got 0 from startRealPlay, so an asynchronous native
                     // failure can only be reported as a handler message.
+                    isStartPlay = false;
                     sendAsyncRealPlayFailedMes();
                 }
             }
@@ -446,6 +449,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 if (error.getCode() == TDMessageCode.TD_GETDEVICE_IP_FAILED.getValue()) {
                     startLongTimeNoFrameCheck();
                 } else {
+                    isStartPlay = false;
                     sendAsyncRealPlayFailedMes();
                 }
             }
@@ -463,6 +467,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
         stopLongTimeNoFrameCheck();
         noFrameSubscribe = Observable.timer(8, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -862,8 +867,6 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
     private void startTalkWithType(final int type, final TDDeviceBaseInfo baseInfo, final TDSDKListener.TDOpenTalkCallback talkCallback) {
         if (getTalkFd() != -1) {//上一路对讲，直接关闭，再打开
             stopVoiceTalk();
-            // stopVoiceTalk leaves talkFd unchanged while live view is off, so it is cleared here
-            // regardless.
             talkFd = -1;
         }
         TDCurrentTalkType = type;
@@ -1028,7 +1031,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
 
     @Override
     public int stopVoiceTalk() {
-        if (!isPlay) {
+        if (!isPlay && getTalkFd() == -1) {
             BCLLog.e("!isPlay");
             return TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
@@ -1366,13 +1369,13 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    callBack.onError(-1);
                 }
             }
 
             @Override
             public void onError(P2PProError error) {
-
+                callBack.onError(-1);
             }
         });
     }
@@ -1493,6 +1496,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             }
             int playFdTemp = BusinessController.getInstance().sdkHardplayStartEx2(logonFd, 0, onlyOldAuth, hardPlayInfo, surface);
             if (playFdTemp >= 0) {
+                isPlayComplete = false;
                 isPlayBackPlay = true;
                 playFd = playFdTemp;
                 playBackStartTime = startTime;
@@ -1503,7 +1507,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 return 0;
             } else {
                 isPlayBackPlay = false;
-                return 0;
+                return -1;
             }
 
         }
@@ -1628,6 +1632,8 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                     int errorCode = relayEndpoint.getParams().get(0).getRelay().getErrorCode();
                     // A refused relay posts the playback max-count message and opens nothing.
                     if (errorCode==SERVER_RELAY_MAX_CONNECT_COUNT) {
+                        stopConnectTimer();
+                        isPlayBackPlay = false;
                         sendPlaybackMaxConnectCountMes();
                         return;
                     }
@@ -1637,6 +1643,8 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 }
                 if(endpoint == null){
                     BCLLog.e("getRealPlayInfoWithDeviceSN:endpoint == null");
+                    stopConnectTimer();
+                    isPlayBackPlay = false;
                     return;
                 }
                 hardPlayInfo.endpoint = endpoint;
@@ -1850,6 +1858,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
         if (recordStatus)
             stopLocalRecord();
         isPlayBackPlay = false;
+        isCloudPlay = false;
         playBackStatus = 0;
         isPlayBackDecrypt = false;
         iCurrentTime = 0;
@@ -2462,7 +2471,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 drawQuitMsg.what = TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_OVER.getValue();
                 drawQuitMsg.obj = playerId;
                 playerHandler.sendMessage(drawQuitMsg);
-                // Makes isRealStartPlayBack false, so playBackSeek is refused from now on.
+                // Makes isRealStartPlayBack false, so playBackSeek is refused until the next start.
                 isPlayComplete = true;
                 break;
             case 102:
@@ -2865,6 +2874,8 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
         } else {
             isCloudPlay = false;
             isPlayBackPlay = false;
+            stopConnectTimer();
+            return -1;
         }
         return 0;
     }
@@ -3004,7 +3015,6 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
         if (downloadFd != -1) {
             this.downloadFd = downloadFd;
         } else {
-            isPlayBackPlay = false;
             callbackDownloadError(downloadFd);
         }
     }
@@ -3197,6 +3207,9 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
     @Override
     public int destroy() {
         super.destroy();
+        if (getTalkFd() != -1) {//关闭对讲
+            stopVoiceTalk();
+        }
         int istate = stopRealPlay();
         if (null != contentView) {
             if (isRemoveSurfacce) {
@@ -3286,7 +3299,12 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             BCLLog.e("pwd == null");
             return false;
         }
-        logonFd = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(parentId).getLogonFd();
+        TDDeviceBaseInfo baseInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(parentId);
+        if (baseInfo == null) {
+            BCLLog.e("baseInfo == null");
+            return false;
+        }
+        logonFd = baseInfo.getLogonFd();
         if (logonFd == -1) {
             BCLLog.e("logonFd == -1");
             return false;
@@ -3345,7 +3363,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             BCLLog.e("TextUtils.isEmpty(pwd)");
             return;
         }
-        TDDeviceBaseInfo baseInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(deviceId);
+        TDDeviceBaseInfo baseInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(parentId);
         if (baseInfo == null) return;
         logonFd = baseInfo.getLogonFd();
         if (logonFd == -1) {
@@ -3376,7 +3394,12 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             BCLLog.e("pwd == null");
             return false;
         }
-        logonFd = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(parentId).getLogonFd();
+        TDDeviceBaseInfo baseInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(parentId);
+        if (baseInfo == null) {
+            BCLLog.e("baseInfo == null");
+            return false;
+        }
+        logonFd = baseInfo.getLogonFd();
         if (logonFd == -1) {
             BCLLog.e("logonFd == -1");
             return false;
