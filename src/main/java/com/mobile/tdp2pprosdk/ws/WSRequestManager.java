@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 
 public class WSRequestManager {
 
-    private static WSRequestManager instance;
+    private static volatile WSRequestManager instance;
     private OkHttpClient client;
 
     private WSRequestManager() {
