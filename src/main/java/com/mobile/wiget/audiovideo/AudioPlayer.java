@@ -2,9 +2,9 @@
  * Plays raw 16-bit PCM through an Android AudioTrack in streaming mode. createAudio releases any
  * earlier track, builds a new one and allocates the shared audioBuffer. The caller fills that
  * buffer, directly or through getAudioBuffer, and passes the byte count to refreashAudio;
- * startAudio and stopAudio switch playback on and off. When Bluetooth A2DP is on, the track runs
- * at 8000 Hz on the voice-call stream, and each write is downsampled from the source rate saved at
- * init time.
+ * startAudio and stopAudio switch playback on and off. When Bluetooth A2DP is on at init, the
+ * track runs at 8000 Hz on the voice-call stream, and each write is downsampled from the source
+ * rate saved at init time.
  */
 package com.mobile.wiget.audiovideo;
 
@@ -46,7 +46,7 @@ public class AudioPlayer {
     public int createAudio(int samplesPerSec, int bytesPerSample, int channels) {
         int nError = 0;
         destroyAudio();
-        boolean ret = init(samplesPerSec, bytesPerSample, channels);
+        boolean ret = init(samplesPerSec, channels, bytesPerSample);
         if (!ret) {
             BCLLog.e(TAG, "init failed");
             nError = -1;
@@ -161,17 +161,17 @@ public class AudioPlayer {
 
     /**
      * Writes size bytes of audioBuffer and returns the count that AudioTrack.write reports, or -1
-     * when there is no track or the write throws. The Bluetooth check runs again on every call, so
-     * a route change after init changes whether the data is resampled.
+     * when there is no track or the write throws. The data is resampled whenever the rate the
+     * track was built with differs from the source rate saved at init.
      */
     public int refreashAudio(int size) {
         try {
             if (audioTrack != null) {
                 byte[] bytes = audioBuffer;
                 int writeSize = size;
-                AudioManager audioManager = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
-                if (audioManager != null && audioManager.isBluetoothA2dpOn()) {
-                    bytes = convertTo8K(realSamplesPerSec, bluetoothSamplesPerSec, size, audioBuffer);
+                int trackSamplesPerSec = audioTrack.getSampleRate();
+                if (trackSamplesPerSec != realSamplesPerSec) {
+                    bytes = convertTo8K(realSamplesPerSec, trackSamplesPerSec, size, audioBuffer);
                     writeSize = bytes.length;
                 }
                 return audioTrack.write(bytes, 0, writeSize);
@@ -186,13 +186,13 @@ public class AudioPlayer {
 
     public byte[] convertTo8K(int srcSamplesPerSec, int dstSamplesPerSec, int srcBufferSize, byte[] src) {
         // Example: 640 bytes at 16000 Hz to 8000 Hz gives dstSize 320. i steps through 0, 2, …,
-        // 318 and index = i*16000/8000 = 2i, so every second 16-bit sample (two bytes) is kept.
+        // 318 and index = (i/2)*16000/8000*2 = 2i, so every second 16-bit sample (two bytes) is kept.
         // The bound dst.length - 1 keeps the pair copy from running past an odd-length dst.
         int dstSize = srcBufferSize * dstSamplesPerSec / srcSamplesPerSec;
         byte[] dst = new byte[dstSize];
         int index = 0;
         for (int i = 0; i < dst.length - 1; i += 2) {
-            index = i * srcSamplesPerSec / dstSamplesPerSec;
+            index = (int) ((long) (i / 2) * srcSamplesPerSec / dstSamplesPerSec) * 2;
             dst[i] = src[index];
             dst[i + 1] = src[index + 1];
         }
