@@ -461,7 +461,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     }
 
     /**
-     * Stops live and playback first, so their cleanup (closing sound, finalizing recording,
+     * Stops talk, live and playback first, so their cleanup (closing sound, finalizing recording,
      * cancelling the no-frame timer) runs while the player references still exist. It then returns
      * the vod player to TDAliPlayerManager, detaches listeners, clears timers and audio focus, and
      * unregisters the network listener.
@@ -469,6 +469,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     @Override
     public int destroy() {
         super.destroy();
+        if (getTalkFd() != -1) {
+            stopVoiceTalk();
+        }
         if (isPlay){
             stopRealPlay();
         }
