@@ -835,6 +835,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 @Override
                 public void onComplete(boolean success, Object result) {
                     if (!success) {
+                        callBack.onError(-1);
                         return;
                     }
                     if (result != null) {
@@ -852,9 +853,12 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                         callBack.onError(opResult);
                                     }
                                 }
+                            } else {
+                                callBack.onError(-1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onError(-1);
                         }
                     }
                 }
