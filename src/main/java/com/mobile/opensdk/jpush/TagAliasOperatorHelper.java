@@ -21,7 +21,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
 public class TagAliasOperatorHelper {
     private static final String TAG = "JPush-TagAliasOperatorHelper";
     private Context context;
-    private static TagAliasOperatorHelper mInstance = null;
+    private static volatile TagAliasOperatorHelper mInstance = null;
     /**
      * JPushRegister clears both flags just before a delete or set request; here only their
      * accessors touch them.
