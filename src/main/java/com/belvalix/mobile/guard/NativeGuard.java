@@ -9,7 +9,7 @@ class NativeGuard {
     static {
         try {
             System.loadLibrary("guard");
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             ex.printStackTrace();
         }
     }
