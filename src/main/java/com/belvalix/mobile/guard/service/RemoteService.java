@@ -38,9 +38,9 @@ public final class RemoteService extends BaseGuardService {
 		public void onServiceDisconnected(ComponentName name) {
 			// Restarts only while ServiceTools reports that this package's ":remote" process is
 			// still present.
-			String accessibility = (RemoteService.this.getPackageName() + ":remote");
+			String remoteProcessName = (RemoteService.this.getPackageName() + ":remote");
 			if (ServiceTools.isRunningTaskExist(getApplicationContext(),
-					accessibility)) {
+					remoteProcessName)) {
 				Intent mIntent = new Intent(RemoteService.this,
 						LocalService.class);
 
