@@ -70,7 +70,7 @@ public interface GuardAidl extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only user-defined codes, from FIRST_CALL_TRANSACTION up to 0xffffff, carry the
             // interface token, so system codes such as INTERFACE_TRANSACTION skip the check.
-            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= 0xffffff) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
             switch (code) {
