@@ -6,6 +6,8 @@
  */
 package com.dranonix.bclloglibrary.core;
 
+import android.util.Log;
+
 public class BCLLogStrategy {
     public enum LogFileSplitType { // 日志文件切割类型
         Day, // 按天分
@@ -23,7 +25,7 @@ public class BCLLogStrategy {
      * null unless set, and no default is filled in here.
      */
     private String logFileDir;
-    private int logLevelToPrint = 2;
+    private int logLevelToPrint = Log.VERBOSE;
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes. The int product fits before it is widened to long.
      */
