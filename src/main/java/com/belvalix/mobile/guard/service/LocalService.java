@@ -17,6 +17,7 @@ import android.os.RemoteException;
 
 import com.belvalix.mobile.guard.GuardManager;
 import com.belvalix.mobile.guard.utils.ServiceTools;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -174,7 +175,7 @@ public final class LocalService extends BaseGuardService {
             return -1;
         // Event id 2 carries the keep-alive switch in arg1, where 1 means on, and is ignored while
         // BLE unlock is enabled; a null event returns -1 and all others return 0.
-        if (event.id == 2) {
+        if (event.id == MessageDefined.MSG_VIEW_TO_SERVICE_STOP_FOREGROUND) {
             if (!SharedPreferencesModel.getInstance().isBleUnlock()) {
                 onKeepAliveChanged(event.arg1 == 1);
             }
