@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DateTimeBean;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
@@ -84,14 +85,14 @@ public class UtilsRulesTest {
     @Test
     public void aTappedPushOpensThePageOfItsType() {
         PushParams motion = push("MOTION", false, null, null);
-        assertEquals(29, PushMessageTools.getPageEvent(motion).id);
+        assertEquals(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_MONITOR_PAGE, PushMessageTools.getPageEvent(motion).id);
 
         MessageEvent doorAlarm = PushMessageTools.getPageEvent(push("ALARM", false, "17", "0C1105000001"));
-        assertEquals(29, doorAlarm.id);
+        assertEquals(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_MONITOR_PAGE, doorAlarm.id);
         assertEquals(1, doorAlarm.arg1);
-        assertEquals(27, PushMessageTools.getPageEvent(push("ALARM", false, "", "")).id);
-        assertEquals(27, PushMessageTools.getPageEvent(push("DEALALARM", true, null, null)).id);
-        assertEquals(28, PushMessageTools.getPageEvent(push("TEXT_MSG", false, null, null)).id);
+        assertEquals(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_ALARM_PAGE, PushMessageTools.getPageEvent(push("ALARM", false, "", "")).id);
+        assertEquals(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_ALARM_PAGE, PushMessageTools.getPageEvent(push("DEALALARM", true, null, null)).id);
+        assertEquals(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_NOTIFICATION_PAGE, PushMessageTools.getPageEvent(push("TEXT_MSG", false, null, null)).id);
         assertNull(PushMessageTools.getPageEvent(push("FORCELOGOUT", false, null, null)));
         assertNull(PushMessageTools.getPageEvent(push(null, false, null, null)));
     }

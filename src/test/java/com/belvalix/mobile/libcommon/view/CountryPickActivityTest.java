@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.countrypicker.SideBar;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
@@ -35,7 +36,7 @@ public class CountryPickActivityTest {
 
     @Subscribe
     public void onEvent(MessageEvent event) {
-        if (event.id == 81) {
+        if (event.id == MessageDefined.MSG_VIEW_TO_VIEW_SAVE_COUNTRY_CODE) {
             mCodes.add(event.object);
         }
     }

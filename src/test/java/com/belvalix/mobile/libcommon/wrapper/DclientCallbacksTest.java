@@ -3,6 +3,7 @@ package com.belvalix.mobile.libcommon.wrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_ALARM_INFO;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.DCLIENT_WRAP_TEXT_MSG;
@@ -52,9 +53,9 @@ public class DclientCallbacksTest {
         assertEquals(-1, dclient.reportMessage(0, 1, 2, (DCLIENT_WRAP_TEXT_MSG) null));
 
         assertEquals(2, events.size());
-        assertEquals(47, events.get(0).id);
+        assertEquals(MessageDefined.MSG_DCLIENT_TO_SERVICE_ALARM, events.get(0).id);
         assertTrue(events.get(0).object instanceof DclientAlarmInfoWrap);
-        assertEquals(51, events.get(1).id);
+        assertEquals(MessageDefined.MSG_DCLIENT_TO_SERVICE_DEAL_ARMING, events.get(1).id);
         assertTrue(events.get(1).object instanceof DclientReportArmingWrap);
         assertEquals(1, events.get(1).arg1);
     }

@@ -2,6 +2,7 @@ package com.belvalix.mobile.libcommon.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.media.StatusModel;
@@ -59,9 +60,9 @@ public class SipCallbacksTest {
         assertEquals(-1, ipc.reportMessage(0x21, 7, 0, incoming));
 
         assertEquals(2, events.size());
-        assertEquals(35, events.get(0).id);
+        assertEquals(MessageDefined.MSG_SIP_TO_SERVICE_INCOMING_CALL, events.get(0).id);
         assertEquals(7, ((CallDataWrap) events.get(0).object).getCid());
-        assertEquals(41, events.get(1).id);
+        assertEquals(MessageDefined.MSG_SIP_TO_SERVICE_FINISHED_CALL, events.get(1).id);
         assertEquals(7, events.get(1).arg1);
     }
 

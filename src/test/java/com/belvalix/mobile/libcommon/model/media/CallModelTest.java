@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
 import com.belvalix.mobile.libcommon.wrapper.struct.CallDataWrap;
@@ -52,7 +53,7 @@ public class CallModelTest {
     }
 
     private static MessageEvent call(int callId, String from) {
-        return new MessageEvent(35, callId, 0, callData(callId, from));
+        return new MessageEvent(MessageDefined.MSG_SIP_TO_SERVICE_INCOMING_CALL, callId, 0, callData(callId, from));
     }
 
     @Test
@@ -67,9 +68,9 @@ public class CallModelTest {
         assertEquals("1003", model.getFirstCallData().getRemote_username());
         assertFalse(model.updateCallDateByCallId(8, callData(8, "1002")));
 
-        assertEquals(0, model.finishCall(new MessageEvent(41, 7, 0, "The other party hang up")));
+        assertEquals(0, model.finishCall(new MessageEvent(MessageDefined.MSG_SIP_TO_SERVICE_FINISHED_CALL, 7, 0, "The other party hang up")));
         assertFalse(model.isHasCall());
-        assertTrue(eventIds.contains(70));
+        assertTrue(eventIds.contains(MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP));
     }
 
     @Test
@@ -79,6 +80,6 @@ public class CallModelTest {
 
         assertEquals(0, model.failedCall(new MessageEvent(0, 7, 0, "Busy here")));
         assertFalse(model.isHasCall());
-        assertEquals(1, Collections.frequency(eventIds, 70));
+        assertEquals(1, Collections.frequency(eventIds, MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP));
     }
 }
