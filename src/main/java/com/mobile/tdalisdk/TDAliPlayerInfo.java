@@ -3013,7 +3013,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             BCLLog.e("vodPlayer == null && hlsPlayer == null");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
-        long local1 = 0;
+        long playTimeMillis = 0;
         Date date = new Date();
         TimeZone tz = TimeZone.getDefault();
         // Offset of the default zone from GMT in seconds at this instant, daylight saving
@@ -3027,7 +3027,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 if (currentTime == 0){
                     return 0;
                 }
-                local1 = startPlayBackTime + currentTime;
+                playTimeMillis = startPlayBackTime + currentTime;
             }else {
                 return 0;
             }
@@ -3038,9 +3038,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         if (hlsPlayer != null){
             long currentTime = hlsPlayer.getCurrentPositionMs();
             long realTime = startPlayBackTime + currentTime;
-            local1 = realTime - seekToPosition;
+            playTimeMillis = realTime - seekToPosition;
         }
-        long searchTime = local1 / 1000;
+        long searchTime = playTimeMillis / 1000;
         data[0] = (int) (searchTime) + localBack;
         return 0;
     }
@@ -4214,11 +4214,11 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     if (getExternalRenderListener(TDAliPlayerInfo.this) != null && getSeiLdcInfo(TDAliPlayerInfo.this) != null && isHaveGetSei(TDAliPlayerInfo.this)) {
                         // Each lens value is divided by 10000 at 8 decimal places before delivery.
                         // Example: an F64Fx of 12500 becomes 1.25.
-                        float local1 = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Fx(),10000,8);
-                        float local2 = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Cx(),10000,8);
-                        float local3 = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Fy(),10000,8);
-                        float local4 = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Cy(),10000,8);
-                        getExternalRenderListener(TDAliPlayerInfo.this).onReceiveYuvFrame(local1, local2, local3, local4, frame.width, frame.height, dst);
+                        float fx = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Fx(),10000,8);
+                        float cx = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Cx(),10000,8);
+                        float fy = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Fy(),10000,8);
+                        float cy = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Cy(),10000,8);
+                        getExternalRenderListener(TDAliPlayerInfo.this).onReceiveYuvFrame(fx, cx, fy, cy, frame.width, frame.height, dst);
                     }
                 }
             }
@@ -4511,8 +4511,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         try {
             JSONObject responseJSON = new JSONObject(response);
             JSONArray fileJsonArray = responseJSON.optJSONArray("List");
-            for (int j1 = 0; j1 < fileJsonArray.length(); j1++) {
-                JSONObject recodeJSON = fileJsonArray.optJSONObject(j1);
+            for (int i = 0; i < fileJsonArray.length(); i++) {
+                JSONObject recodeJSON = fileJsonArray.optJSONObject(i);
                 long startTime = recodeJSON.optLong("start_time");
                 long stopTime = recodeJSON.optLong("stop_time");
                 if (searchByDayType == TDEnumeration.SearchType.SearchByDay.getValue()) {
