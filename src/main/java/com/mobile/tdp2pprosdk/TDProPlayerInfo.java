@@ -1108,10 +1108,10 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             String date2String = TimeUtils.date2String(halfCalendar.getTime(),"yyyy-MM-dd");
             String startTimeStr = date2String+" 00:00:00";
             String endTimeStr = date2String+" 23:59:59";
-            long startTime2 = TimeUtils.string2Millis(startTimeStr);
-            long endTime2 = TimeUtils.string2Millis(endTimeStr);
-            params.put("llBeginTm", startTime2 / 1000);
-            params.put("llEndTm", endTime2 / 1000);
+            long dayStartMillis = TimeUtils.string2Millis(startTimeStr);
+            long dayEndMillis = TimeUtils.string2Millis(endTimeStr);
+            params.put("llBeginTm", dayStartMillis / 1000);
+            params.put("llEndTm", dayEndMillis / 1000);
         }
         final String param = buildInvokeServiceParam("playback_GetSession", params, channelNo);
         P2PProHttpClient.getInstance().invokeService(param, new TDProInvokeServiceCallback() {
@@ -1278,19 +1278,19 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                     }
                 }
 
-                Date date3 = new Date(startTimeStamp * 1000);
-                Date date4 = new Date(endTimeStamp * 1000);
+                Date fileStartTime = new Date(startTimeStamp * 1000);
+                Date fileStopTime = new Date(endTimeStamp * 1000);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String str1 = simpleDateFormat.format(date3);
-                String str2 = simpleDateFormat.format(date4);
-                file.setStrStartTime(str1);
-                file.setStrStopTime(str2);
-                Calendar instance1 = Calendar.getInstance();
-                instance1.setTimeInMillis(startTimeStamp * 1000);
-                file.setCalendarStartTime(instance1);
-                Calendar instance2 = Calendar.getInstance();
-                instance2.setTimeInMillis(endTimeStamp * 1000);
-                file.setCalendarStopTime(instance2);
+                String recordStartTime = simpleDateFormat.format(fileStartTime);
+                String recordStopTime = simpleDateFormat.format(fileStopTime);
+                file.setStrStartTime(recordStartTime);
+                file.setStrStopTime(recordStopTime);
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTimeInMillis(startTimeStamp * 1000);
+                file.setCalendarStartTime(startCalendar);
+                Calendar stopCalendar = Calendar.getInstance();
+                stopCalendar.setTimeInMillis(endTimeStamp * 1000);
+                file.setCalendarStopTime(stopCalendar);
                 file.setFileSize(object.optInt("file_size"));
                 file.setFileName(object.optString("file_name"));
                 list.add(file);
@@ -1461,19 +1461,19 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 hardPlayInfo.factory_index = decoderType; //设置解码器（0:硬解,1:软解）
                 hardPlayInfo.m_iDecodeType = decoderType; //设置解码器（0:硬解,1:软解）
             }
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  //设置了输出的类型
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  //设置了输出的类型
             // TimeZone.getTimeZone falls back to GMT for an unknown id, so an invalid zone string
             // shifts the requested range instead of failing.
             if (!TextUtils.isEmpty(szTimeZone)) {
                 TimeZone timeZone = TimeZone.getTimeZone(szTimeZone);
-                format2.setTimeZone(timeZone);
+                timeFormat.setTimeZone(timeZone);
             }
-            String strStartTime = format2.format(startTime.getTime()); //2016-01-01 00:00:00
-            String strEndTime = format2.format(endTime.getTime());//2016-01-02 00:00:00
-            Client_DVR_TIME over = new Client_DVR_TIME(strStartTime);
-            Client_DVR_TIME start = new Client_DVR_TIME(strEndTime);
-            hardPlayInfo.m_iStarttime = over;
-            hardPlayInfo.m_iStoptime = start;
+            String strStartTime = timeFormat.format(startTime.getTime()); //2016-01-01 00:00:00
+            String strEndTime = timeFormat.format(endTime.getTime());//2016-01-02 00:00:00
+            Client_DVR_TIME dvrStartTime = new Client_DVR_TIME(strStartTime);
+            Client_DVR_TIME dvrStopTime = new Client_DVR_TIME(strEndTime);
+            hardPlayInfo.m_iStarttime = dvrStartTime;
+            hardPlayInfo.m_iStoptime = dvrStopTime;
             hardPlayInfo.m_iType = 1;//1：不解，2：解密
             hardPlayInfo.m_iAlarmType = 0; // 0:默认所有录像,1:报警录像,2:手动录像,3:时间录像,4:报警和手动
             hardPlayInfo.m_iVideoQuality = 0; //主码流
@@ -2031,29 +2031,29 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
         // Param slot 0 carries the speed; this array is also reused for the follow-up request, so
         // the follow-up uses the first call's speed.
         final int[] invokeParam = {param1, 0, 0, 0};//控制P0
-        int temp;
+        int action;
         switch (cmd) {
             case 111:
-                temp = 13;
+                action = 13;
                 break;
             case 112:
-                temp = 14;
+                action = 14;
                 break;
             case 113:
-                temp = 10;
+                action = 10;
                 break;
             case 114:
-                temp = 11;
+                action = 11;
                 break;
             default:
-                temp = 9;
+                action = 9;
                 break;
         }
-        lastZoomCmd = temp;
+        lastZoomCmd = action;
         if (isZoomFinish) {
             isZoomFinish = false;
             Map<String, Object> params = new HashMap<>();
-            params.put("Code", temp);
+            params.put("Code", action);
             params.put("Param", invokeParam);
             String content = buildInvokeServiceParam("ptz_Control", params, channelNo);
             PTZControl(content, new TDSDKListener.TDPTZControlCallBack() {
@@ -2094,7 +2094,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                 }
             });
         }
-        if (temp == 100) {
+        if (action == 100) {
             isHaveHigherLevelUser = false;
         }
         return 0;
