@@ -75,7 +75,7 @@ public class WSRequestManager {
         if (strs.length < 2) {
             return null;
         }
-        String tmp = strs[1];
+        String path = strs[1];
         Headers headers = null;
         Headers.Builder headerBuilder = new Headers.Builder();
         String token = P2PProUtil.getAppToken();
@@ -93,7 +93,7 @@ public class WSRequestManager {
         headerBuilder.add("API-Nonce", nonce);
         headerBuilder.add("API-Token", token);
 
-        String contentMD5 = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(tmp.getBytes(StandardCharsets.UTF_8)), false);
+        String contentMD5 = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(path.getBytes(StandardCharsets.UTF_8)), false);
         // The signed string reuses the same timestamp, nonce, app key and token placed in the
         // headers, so the signature covers exactly the values sent. The app secret goes only into
         // the hash and never into a header.

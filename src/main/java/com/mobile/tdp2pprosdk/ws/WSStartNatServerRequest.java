@@ -261,11 +261,11 @@ public class WSStartNatServerRequest {
                 return;
             }
             // -1 is logged as failure, every return value is logged, and nothing is retried here.
-            int sdkLogonHostByType = BusinessController.getInstance().sdkP2PProConnect(logonFd, sessionId, token);
-            if (sdkLogonHostByType == -1) {
+            int connectResult = BusinessController.getInstance().sdkP2PProConnect(logonFd, sessionId, token);
+            if (connectResult == -1) {
                 BCLLog.e("onReceiveSessionId-sdkP2PProConnect failed--sessionId:" + sessionId + " ,loginFd:" + logonFd);
             }
-            BCLLog.i("onReceiveSessionId:sdkLogonHostByType:" + logonFd  + ", deviceSN:" + deviceSN +" , ret:" + sdkLogonHostByType);
+            BCLLog.i("onReceiveSessionId:sdkLogonHostByType:" + logonFd  + ", deviceSN:" + deviceSN +" , ret:" + connectResult);
         }
     }
 }
