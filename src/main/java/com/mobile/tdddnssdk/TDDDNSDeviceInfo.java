@@ -511,9 +511,9 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                     }
 
                     JSONObject object = new JSONObject(buf);
-                    int tmp = object.getInt("ret");
+                    int result = object.getInt("ret");
                     // A nonzero "ret" leaves the admin flag unchanged.
-                    if (tmp != 0) {
+                    if (result != 0) {
                         BCLLog.e("checkLogonUserAuth MessageNotify ret != 0");
                         return;
                     }
@@ -2386,7 +2386,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
     @Override
     public void getAllChannelsName(int num, final TDSDKListener.TDGetChannelsNamesCallback callback) {
         // Start time, used only for the elapsed-time log at the end of the method.
-        long s = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         if (callback == null) {
             return;
         }
@@ -2423,8 +2423,8 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         }
         // Success is reported even when every channel failed; in that case the list is empty.
         callback.onSuccess(channelCaptions);
-        long f = System.currentTimeMillis() - s;
-        BCLLog.e("getChannelName:DDNS-----NUM:----" + num + "-----" + f);
+        long elapsedMillis = System.currentTimeMillis() - startMillis;
+        BCLLog.e("getChannelName:DDNS-----NUM:----" + num + "-----" + elapsedMillis);
     }
 
     @Override
@@ -3261,10 +3261,10 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                         return;
                     } else {
                         JSONObject jsonContent = new JSONObject(buf);
-                        int ret2 = jsonContent.optInt("ret");
+                        int result = jsonContent.optInt("ret");
                         // Any nonzero device "ret" is collapsed to -1, so the device's own code is
                         // not passed on.
-                        if (ret2 != 0) {
+                        if (result != 0) {
                             callback.onError(-1);
                         } else {
                             JSONObject content = jsonContent.optJSONObject("content");
@@ -4285,8 +4285,8 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                         // channelIndex is 1-based. For example, channelIndex 3 reads array index
                         // 2. A value of 0, or one past the array length, throws JSONException,
                         // which is reported as a data error.
-                        int i = (Integer) stateArray.get(channelIndex - 1);
-                        getOldAlertChannelsCallBack.onSuccess(i);
+                        int state = (Integer) stateArray.get(channelIndex - 1);
+                        getOldAlertChannelsCallBack.onSuccess(state);
                     } else {
                         getOldAlertChannelsCallBack.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
                     }
