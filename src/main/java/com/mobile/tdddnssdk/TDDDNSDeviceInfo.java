@@ -5617,7 +5617,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
             MyVideoConfigInfo mVideoConfigInfo = new MyVideoConfigInfo();
             BusinessController.getInstance().sdkGetMyVideoInfo(mVideoConfigInfo);
             info.nvs_ip = (mVideoConfigInfo.getAddress() != null && mVideoConfigInfo.getAddress().length() > 0) ? mVideoConfigInfo.getAddress() : "www.relay-server.example";
-            info.dns_server_port = mVideoConfigInfo.getPort() > 0 ? mVideoConfigInfo.getPort() : 6004;
+            info.dns_server_port = mVideoConfigInfo.getPort() > 0 ? mVideoConfigInfo.getPort() : DDNS_MYVIDEO_PORT_DEFAULT;
             info.dns_name = getStrAddressInfo();
         } else {
             // For other sub-connections the device's address info and port are used directly.
