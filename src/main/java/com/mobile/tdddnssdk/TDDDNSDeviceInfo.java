@@ -2480,8 +2480,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                             }
                             // Only the first entry of the state array is reported, because the
                             // request asked for a single channel (count 1).
-                            Object object = jsonArray.get(0);
-                            int state = (Integer) object;
+                            int state = (Integer) jsonArray.get(0);
                             getAlterEnableStateCallBack.onSuccess(state);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -1008,8 +1008,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
         }
         int disableSpeaker = isDisableSpeaker ? 1 : 0;
         int disableMicrophone = isDisableMicrophone ? 1 : 0;
-        int ret = BusinessController.getInstance().sdkTalkControl(talkFd, disableSpeaker, disableMicrophone);
-        return ret;
+        return BusinessController.getInstance().sdkTalkControl(talkFd, disableSpeaker, disableMicrophone);
     }
 
     /**
@@ -3132,8 +3131,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             }
             String mHardwearSdkIp =  BusinessController.getInstance().getMedTransportIp(logonFd);
             for (int i = 0; i < serverAddressList.length(); i++) {
-                Object obj = serverAddressList.get(i);
-                if (obj.equals(mHardwearSdkIp)) {
+                if (serverAddressList.get(i).equals(mHardwearSdkIp)) {
                     return 2;
                 }
             }
@@ -3594,8 +3592,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             BCLLog.e("!_isPlayBackPlay");
             return TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
-        int ret = BusinessController.getInstance().sdkHardplayControl(playFd, 25, null, 0, null);
-        return ret;
+        return BusinessController.getInstance().sdkHardplayControl(playFd, 25, null, 0, null);
     }
 
     /**
@@ -3609,8 +3606,7 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             BCLLog.e("playFd == -1");
             return TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
-        int ret = BusinessController.getInstance().sdkHardplayControl(playFd, 1, null, 0, null);
-        return ret;
+        return BusinessController.getInstance().sdkHardplayControl(playFd, 1, null, 0, null);
     }
 
     /**
