@@ -1293,12 +1293,12 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             e.printStackTrace();
         }
 
-        String logmsg = obj.toString();
+        String request = obj.toString();
         // NO_WRAP keeps the encoded request free of line breaks.
-        logmsg = android.util.Base64.encodeToString(logmsg.getBytes(), Base64.NO_WRAP);
+        request = android.util.Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);
 
         getVodPlayer().setDataSourceByLocalRecordTime(getDeviceId(), 0, 0, 0, 0);
-        getVodPlayer().setDataSourceByLocalRecordFileName(getDeviceId(), logmsg);
+        getVodPlayer().setDataSourceByLocalRecordFileName(getDeviceId(), request);
 
         getVodPlayer().start();
         // saveSessionId compares against the previous request's fields, so it must run before
@@ -2133,9 +2133,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String logmsg = obj.toString();
-        logmsg = android.util.Base64.encodeToString(logmsg.getBytes(), Base64.NO_WRAP);
-        getVodPlayer().setDataSourceByLocalRecordFileName(getDeviceId(), logmsg);
+        String request = obj.toString();
+        request = android.util.Base64.encodeToString(request.getBytes(), Base64.NO_WRAP);
+        getVodPlayer().setDataSourceByLocalRecordFileName(getDeviceId(), request);
         getVodPlayer().start();
         isPlayBackPlay = true;
         playBackStartTime = startCalendar;
