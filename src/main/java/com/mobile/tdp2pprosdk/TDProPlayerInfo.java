@@ -690,9 +690,9 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
             if (chooseChannelTalk) { // 通道权限
                 // Without a matching channel permission entry no error is set and channel talk
                 // goes ahead.
-                TDChannelAuth TDChannelAuth = getTDChannelAuth();
-                if (TDChannelAuth != null) {
-                    if (TDChannelAuth.getRmtFrontTalkAuth() == TDMessageCode.TD_DEVICE_NOT_SET_AUTH.getValue()) {
+                TDChannelAuth channelAuth = getTDChannelAuth();
+                if (channelAuth != null) {
+                    if (channelAuth.getRmtFrontTalkAuth() == TDMessageCode.TD_DEVICE_NOT_SET_AUTH.getValue()) {
                         nErrorCode = TDMessageCode.TD_DEVICE_NOT_SET_AUTH.getValue();
                     } else if (getTDChannelAuth().getRmtFrontTalkAuth() == TDMessageCode.TD_DEVICE_NOT_HAVE_AUTH.getValue()) {
                         nErrorCode = TDMessageCode.TD_DEVICE_NOT_HAVE_AUTH.getValue();
@@ -1016,16 +1016,16 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
      * equals channelNo, or null when none matches.
      */
     private TDChannelAuth getTDChannelAuth() {
-        TDChannelAuth TDChannelAuth = null;
+        TDChannelAuth matchedAuth = null;
         TDDeviceBaseInfo baseInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(parentId);
         for (int i = 0; i < baseInfo.getChannelAuthList().size(); i++) {
             TDChannelAuth channelAuth = baseInfo.getChannelAuthList().get(i);
             if (channelAuth.getiNum() == channelNo) {
-                TDChannelAuth = channelAuth;
+                matchedAuth = channelAuth;
                 break;
             }
         }
-        return TDChannelAuth;
+        return matchedAuth;
     }
 
     @Override
