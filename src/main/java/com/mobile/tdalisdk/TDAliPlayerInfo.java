@@ -919,15 +919,15 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 switch (lvPlayerError.getSubCode()) {
                     case 1100://Play failure
                         msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue();
-                        msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                        if (getPlayerHandler(TDAliPlayerInfo.this) != null) {
-                            getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                        msg.obj = playerId;
+                        if (playerHandler != null) {
+                            playerHandler.sendMessage(msg);
                         }
                         break;
                     case 1009:
                         msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_GETURL_FAILED.getValue();
-                        msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                        getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                        msg.obj = playerId;
+                        playerHandler.sendMessage(msg);
                         break;
                 }
             }
@@ -939,7 +939,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
             @Override
             public void onPlayerStateChange(LVPlayerState playerState) {
-                BCLLog.d(getTag(TDAliPlayerInfo.this), "play state= " + playerState);
+                BCLLog.d(TAG, "play state= " + playerState);
                 switch (playerState) {
                     case STATE_BUFFERING:
                         break;
@@ -987,8 +987,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 BCLLog.i("End of file playback");
                 Message msg = new Message();
                 msg.what = TDConstants.TDMessageCode.TD_VIDEO_CLOUD_PLAYBACK_COMPLET.getValue();
-                msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                msg.obj = playerId;
+                playerHandler.sendMessage(msg);
             }
         });
         // hlsPlayer is non-null here because getHLSPlayer() above created it.
@@ -1090,13 +1090,13 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         sendVideoPlayError(lvPlayerError.getSubCode());
                         break;
                     case 1100:
-                        if (getPlayerHandler(TDAliPlayerInfo.this) != null) {
+                        if (playerHandler != null) {
                             incrementPbReConnectCount(TDAliPlayerInfo.this);
                             Message msg = new Message();
                             msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue();
-                            msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                            msg.arg1 = getPbReConnectCount(TDAliPlayerInfo.this);
-                            getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                            msg.obj = playerId;
+                            msg.arg1 = pbReConnectCount;
+                            playerHandler.sendMessage(msg);
                         }
                         break;
                 }
@@ -1155,7 +1155,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 getVodPlayerOf(TDAliPlayerInfo.this).start();
                 onPlayStateChangeOf(TDAliPlayerInfo.this);
                 setPlayBackPlay(TDAliPlayerInfo.this,true);
-                if (isDownloadVideo(TDAliPlayerInfo.this)) {
+                if (downloadVideo) {
                     playBackFastForward(2);
                 }
             }
@@ -1207,7 +1207,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             @Override
             public void onError(LVPlayerError lvPlayerError) {
                 BCLLog.e("PlayerException e:" + lvPlayerError.getSubCode());
-                if (isDownloadVideo(TDAliPlayerInfo.this)) {
+                if (downloadVideo) {
                     onDownloadVideoErrorOf(TDAliPlayerInfo.this,lvPlayerError);
                     return;
                 }
@@ -1221,10 +1221,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         incrementPbReConnectCount(TDAliPlayerInfo.this);
                         Message msg = new Message();
                         msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue();
-                        msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                        msg.arg1 = getPbReConnectCount(TDAliPlayerInfo.this);
-                        if (getPlayerHandler(TDAliPlayerInfo.this) != null) {
-                            getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                        msg.obj = playerId;
+                        msg.arg1 = pbReConnectCount;
+                        if (playerHandler != null) {
+                            playerHandler.sendMessage(msg);
                         }
                         break;
                 }
@@ -1450,7 +1450,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         liveTalk = new LVLiveIntercom(AApplication.getInstance().getApplicationContext(), audioParams);
                         liveTalk.setLiveIntercomMode(LVLiveIntercomMode.DoubleTalkWithLive);
                         liveTalk.setGainLevel(3);
-                        startTalkWithType(isVedio, baseInfo, talkCallback, getIotId(TDAliPlayerInfo.this));
+                        startTalkWithType(isVedio, baseInfo, talkCallback, iotId);
                     }
 
                     @Override
@@ -1460,7 +1460,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         liveTalk = new LVLiveIntercom(AApplication.getInstance().getApplicationContext(), AudioParams.AUDIOPARAM_MONO_8K_G711A);
                         liveTalk.setLiveIntercomMode(LVLiveIntercomMode.DoubleTalkWithLive);
                         liveTalk.setGainLevel(3);
-                        startTalkWithType(isVedio, baseInfo, talkCallback, getIotId(TDAliPlayerInfo.this));
+                        startTalkWithType(isVedio, baseInfo, talkCallback, iotId);
                     }
                 });
             } else {
@@ -1556,8 +1556,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     if (resultJSON == 0) {
                         setPlayerEncrypt(TDAliPlayerInfo.this, false);
                         setPlay(TDAliPlayerInfo.this,true);
-                        if (getPlayer(TDAliPlayerInfo.this) != null){
-                            getPlayer(TDAliPlayerInfo.this).start();
+                        if (player != null){
+                            player.start();
                         }
                         stopLongTimeNoFrameCheckOf(TDAliPlayerInfo.this);
                         callBack.onSuccess(true);
@@ -1780,8 +1780,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(final ObservableEmitter<Object> e) throws Exception {
-                if(getPanelDevice(TDAliPlayerInfo.this) != null) {
-                    getPanelDevice(TDAliPlayerInfo.this).invokeService(identifier, new IPanelCallback() {
+                if(panelDevice != null) {
+                    panelDevice.invokeService(identifier, new IPanelCallback() {
                         @Override
                         public void onComplete(boolean success, Object result) {
                             if (!success) {
@@ -2279,7 +2279,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_FIRST_FRAME.getValue();
                 msg.obj = playerId;
                 playerHandler.sendMessage(msg);
-                if (isDownloadVideo(TDAliPlayerInfo.this)) {//The first frame has appeared to indicate that the playback can be solved and the download is officially started
+                if (downloadVideo) {//The first frame has appeared to indicate that the playback can be solved and the download is officially started
                     // A nonzero result reports the failure and stops here, while the playback
                     // keeps running.
                     int result = startLocalRecordWithFile(filePath);
@@ -2585,7 +2585,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                         stopPlayback();
                                         // An empty password gives the encrypted message (81); a
                                         // password that was given gives decrypt-failed (82).
-                                        if (getPlayBackPwd(TDAliPlayerInfo.this).isEmpty()) {
+                                        if (playBackPwd.isEmpty()) {
                                             sendMainMessage(81, "", 0);//Upper layer gets notification
                                         } else {
                                             sendMainMessage(82, "", 0);//Upper layer gets notification
@@ -2629,7 +2629,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                 long sessonId = jsonValue.optLong("SessionId");
                                 // A SessionId of -1 matches any playback. sessionIds holds ids
                                 // only from startPlaybackByFile.
-                                if ((getSessionIds(TDAliPlayerInfo.this) != null && getSessionIds(TDAliPlayerInfo.this).contains(sessonId))
+                                if ((sessionIds != null && sessionIds.contains(sessonId))
                                         || sessonId == -1) {
                                     clearSessionIdsOf(TDAliPlayerInfo.this);
                                     stopPlayback();
@@ -2671,7 +2671,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                 long sessonId = jsonValue.optLong("SessionId");
                                 if (sessonId == TDAliPlayerInfo.sessonId) {
                                     stopPlayback();
-                                    if (TextUtils.isEmpty(getPlayBackPwd(TDAliPlayerInfo.this))) {
+                                    if (TextUtils.isEmpty(playBackPwd)) {
                                         sendMainMessage(81, "", 0);//Upper layer gets notification
                                     } else {
                                         sendMainMessage(82, "", 0);//Upper layer gets notification
@@ -2891,10 +2891,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 public void onSuccess(boolean status) {
                     isZoomFinish = true;
                     Map map = new HashMap();
-                    map.put("Code", getLastZoomCmd(TDAliPlayerInfo.this));
+                    map.put("Code", lastZoomCmd);
                     map.put("Param", data);
                     InvokeServiceParam param = new InvokeServiceParam();
-                    param.setIotId(getIotId(TDAliPlayerInfo.this));
+                    param.setIotId(iotId);
                     param.setIdentifier("ptz_Control");
                     param.setArgs(map);
 
@@ -2915,10 +2915,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 public void onError(int errorCode) {
                     isZoomFinish = true;
                     Map map = new HashMap();
-                    map.put("Code", getLastZoomCmd(TDAliPlayerInfo.this));
+                    map.put("Code", lastZoomCmd);
                     map.put("Param", data);
                     InvokeServiceParam param = new InvokeServiceParam();
-                    param.setIotId(getIotId(TDAliPlayerInfo.this));
+                    param.setIotId(iotId);
                     param.setIdentifier("ptz_Control");
                     param.setArgs(map);
 
@@ -3285,7 +3285,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
                         // connectCount runs 0 to 9 here, allowing ten restarts, and only destroy
                         // resets it.
-                        if (getConnectCount(TDAliPlayerInfo.this) < RE_CONNECT_COUNT) {
+                        if (connectCount < RE_CONNECT_COUNT) {
                             incrementConnectCount(TDAliPlayerInfo.this);
                             if (player != null){
                                 player.reset();
@@ -3306,8 +3306,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         if (lvPlayerError.getMessage() != null && lvPlayerError.getMessage().equals("stream count exceed quota")) {
                             Message msg = new Message();
                             msg.what = TDConstants.TDMessageCode.TD_VIDEO_REALPLAY_DEVICE_BUSY.getValue();
-                            msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                            getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                            msg.obj = playerId;
+                            playerHandler.sendMessage(msg);
                             sendVideoPlayError(lvPlayerError.getSubCode());
                         }
                         break;
@@ -3330,17 +3330,17 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 BCLLog.d("onPlayerStateChange:" + playerState);
                 switch (playerState) {
                     case STATE_BUFFERING:
-                        BCLLog.i(getTag(TDAliPlayerInfo.this), "STATE_BUFFERING");
+                        BCLLog.i(TAG, "STATE_BUFFERING");
                         sendMainMessage(84, "", 0);
                         break;
                     case STATE_IDLE:
-                        BCLLog.i(getTag(TDAliPlayerInfo.this), "STATE_IDLE");
+                        BCLLog.i(TAG, "STATE_IDLE");
                         break;
                     case STATE_READY:
-                        BCLLog.i(getTag(TDAliPlayerInfo.this), "STATE_READY");
+                        BCLLog.i(TAG, "STATE_READY");
                         break;
                     case STATE_ENDED:
-                        BCLLog.i(getTag(TDAliPlayerInfo.this), "STATE_ENDED");
+                        BCLLog.i(TAG, "STATE_ENDED");
                         break;
                     default:
                         break;
@@ -3349,7 +3349,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
             @Override
             public void onRenderedFirstFrame(int i) {
-                BCLLog.e(getTag(TDAliPlayerInfo.this), "onRenderedFirstFrame:" + "--First frame " + "");
+                BCLLog.e(TAG, "onRenderedFirstFrame:" + "--First frame " + "");
                 stopLongTimeNoFrameCheckOf(TDAliPlayerInfo.this);
                 setHaveShowLostVideoOf(TDAliPlayerInfo.this,false);
                 setPlay(TDAliPlayerInfo.this,true);
@@ -3395,8 +3395,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     stopRealPlay();
                     Message message = new Message();
                     message.what = TDConstants.TDMessageCode.TD_VIDEO_REALPLAY_VIDEO_ENCRYPT.getValue();
-                    message.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                    getPlayerHandler(TDAliPlayerInfo.this).sendMessage(message);
+                    message.obj = playerId;
+                    playerHandler.sendMessage(message);
                 }
             }
 
@@ -3793,7 +3793,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (isShowDevicePositionOf(TDAliPlayerInfo.this)) {
+            if (isShowDevicePosition) {
                 sendMainMessage(85, "", 0);
                 sendEmptyMessageDelayed(MESS_DEVICE_POSITION, 500);
             }
@@ -3926,23 +3926,23 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 // Adds a random 1 to 10 per tick. Example: at 95 a step of 7 would give 102, so
                 // progress stays at 95, and the callback still fires every 200 ms.
                 int randomProgress = (int) ((Math.random() * 10) + 1);
-                int progress = getConnectProgress(TDAliPlayerInfo.this) + randomProgress;
+                int progress = connectProgress + randomProgress;
                 if (progress < 100) {
                     setConnectProgress(TDAliPlayerInfo.this,progress);
                 }
 
-                if (getTdConnectProgressCallBack(TDAliPlayerInfo.this) != null) {
-                    getTdConnectProgressCallBack(TDAliPlayerInfo.this).onProgressChange(getConnectProgress(TDAliPlayerInfo.this), getPbReConnectCount(TDAliPlayerInfo.this));
+                if (tdConnectProgressCallBack != null) {
+                    tdConnectProgressCallBack.onProgressChange(connectProgress, pbReConnectCount);
                 }
                 // Reschedules on every tick; only stopConnectTimer ends the loop.
-                getConnectHandler(TDAliPlayerInfo.this).sendEmptyMessageDelayed(MESS_CONNECT, connectRefreshTime);
+                connectHandler.sendEmptyMessageDelayed(MESS_CONNECT, connectRefreshTime);
             } else if (msg.what == MESS_UPDATE_DOWNLOAD_PROGRESS) {// Download progress
                 int[] data = new int[1];
                 int result = updateHardPlay(data);
                 // Polls again in one second while updateHardPlay has no position yet. Its error
                 // codes are not -1, so data[0] still being 0 is what keeps the wait going.
                 if (result == -1 || data[0] == 0) {
-                    getConnectHandler(TDAliPlayerInfo.this).sendEmptyMessageDelayed(MESS_UPDATE_DOWNLOAD_PROGRESS, 1000);
+                    connectHandler.sendEmptyMessageDelayed(MESS_UPDATE_DOWNLOAD_PROGRESS, 1000);
                     return;
                 }
                 Date date = new Date();
@@ -3957,8 +3957,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 newDate.setTime(nowTime * 1000L);
                 calendar.setTime(newDate);
 
-                long progressInMillis = calendar.getTimeInMillis() - getPlayBackStartTime(TDAliPlayerInfo.this).getTimeInMillis();
-                long totalInMillis = getPlayBackEndTime(TDAliPlayerInfo.this).getTimeInMillis() - getPlayBackStartTime(TDAliPlayerInfo.this).getTimeInMillis();
+                long progressInMillis = calendar.getTimeInMillis() - playBackStartTime.getTimeInMillis();
+                long totalInMillis = playBackEndTime.getTimeInMillis() - playBackStartTime.getTimeInMillis();
                 float progress = 0;
                 // Example: a 600 s window with the position 150 s in gives 0.25, reported as 25.
                 if (totalInMillis > 0 && progressInMillis > 0) {
@@ -3966,34 +3966,34 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 }
                 float realProgress = progress * 100;
                 BCLLog.d("Download front-end video progress：" + realProgress);
-                if (getDownloadVideoCallback(TDAliPlayerInfo.this) != null) {
-                    getDownloadVideoCallback(TDAliPlayerInfo.this).onProgress((int) realProgress);
+                if (downloadVideoCallback != null) {
+                    downloadVideoCallback.onProgress((int) realProgress);
                 }
 
                 if (realProgress >= 100) {//100%
                     stopLocalRecord();
                     stopPlayback();
                     stopTimerProgressOf(TDAliPlayerInfo.this);
-                    if (getDownloadVideoCallback(TDAliPlayerInfo.this) != null) {
-                        getDownloadVideoCallback(TDAliPlayerInfo.this).onFinished();
+                    if (downloadVideoCallback != null) {
+                        downloadVideoCallback.onFinished();
                         setDownloadVideoCallback(TDAliPlayerInfo.this,null);
                     }
                 } else {
-                    getConnectHandler(TDAliPlayerInfo.this).sendEmptyMessageDelayed(MESS_UPDATE_DOWNLOAD_PROGRESS, 1000);
+                    connectHandler.sendEmptyMessageDelayed(MESS_UPDATE_DOWNLOAD_PROGRESS, 1000);
                 }
                 // Stall detection: if progress is unchanged for 12 polls, the download ends, as
                 // finished when the device already reported the session end and as failed
                 // otherwise.
-                if (progressInMillis == getLastTimeTimeInMillis(TDAliPlayerInfo.this)) {
+                if (progressInMillis == lastTimeTimeInMillis) {
                     incrementCurrentSameProgressCount(TDAliPlayerInfo.this);
-                    if (getCurrentSameProgressCount(TDAliPlayerInfo.this) >= SAME_PROGRESS_COUNT) {
+                    if (currentSameProgressCount >= SAME_PROGRESS_COUNT) {
                         if (isPlayBackStop(TDAliPlayerInfo.this)) {
                             BCLLog.d("The progress of the player remains unchanged for 12 seconds. The player thinks that there is no flow, stops, and succeeds");
                             stopLocalRecord();
                             stopPlayback();
                             stopTimerProgressOf(TDAliPlayerInfo.this);
-                            if (getDownloadVideoCallback(TDAliPlayerInfo.this) != null) {
-                                getDownloadVideoCallback(TDAliPlayerInfo.this).onFinished();
+                            if (downloadVideoCallback != null) {
+                                downloadVideoCallback.onFinished();
                                 setDownloadVideoCallback(TDAliPlayerInfo.this,null);
                             }
                         } else {
@@ -4001,8 +4001,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                             stopLocalRecord();
                             stopPlayback();
                             stopTimerProgressOf(TDAliPlayerInfo.this);
-                            if (getDownloadVideoCallback(TDAliPlayerInfo.this) != null) {
-                                getDownloadVideoCallback(TDAliPlayerInfo.this).onFailed(TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue());
+                            if (downloadVideoCallback != null) {
+                                downloadVideoCallback.onFailed(TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue());
                                 setDownloadVideoCallback(TDAliPlayerInfo.this,null);
                             }
                         }
@@ -4013,19 +4013,19 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 }
                 setLastTimeTimeInMillis(TDAliPlayerInfo.this,progressInMillis);
             } else if (msg.what == MESS_UPDATE_DOWNLOAD_CAPTURE) {// Capture download thumbnail
-                if (!TextUtils.isEmpty(getThumbImagePath(TDAliPlayerInfo.this))) {
-                    capturePicture(getThumbImagePath(TDAliPlayerInfo.this));
+                if (!TextUtils.isEmpty(thumbImagePath)) {
+                    capturePicture(thumbImagePath);
                 }
             } else if (msg.what == MESS_LOGOUT_ALL_DEVICE) {// Total logoff 20s is regarded as network disconnection
                 setHasLogoffAll(TDAliPlayerInfo.this,true);
             }else if (msg.what == MESS_NET_DISCONNECT_REPLAY){
                 // Restarts the live player after the network returns, then removes any further
                 // queued replay messages.
-                if (getPlayer(TDAliPlayerInfo.this) != null) {
-                    getPlayer(TDAliPlayerInfo.this).stop();
-                    getPlayer(TDAliPlayerInfo.this).start();
+                if (player != null) {
+                    player.stop();
+                    player.start();
                 }
-                getConnectHandler(TDAliPlayerInfo.this).removeMessages(MESS_NET_DISCONNECT_REPLAY);
+                connectHandler.removeMessages(MESS_NET_DISCONNECT_REPLAY);
             }
         }
     }
@@ -4144,11 +4144,11 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
                 @Override
                 public void onVideoFrameUpdate(int type, int videoStreamIndex, long statmp) {
-                    if (getFeedFrameQueue(TDAliPlayerInfo.this) == null) {
+                    if (feedFrameQueue == null) {
                         BCLLog.e("feedFrameQueue == null");
                         return;
                     }
-                    getFeedFrameQueue(TDAliPlayerInfo.this).offer(statmp);
+                    feedFrameQueue.offer(statmp);
                 }
 
             };
@@ -4179,7 +4179,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         @Override
         public void run() {
             while (!stopRequested) {
-                ArrayBlockingQueue<Long> queue = getFeedFrameQueue(TDAliPlayerInfo.this);
+                ArrayBlockingQueue<Long> queue = feedFrameQueue;
                 if (queue == null) {
                     BCLLog.e("feedFrameQueue == null");
                     stopRequested = true;
@@ -4194,10 +4194,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     continue;
                 }
                 Yuv420pFrame frame = null;
-                if (getPlayer(TDAliPlayerInfo.this) != null) {
-                    frame = getPlayer(TDAliPlayerInfo.this).getYuv420pFrame();
-                } else if (getVodPlayerField(TDAliPlayerInfo.this) != null) {
-                    frame = getVodPlayerField(TDAliPlayerInfo.this).getYuv420pFrame();
+                if (player != null) {
+                    frame = player.getYuv420pFrame();
+                } else if (vodPlayer != null) {
+                    frame = vodPlayer.getYuv420pFrame();
                } else {
                     BCLLog.e("GetYuvThread:player == null");
                     continue;
@@ -4211,14 +4211,14 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     int lenght = byteBuffer.capacity();
                     byte[] dst = new byte[lenght];
                     byteBuffer.get(dst, 0, lenght);
-                    if (getExternalRenderListener(TDAliPlayerInfo.this) != null && getSeiLdcInfo(TDAliPlayerInfo.this) != null && isHaveGetSei(TDAliPlayerInfo.this)) {
+                    if (externalRenderListener != null && seiLdcInfo != null && isHaveGetSei) {
                         // Each lens value is divided by 10000 at 8 decimal places before delivery.
                         // Example: an F64Fx of 12500 becomes 1.25.
-                        float fx = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Fx(),10000,8);
-                        float cx = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Cx(),10000,8);
-                        float fy = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Fy(),10000,8);
-                        float cy = divide(getSeiLdcInfo(TDAliPlayerInfo.this).getF64Cy(),10000,8);
-                        getExternalRenderListener(TDAliPlayerInfo.this).onReceiveYuvFrame(fx, cx, fy, cy, frame.width, frame.height, dst);
+                        float fx = divide(seiLdcInfo.getF64Fx(),10000,8);
+                        float cx = divide(seiLdcInfo.getF64Cx(),10000,8);
+                        float fy = divide(seiLdcInfo.getF64Fy(),10000,8);
+                        float cy = divide(seiLdcInfo.getF64Cy(),10000,8);
+                        externalRenderListener.onReceiveYuvFrame(fx, cx, fy, cy, frame.width, frame.height, dst);
                     }
                 }
             }
@@ -4287,9 +4287,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     public void run() throws Exception {
                         Message msg = new Message();
                         msg.what = TDConstants.TDMessageCode.TD_VIDEO_LONG_NO_FRAME.getValue();
-                        msg.obj = getPlayerIdOf(TDAliPlayerInfo.this);
-                        if (getPlayerHandler(TDAliPlayerInfo.this) != null) {
-                            getPlayerHandler(TDAliPlayerInfo.this).sendMessage(msg);
+                        msg.obj = playerId;
+                        if (playerHandler != null) {
+                            playerHandler.sendMessage(msg);
                         }
 
                         final int pid = android.os.Process.myPid();
@@ -4330,10 +4330,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         return aliPlayerInfo.isSupportAudioSample(audioSample);
     }
 
-    public static boolean  isShowConnectProgress(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.isShowConnectProgress;
-    }
-
     public static void stopTimerProgressOf(TDAliPlayerInfo aliPlayerInfo) {
         aliPlayerInfo.stopTimerProgress();
     }
@@ -4368,26 +4364,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
     public static LVVodPlayer getVodPlayerOf(TDAliPlayerInfo aliPlayerInfo) {
         return aliPlayerInfo.getVodPlayer();
-    }
-
-    public static List getSessionIds(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.sessionIds;
-    }
-
-    public static Handler getPlayerHandler(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.playerHandler;
-    }
-
-    public static String getPlayerIdOf(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.playerId;
-    }
-
-    public static Calendar getPlayBackEndTime(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.playBackEndTime;
-    }
-
-    public static Calendar getPlayBackStartTime(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.playBackStartTime;
     }
 
     public static boolean setHaveShowLostVideoOf(TDAliPlayerInfo aliPlayerInfo, boolean isHaveShowLostVideo) {
@@ -4429,7 +4405,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     com.alibaba.fastjson.JSONObject responseJSON = JSON.parseObject(result.toString());
                     com.alibaba.fastjson.JSONObject dataJSON = responseJSON.getJSONObject("data");
                     dataJSON.getIntValue("Result");
-                    setPlayBackStreamTypeOf(TDAliPlayerInfo.this, sessionId, getStreamTypeOf(TDAliPlayerInfo.this), callBack);
+                    setPlayBackStreamTypeOf(TDAliPlayerInfo.this, sessionId, streamType, callBack);
                 }
             }
         });
@@ -4465,10 +4441,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 }
             }
         });
-    }
-
-    public static int getStreamTypeOf(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.streamType;
     }
 
     public static boolean isPlayBackStop(TDAliPlayerInfo aliPlayerInfo) {
@@ -4612,19 +4584,11 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         });
     }
 
-    public static int getConnectCount(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.connectCount;
-    }
-
     /**
      * Returns the value before the increment, like the postfix operator.
      */
     public static int incrementConnectCount(TDAliPlayerInfo aliPlayerInfo) {
         return aliPlayerInfo.connectCount++;
-    }
-
-    public static int getCurrentSameProgressCount(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.currentSameProgressCount;
     }
 
     /**
@@ -4644,26 +4608,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         return connectProgress;
     }
 
-    public static int getConnectProgress(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.connectProgress;
-    }
-
-    public static ConnectHandler getConnectHandler(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.connectHandler;
-    }
-
-    public static TDSDKListener.TDConnectProgressCallBack getTdConnectProgressCallBack(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.tdConnectProgressCallBack;
-    }
-
-    public static boolean isDownloadVideo(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.downloadVideo;
-    }
-
-    public static int getPbReConnectCount(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.pbReConnectCount;
-    }
-
     /**
      * Returns the value before the increment; the play-failed message reads the new value
      * afterwards.
@@ -4677,14 +4621,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         return pbReConnectCount;
     }
 
-    public static String getThumbImagePath(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.thumbImagePath;
-    }
-
-    public static LVLiveIntercom getLiveTalk(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.liveTalk;
-    }
-
     public static LVLiveIntercom setLiveTalk(TDAliPlayerInfo aliPlayerInfo, LVLiveIntercom liveTalk) {
         aliPlayerInfo.liveTalk = liveTalk;
         return liveTalk;
@@ -4694,33 +4630,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         aliPlayerInfo.startTalkWithType(isVedio, baseInfo, talkCallback, iotId);
     }
 
-    public static String getTag(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.TAG;
-    }
-
-    public static LVLivePlayer getPlayer(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.player;
-    }
-
-    public static PanelDevice getPanelDevice(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.panelDevice;
-    }
-
-    public static String getPlayBackPwd(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.playBackPwd;
-    }
-
-    public static long getLastTimeTimeInMillis(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.lastTimeTimeInMillis;
-    }
-
     public static long setLastTimeTimeInMillis(TDAliPlayerInfo aliPlayerInfo, long lastTimeTimeInMillis) {
         aliPlayerInfo.lastTimeTimeInMillis = lastTimeTimeInMillis;
         return lastTimeTimeInMillis;
-    }
-
-    public static TDSDKListener.TDDownloadVideoCallback getDownloadVideoCallback(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.downloadVideoCallback;
     }
 
     public static TDSDKListener.TDDownloadVideoCallback setDownloadVideoCallback(TDAliPlayerInfo aliPlayerInfo, TDSDKListener.TDDownloadVideoCallback downloadVideoCallback) {
@@ -4732,30 +4644,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         aliPlayerInfo.stopLongTimeNoFrameCheck();
     }
 
-    public static ArrayBlockingQueue<Long> getFeedFrameQueue(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.feedFrameQueue;
-    }
-
-    public static LVVodPlayer getVodPlayerField(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.vodPlayer;
-    }
-
-    public static TDExternalRenderListener getExternalRenderListener(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.externalRenderListener;
-    }
-
-    public static TDLdcInfo getSeiLdcInfo(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.seiLdcInfo;
-    }
-
-    public static boolean  isHaveGetSei(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.isHaveGetSei;
-    }
-
-    public static boolean isShowDevicePositionOf(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.isShowDevicePosition;
-    }
-
     public static void setSeiInfoOf(TDAliPlayerInfo aliPlayerInfo, byte[] seiData) {
         aliPlayerInfo.setSeiInfo(seiData);
     }
@@ -4763,14 +4651,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     public static boolean setZoomFinish(TDAliPlayerInfo aliPlayerInfo, boolean isZoomFinish) {
         aliPlayerInfo.isZoomFinish = isZoomFinish;
         return isZoomFinish;
-    }
-
-    public static int getLastZoomCmd(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.lastZoomCmd;
-    }
-
-    public static String getIotId(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.iotId;
     }
 
     public static boolean setRealPlayEncrypt(TDAliPlayerInfo aliPlayerInfo, boolean isRealPlayEncrypt) {
