@@ -1091,7 +1091,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         break;
                     case 1100:
                         if (playerHandler != null) {
-                            incrementPbReConnectCount(TDAliPlayerInfo.this);
+                            pbReConnectCount++;
                             Message msg = new Message();
                             msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue();
                             msg.obj = playerId;
@@ -1120,7 +1120,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             public void onRenderedFirstFrame(int i) {
                 // A first frame resets the failure count and sends 41, which sets playBackStatus
                 // to 1 and may start a pending download.
-                setPbReConnectCount(TDAliPlayerInfo.this, 0);
+                pbReConnectCount = 0;
                 BCLLog.e("vodPlayer onRenderedFirstFrame:" + "--First frame " + "");
                 if (isShowConnectProgress) {
                     stopConnectTimer();
@@ -1154,7 +1154,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 getVodPlayerOf(TDAliPlayerInfo.this).setDataSourceByLocalRecordTime(getDeviceId(), (int) (startTime.getTimeInMillis() / 1000), (int) (stopTime.getTimeInMillis() / 1000), 0, (int) sessonId);
                 getVodPlayerOf(TDAliPlayerInfo.this).start();
                 onPlayStateChangeOf(TDAliPlayerInfo.this);
-                setPlayBackPlay(TDAliPlayerInfo.this,true);
+                isPlayBackPlay = true;
                 if (downloadVideo) {
                     playBackFastForward(2);
                 }
@@ -1218,7 +1218,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         sendVideoPlayError(lvPlayerError.getSubCode());
                         break;
                     case 1100:
-                        incrementPbReConnectCount(TDAliPlayerInfo.this);
+                        pbReConnectCount++;
                         Message msg = new Message();
                         msg.what = TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue();
                         msg.obj = playerId;
@@ -1246,7 +1246,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
             @Override
             public void onRenderedFirstFrame(int i) {
-                setPbReConnectCount(TDAliPlayerInfo.this, 0);
+                pbReConnectCount = 0;
                 if (isShowConnectProgress) {
                     stopConnectTimerOf(TDAliPlayerInfo.this);
                 }
@@ -1554,8 +1554,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     com.alibaba.fastjson.JSONObject dataJSON = responseJSON.getJSONObject("data");
                     int resultJSON = dataJSON.getIntValue("result");//0 Set up successfully
                     if (resultJSON == 0) {
-                        setPlayerEncrypt(TDAliPlayerInfo.this, false);
-                        setPlay(TDAliPlayerInfo.this,true);
+                        isPlayerEncrypt = false;
+                        isPlay = true;
                         if (player != null){
                             player.start();
                         }
@@ -2048,7 +2048,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 TDAliPlayerInfo.sessonId = sessonId;
                 getVodPlayerOf(TDAliPlayerInfo.this).setDataSourceByLocalRecordTime(getDeviceId(), (int) (startCalendar.getTimeInMillis() / 1000), (int) (stopCalendar.getTimeInMillis() / 1000), 0, (int) sessonId);
                 getVodPlayerOf(TDAliPlayerInfo.this).start();
-                setPlayBackPlay(TDAliPlayerInfo.this,true);
+                isPlayBackPlay = true;
             }
 
             @Override
@@ -3272,7 +3272,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     case 1000:
                     case 1005:
                         sendVideoPlayError(lvPlayerError.getSubCode());
-                        setSoundStatus(TDAliPlayerInfo.this, false);
+                        isSoundStatus = false;
 
                         final int pid = android.os.Process.myPid();
                         // Counts the process's open file descriptors through /proc; at 1000 or
@@ -3286,7 +3286,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         // connectCount runs 0 to 9 here, allowing ten restarts, and only destroy
                         // resets it.
                         if (connectCount < RE_CONNECT_COUNT) {
-                            incrementConnectCount(TDAliPlayerInfo.this);
+                            connectCount++;
                             if (player != null){
                                 player.reset();
                             }
@@ -3351,8 +3351,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             public void onRenderedFirstFrame(int i) {
                 BCLLog.e(TAG, "onRenderedFirstFrame:" + "--First frame " + "");
                 stopLongTimeNoFrameCheckOf(TDAliPlayerInfo.this);
-                setHaveShowLostVideoOf(TDAliPlayerInfo.this,false);
-                setPlay(TDAliPlayerInfo.this,true);
+                isHaveShowLostVideo = false;
+                isPlay = true;
                 sendMainMessage(40, "", 0);
             }
 
@@ -3388,8 +3388,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         getRealPlayIsEncrypt(new TDSDKListener.TDGetRealPlayEncryptCallBack() {
             @Override
             public void onSuccess(boolean isEncrypt) {
-                setPlayerEncrypt(TDAliPlayerInfo.this, isEncrypt);
-                setRealPlayEncrypt(TDAliPlayerInfo.this, isEncrypt);
+                isPlayerEncrypt = isEncrypt;
+                isRealPlayEncrypt = isEncrypt;
                 if (isEncrypt) {
                     closeSound();
                     stopRealPlay();
@@ -3717,7 +3717,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         liveTalk.setLiveIntercomListener(new ILVLiveIntercomListener() {
             @Override
             public void onTalkReady() {
-                setTalkState(TDAliPlayerInfo.this,true);
+                isTalkState = true;
                 talkCallback.onSuccess();
 
             }
@@ -3739,8 +3739,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
             @Override
             public void onError(LVLiveIntercomError lvLiveIntercomError) {
-                setTalkState(TDAliPlayerInfo.this,false);
-                setTalkFd(TDAliPlayerInfo.this,-1);
+                isTalkState = false;
+                talkFd = -1;
                 if (lvLiveIntercomError.getCode() == 2 && lvLiveIntercomError.getSubCode() == 9543) {
                     talkCallback.onError(TDConstants.TDMessageCode.TD_SDK_DEVICE_ALREADY_TALK.getValue());
                 } else {
@@ -3928,7 +3928,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 int randomProgress = (int) ((Math.random() * 10) + 1);
                 int progress = connectProgress + randomProgress;
                 if (progress < 100) {
-                    setConnectProgress(TDAliPlayerInfo.this,progress);
+                    connectProgress = progress;
                 }
 
                 if (tdConnectProgressCallBack != null) {
@@ -3976,7 +3976,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     stopTimerProgressOf(TDAliPlayerInfo.this);
                     if (downloadVideoCallback != null) {
                         downloadVideoCallback.onFinished();
-                        setDownloadVideoCallback(TDAliPlayerInfo.this,null);
+                        downloadVideoCallback = null;
                     }
                 } else {
                     connectHandler.sendEmptyMessageDelayed(MESS_UPDATE_DOWNLOAD_PROGRESS, 1000);
@@ -3985,7 +3985,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 // finished when the device already reported the session end and as failed
                 // otherwise.
                 if (progressInMillis == lastTimeTimeInMillis) {
-                    incrementCurrentSameProgressCount(TDAliPlayerInfo.this);
+                    currentSameProgressCount++;
                     if (currentSameProgressCount >= SAME_PROGRESS_COUNT) {
                         if (isPlayBackStop(TDAliPlayerInfo.this)) {
                             BCLLog.d("The progress of the player remains unchanged for 12 seconds. The player thinks that there is no flow, stops, and succeeds");
@@ -3994,7 +3994,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                             stopTimerProgressOf(TDAliPlayerInfo.this);
                             if (downloadVideoCallback != null) {
                                 downloadVideoCallback.onFinished();
-                                setDownloadVideoCallback(TDAliPlayerInfo.this,null);
+                                downloadVideoCallback = null;
                             }
                         } else {
                             BCLLog.d("The progress of the player remains unchanged for 12 seconds. The player thinks that it will not flow, stops and fails");
@@ -4003,21 +4003,21 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                             stopTimerProgressOf(TDAliPlayerInfo.this);
                             if (downloadVideoCallback != null) {
                                 downloadVideoCallback.onFailed(TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue());
-                                setDownloadVideoCallback(TDAliPlayerInfo.this,null);
+                                downloadVideoCallback = null;
                             }
                         }
 
                     }
                 } else {
-                    setCurrentSameProgressCount(TDAliPlayerInfo.this,0);
+                    currentSameProgressCount = 0;
                 }
-                setLastTimeTimeInMillis(TDAliPlayerInfo.this,progressInMillis);
+                lastTimeTimeInMillis = progressInMillis;
             } else if (msg.what == MESS_UPDATE_DOWNLOAD_CAPTURE) {// Capture download thumbnail
                 if (!TextUtils.isEmpty(thumbImagePath)) {
                     capturePicture(thumbImagePath);
                 }
             } else if (msg.what == MESS_LOGOUT_ALL_DEVICE) {// Total logoff 20s is regarded as network disconnection
-                setHasLogoffAll(TDAliPlayerInfo.this,true);
+                isHasLogoffAll = true;
             }else if (msg.what == MESS_NET_DISCONNECT_REPLAY){
                 // Restarts the live player after the network returns, then removes any further
                 // queued replay messages.
@@ -4342,14 +4342,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         return aliPlayerInfo.PTZControl(ptzInvokeServiceParam, callBack);
     }
 
-    /**
-     * Setters of this kind return the value passed in.
-     */
-    public static boolean setPlayBackPlay(TDAliPlayerInfo aliPlayerInfo, boolean isPlayBackPlay) {
-        aliPlayerInfo.isPlayBackPlay = isPlayBackPlay;
-        return isPlayBackPlay;
-    }
-
     public static void onPlayStateChangeOf(TDAliPlayerInfo aliPlayerInfo) {
         aliPlayerInfo.onPlayStateChange();
     }
@@ -4364,16 +4356,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
     public static LVVodPlayer getVodPlayerOf(TDAliPlayerInfo aliPlayerInfo) {
         return aliPlayerInfo.getVodPlayer();
-    }
-
-    public static boolean setHaveShowLostVideoOf(TDAliPlayerInfo aliPlayerInfo, boolean isHaveShowLostVideo) {
-        aliPlayerInfo.isHaveShowLostVideo = isHaveShowLostVideo;
-        return isHaveShowLostVideo;
-    }
-
-    public static boolean setPlay(TDAliPlayerInfo aliPlayerInfo, boolean isPlay) {
-        aliPlayerInfo.isPlay = isPlay;
-        return isPlay;
     }
 
     public static void setPlayBackPasswordOf(TDAliPlayerInfo aliPlayerInfo, long sessionId, String playBackPwd, TDSDKListener.TDGetPlayBackSessonIdCallBack callBack) {
@@ -4584,60 +4566,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         });
     }
 
-    /**
-     * Returns the value before the increment, like the postfix operator.
-     */
-    public static int incrementConnectCount(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.connectCount++;
-    }
-
-    /**
-     * Returns the value before the increment.
-     */
-    public static int incrementCurrentSameProgressCount(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.currentSameProgressCount++;
-    }
-
-    public static int setCurrentSameProgressCount(TDAliPlayerInfo aliPlayerInfo, int currentSameProgressCount) {
-        aliPlayerInfo.currentSameProgressCount = currentSameProgressCount;
-        return currentSameProgressCount;
-    }
-
-    public static int setConnectProgress(TDAliPlayerInfo aliPlayerInfo, int connectProgress) {
-        aliPlayerInfo.connectProgress = connectProgress;
-        return connectProgress;
-    }
-
-    /**
-     * Returns the value before the increment; the play-failed message reads the new value
-     * afterwards.
-     */
-    public static int incrementPbReConnectCount(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.pbReConnectCount++;
-    }
-
-    public static int setPbReConnectCount(TDAliPlayerInfo aliPlayerInfo, int pbReConnectCount) {
-        aliPlayerInfo.pbReConnectCount = pbReConnectCount;
-        return pbReConnectCount;
-    }
-
-    public static LVLiveIntercom setLiveTalk(TDAliPlayerInfo aliPlayerInfo, LVLiveIntercom liveTalk) {
-        aliPlayerInfo.liveTalk = liveTalk;
-        return liveTalk;
-    }
-
     public static void startTalkWithTypeOf(TDAliPlayerInfo aliPlayerInfo, boolean isVedio, TDDeviceBaseInfo baseInfo, TDSDKListener.TDOpenTalkCallback talkCallback, String iotId) {
         aliPlayerInfo.startTalkWithType(isVedio, baseInfo, talkCallback, iotId);
-    }
-
-    public static long setLastTimeTimeInMillis(TDAliPlayerInfo aliPlayerInfo, long lastTimeTimeInMillis) {
-        aliPlayerInfo.lastTimeTimeInMillis = lastTimeTimeInMillis;
-        return lastTimeTimeInMillis;
-    }
-
-    public static TDSDKListener.TDDownloadVideoCallback setDownloadVideoCallback(TDAliPlayerInfo aliPlayerInfo, TDSDKListener.TDDownloadVideoCallback downloadVideoCallback) {
-        aliPlayerInfo.downloadVideoCallback = downloadVideoCallback;
-        return downloadVideoCallback;
     }
 
     public static void stopLongTimeNoFrameCheckOf(TDAliPlayerInfo aliPlayerInfo) {
@@ -4646,40 +4576,5 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
 
     public static void setSeiInfoOf(TDAliPlayerInfo aliPlayerInfo, byte[] seiData) {
         aliPlayerInfo.setSeiInfo(seiData);
-    }
-
-    public static boolean setZoomFinish(TDAliPlayerInfo aliPlayerInfo, boolean isZoomFinish) {
-        aliPlayerInfo.isZoomFinish = isZoomFinish;
-        return isZoomFinish;
-    }
-
-    public static boolean setRealPlayEncrypt(TDAliPlayerInfo aliPlayerInfo, boolean isRealPlayEncrypt) {
-        aliPlayerInfo.isRealPlayEncrypt = isRealPlayEncrypt;
-        return isRealPlayEncrypt;
-    }
-
-    public static boolean setTalkState(TDAliPlayerInfo aliPlayerInfo, boolean isTalkState) {
-        aliPlayerInfo.isTalkState = isTalkState;
-        return isTalkState;
-    }
-
-    public static boolean setSoundStatus(TDAliPlayerInfo aliPlayerInfo, boolean isSoundStatus) {
-        aliPlayerInfo.isSoundStatus = isSoundStatus;
-        return isSoundStatus;
-    }
-
-    public static boolean setHasLogoffAll(TDAliPlayerInfo aliPlayerInfo, boolean isHasLogoffAll) {
-        aliPlayerInfo.isHasLogoffAll = isHasLogoffAll;
-        return isHasLogoffAll;
-    }
-
-    public static int setTalkFd(TDAliPlayerInfo aliPlayerInfo, int fd) {
-        aliPlayerInfo.talkFd = fd;
-        return fd;
-    }
-
-    public static boolean setPlayerEncrypt(TDAliPlayerInfo aliPlayerInfo, boolean isPlayerEncrypt) {
-        aliPlayerInfo.isPlayerEncrypt = isPlayerEncrypt;
-        return isPlayerEncrypt;
     }
 }
