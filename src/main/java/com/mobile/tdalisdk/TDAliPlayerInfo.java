@@ -1151,9 +1151,9 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             public void onSuccess(long sessonId) {
                 TDAliPlayerInfo.sessonId = sessonId;
                 // Epoch seconds and the session id are narrowed to int for the player call.
-                getVodPlayerOf(TDAliPlayerInfo.this).setDataSourceByLocalRecordTime(getDeviceId(), (int) (startTime.getTimeInMillis() / 1000), (int) (stopTime.getTimeInMillis() / 1000), 0, (int) sessonId);
-                getVodPlayerOf(TDAliPlayerInfo.this).start();
-                onPlayStateChangeOf(TDAliPlayerInfo.this);
+                getVodPlayer().setDataSourceByLocalRecordTime(getDeviceId(), (int) (startTime.getTimeInMillis() / 1000), (int) (stopTime.getTimeInMillis() / 1000), 0, (int) sessonId);
+                getVodPlayer().start();
+                onPlayStateChange();
                 isPlayBackPlay = true;
                 if (downloadVideo) {
                     playBackFastForward(2);
@@ -1163,7 +1163,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             @Override
             public void onError(int errorCode) {
                 if (isShowConnectProgress) {
-                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                    stopConnectTimer();
                 }
                 sendVideoPlayError(errorCode);
             }
@@ -1208,7 +1208,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             public void onError(LVPlayerError lvPlayerError) {
                 BCLLog.e("PlayerException e:" + lvPlayerError.getSubCode());
                 if (downloadVideo) {
-                    onDownloadVideoErrorOf(TDAliPlayerInfo.this,lvPlayerError);
+                    onDownloadVideoError(lvPlayerError);
                     return;
                 }
 
@@ -1248,7 +1248,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             public void onRenderedFirstFrame(int i) {
                 pbReConnectCount = 0;
                 if (isShowConnectProgress) {
-                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                    stopConnectTimer();
                 }
                 sendMainMessage(41, "", 0);
             }
@@ -1405,7 +1405,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                 TalkEncoderInfo encoderInfo = talkEncoderInfoList.get(i);
                                 audioCoder = encoderInfo.getAudioCoder();
                                 audioSample = encoderInfo.getAudioSample();
-                                if (audioCoder == 1 && isSupportAudioSampleOf(TDAliPlayerInfo.this, audioSample)) {
+                                if (audioCoder == 1 && isSupportAudioSample(audioSample)) {
                                     isSearch = true;
                                     break;
                                 }
@@ -1415,7 +1415,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                     TalkEncoderInfo encoderInfo = talkEncoderInfoList.get(i);
                                     audioCoder = encoderInfo.getAudioCoder();
                                     audioSample = encoderInfo.getAudioSample();
-                                    if (audioCoder == 2 && isSupportAudioSampleOf(TDAliPlayerInfo.this, audioSample)) {
+                                    if (audioCoder == 2 && isSupportAudioSample(audioSample)) {
                                         isAliFund = true;
                                         break;
                                     }
@@ -1427,7 +1427,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                     TalkEncoderInfo encoderInfo = talkEncoderInfoList.get(j);
                                     audioCoder = encoderInfo.getAudioCoder();
                                     audioSample = encoderInfo.getAudioSample();
-                                    if (isSupportAudioSampleOf(TDAliPlayerInfo.this, audioSample)) {
+                                    if (isSupportAudioSample(audioSample)) {
                                         isAliFund = true;
                                         break;
                                     }
@@ -1559,7 +1559,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                         if (player != null){
                             player.start();
                         }
-                        stopLongTimeNoFrameCheckOf(TDAliPlayerInfo.this);
+                        stopLongTimeNoFrameCheck();
                         callBack.onSuccess(true);
                     } else {
                         sendMainMessage(27, "", 0);
@@ -2011,7 +2011,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             public void onRenderedFirstFrame(int i) {
                 BCLLog.e("vodPlayer onRenderedFirstFrame:" + "- First frame " + "");
                 if (isShowConnectProgress) {
-                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                    stopConnectTimer();
                 }
                 sendMainMessage(41, "", 0);
             }
@@ -2046,15 +2046,15 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             @Override
             public void onSuccess(long sessonId) {
                 TDAliPlayerInfo.sessonId = sessonId;
-                getVodPlayerOf(TDAliPlayerInfo.this).setDataSourceByLocalRecordTime(getDeviceId(), (int) (startCalendar.getTimeInMillis() / 1000), (int) (stopCalendar.getTimeInMillis() / 1000), 0, (int) sessonId);
-                getVodPlayerOf(TDAliPlayerInfo.this).start();
+                getVodPlayer().setDataSourceByLocalRecordTime(getDeviceId(), (int) (startCalendar.getTimeInMillis() / 1000), (int) (stopCalendar.getTimeInMillis() / 1000), 0, (int) sessonId);
+                getVodPlayer().start();
                 isPlayBackPlay = true;
             }
 
             @Override
             public void onError(int errorCode) {
                 if (isShowConnectProgress) {
-                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                    stopConnectTimer();
                 }
                 sendVideoPlayError(errorCode);
             }
@@ -2084,7 +2084,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             @Override
             public void onRenderedFirstFrame(int i) {
                 if (isShowConnectProgress) {
-                    stopConnectTimerOf(TDAliPlayerInfo.this);
+                    stopConnectTimer();
                 }
                 sendMainMessage(41, "", 0);
             }
@@ -2631,7 +2631,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                                 // only from startPlaybackByFile.
                                 if ((sessionIds != null && sessionIds.contains(sessonId))
                                         || sessonId == -1) {
-                                    clearSessionIdsOf(TDAliPlayerInfo.this);
+                                    clearSessionIds();
                                     stopPlayback();
                                     sendMainMessage(23, "", 0);//Upper layer gets notification
                                 }
@@ -2898,7 +2898,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     param.setIdentifier("ptz_Control");
                     param.setArgs(map);
 
-                    PTZControlOf(TDAliPlayerInfo.this, param, new TDSDKListener.TDPTZControlCallBack() {
+                    PTZControl(param, new TDSDKListener.TDPTZControlCallBack() {
                         @Override
                         public void onSuccess(boolean status) {
 
@@ -2922,7 +2922,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     param.setIdentifier("ptz_Control");
                     param.setArgs(map);
 
-                    PTZControlOf(TDAliPlayerInfo.this, param, new TDSDKListener.TDPTZControlCallBack() {
+                    PTZControl(param, new TDSDKListener.TDPTZControlCallBack() {
                         @Override
                         public void onSuccess(boolean status) {
 
@@ -3350,7 +3350,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
             @Override
             public void onRenderedFirstFrame(int i) {
                 BCLLog.e(TAG, "onRenderedFirstFrame:" + "--First frame " + "");
-                stopLongTimeNoFrameCheckOf(TDAliPlayerInfo.this);
+                stopLongTimeNoFrameCheck();
                 isHaveShowLostVideo = false;
                 isPlay = true;
                 sendMainMessage(40, "", 0);
@@ -3818,14 +3818,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
     }
 
     /**
-     * Static forwarders like this one give the anonymous callbacks access to private members
-     * through an explicit instance.
-     */
-    public static void onDownloadVideoErrorOf(TDAliPlayerInfo aliPlayerInfo, LVPlayerError lvPlayerError) {
-        aliPlayerInfo.onDownloadVideoError(lvPlayerError);
-    }
-
-    /**
      * Ends a download after a player error: flag off, recording finalized, playback stopped and
      * polling off. Sub-code 1100 after the device reported the session end counts as a finished
      * download; anything else fails with play-failed. The callback is dropped afterwards, so no
@@ -3973,7 +3965,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 if (realProgress >= 100) {//100%
                     stopLocalRecord();
                     stopPlayback();
-                    stopTimerProgressOf(TDAliPlayerInfo.this);
+                    stopTimerProgress();
                     if (downloadVideoCallback != null) {
                         downloadVideoCallback.onFinished();
                         downloadVideoCallback = null;
@@ -3991,7 +3983,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                             BCLLog.d("The progress of the player remains unchanged for 12 seconds. The player thinks that there is no flow, stops, and succeeds");
                             stopLocalRecord();
                             stopPlayback();
-                            stopTimerProgressOf(TDAliPlayerInfo.this);
+                            stopTimerProgress();
                             if (downloadVideoCallback != null) {
                                 downloadVideoCallback.onFinished();
                                 downloadVideoCallback = null;
@@ -4000,7 +3992,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                             BCLLog.d("The progress of the player remains unchanged for 12 seconds. The player thinks that it will not flow, stops and fails");
                             stopLocalRecord();
                             stopPlayback();
-                            stopTimerProgressOf(TDAliPlayerInfo.this);
+                            stopTimerProgress();
                             if (downloadVideoCallback != null) {
                                 downloadVideoCallback.onFailed(TDConstants.TDMessageCode.TD_VIDEO_HARDPLAY_PLAY_FAILED.getValue());
                                 downloadVideoCallback = null;
@@ -4326,36 +4318,8 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
         sendMainMessage(67, "" + errorCode, 0);
     }
 
-    public static boolean isSupportAudioSampleOf(TDAliPlayerInfo aliPlayerInfo, int audioSample) {
-        return aliPlayerInfo.isSupportAudioSample(audioSample);
-    }
-
-    public static void stopTimerProgressOf(TDAliPlayerInfo aliPlayerInfo) {
-        aliPlayerInfo.stopTimerProgress();
-    }
-
-    public static void stopConnectTimerOf(TDAliPlayerInfo aliPlayerInfo) {
-        aliPlayerInfo.stopConnectTimer();
-    }
-
-    public static int PTZControlOf(TDAliPlayerInfo aliPlayerInfo, InvokeServiceParam ptzInvokeServiceParam, TDSDKListener.TDPTZControlCallBack callBack) {
-        return aliPlayerInfo.PTZControl(ptzInvokeServiceParam, callBack);
-    }
-
-    public static void onPlayStateChangeOf(TDAliPlayerInfo aliPlayerInfo) {
-        aliPlayerInfo.onPlayStateChange();
-    }
-
-    public static void clearSessionIdsOf(TDAliPlayerInfo aliPlayerInfo) {
-        aliPlayerInfo.clearSessionIds();
-    }
-
     public static void sendVideoPlayErrorOf(TDAliPlayerInfo aliPlayerInfo, int errorCode) {
         aliPlayerInfo.sendVideoPlayError(errorCode);
-    }
-
-    public static LVVodPlayer getVodPlayerOf(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.getVodPlayer();
     }
 
     public static void setPlayBackPasswordOf(TDAliPlayerInfo aliPlayerInfo, long sessionId, String playBackPwd, TDSDKListener.TDGetPlayBackSessonIdCallBack callBack) {
@@ -4387,14 +4351,10 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                     com.alibaba.fastjson.JSONObject responseJSON = JSON.parseObject(result.toString());
                     com.alibaba.fastjson.JSONObject dataJSON = responseJSON.getJSONObject("data");
                     dataJSON.getIntValue("Result");
-                    setPlayBackStreamTypeOf(TDAliPlayerInfo.this, sessionId, streamType, callBack);
+                    setPlayBackStreamType(sessionId, streamType, callBack);
                 }
             }
         });
-    }
-
-    public static void setPlayBackStreamTypeOf(TDAliPlayerInfo aliPlayerInfo, long sessionId, int streamType, TDSDKListener.TDGetPlayBackSessonIdCallBack callBack) {
-        aliPlayerInfo.setPlayBackStreamType(sessionId, streamType, callBack);
     }
 
     /**
@@ -4564,17 +4524,5 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 }
             }
         });
-    }
-
-    public static void startTalkWithTypeOf(TDAliPlayerInfo aliPlayerInfo, boolean isVedio, TDDeviceBaseInfo baseInfo, TDSDKListener.TDOpenTalkCallback talkCallback, String iotId) {
-        aliPlayerInfo.startTalkWithType(isVedio, baseInfo, talkCallback, iotId);
-    }
-
-    public static void stopLongTimeNoFrameCheckOf(TDAliPlayerInfo aliPlayerInfo) {
-        aliPlayerInfo.stopLongTimeNoFrameCheck();
-    }
-
-    public static void setSeiInfoOf(TDAliPlayerInfo aliPlayerInfo, byte[] seiData) {
-        aliPlayerInfo.setSeiInfo(seiData);
     }
 }
