@@ -3979,7 +3979,7 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 if (progressInMillis == lastTimeTimeInMillis) {
                     currentSameProgressCount++;
                     if (currentSameProgressCount >= SAME_PROGRESS_COUNT) {
-                        if (isPlayBackStop(TDAliPlayerInfo.this)) {
+                        if (isPlayBackStop) {
                             BCLLog.d("The progress of the player remains unchanged for 12 seconds. The player thinks that there is no flow, stops, and succeeds");
                             stopLocalRecord();
                             stopPlayback();
@@ -4383,10 +4383,6 @@ public class TDAliPlayerInfo extends TDBasePlayerInfo implements NetworkUtils.On
                 }
             }
         });
-    }
-
-    public static boolean isPlayBackStop(TDAliPlayerInfo aliPlayerInfo) {
-        return aliPlayerInfo.isPlayBackStop;
     }
 
     /**
