@@ -81,13 +81,6 @@ public class TDAliPlayerManager {
         public long time;
         private ZoomableTextureView zoomableTextureView;
 
-        /**
-         * setPlayerState uses this to compare pooled players with the caller's player by identity.
-         */
-        public static LVLivePlayer peekLivePlayer(LivePlayerEx livePlayerEx) {
-            return livePlayerEx.livePlayer;
-        }
-
         public ZoomableTextureView getZoomableTextureView() {
             return zoomableTextureView;
         }
@@ -129,10 +122,6 @@ public class TDAliPlayerManager {
     public static class VodPlayerEx {
         private LVVodPlayer vodPlayer;
         private ZoomableTextureView zoomableTextureView;
-
-        public static LVVodPlayer peekVodPlayer(VodPlayerEx vodPlayerEx) {
-            return vodPlayerEx.vodPlayer;
-        }
 
         public ZoomableTextureView getZoomableTextureView() {
             return zoomableTextureView;
@@ -323,7 +312,7 @@ public class TDAliPlayerManager {
      */
     public void setPlayerState(LVLivePlayer player, boolean idle) {
         for (LivePlayerEx livePlayerEx : livePlayerExes) {
-            if (player == LivePlayerEx.peekLivePlayer(livePlayerEx)) {
+            if (player == livePlayerEx.livePlayer) {
                 livePlayerEx.setIdle(idle);
                 livePlayerEx.setTime(System.currentTimeMillis());
                 break;
@@ -364,7 +353,7 @@ public class TDAliPlayerManager {
         if (vodPlayerExes == null)
             return;
         for (VodPlayerEx vodPlayerEx : vodPlayerExes) {
-            if (vodPlayerEx != null && vodPlayer == VodPlayerEx.peekVodPlayer(vodPlayerEx)) {
+            if (vodPlayerEx != null && vodPlayer == vodPlayerEx.vodPlayer) {
                 vodPlayerEx.setIdle(idle);
                 vodPlayerEx.setTime(System.currentTimeMillis());
                 break;
