@@ -117,7 +117,7 @@ public abstract class TDBasePlayerInfo {
         return -1;
     }
 
-    public abstract void findPlaybackFileList(Calendar time1, Calendar time2, Calendar time3, String deviceId, int channel, int type, PlayBackTimeZoomInfo playBackTimeZoomInfo, boolean isFirst, TDSDKListener.TDFindPlaybackFileListCallback callback);
+    public abstract void findPlaybackFileList(Calendar date, Calendar startTime, Calendar endTime, String deviceId, int searchType, int recordType, PlayBackTimeZoomInfo playBackTimeZoomInfo, boolean isFirst, TDSDKListener.TDFindPlaybackFileListCallback callback);
     public abstract int playBackSeek(Calendar showTime);
     public abstract int playBackFastForward(int speed);
     public abstract int playBackRewind(int speed);
@@ -138,16 +138,16 @@ public abstract class TDBasePlayerInfo {
     public abstract int getPicStreamFd();
     public abstract int stopDownloadPlayback();
     public abstract boolean videoDecrypt(String devicePwd, TDSDKListener.TDRealPlayDecryptCallBack tdRealPlayDecryptCallBack);
-    public abstract void ptSdkFindFileEx(Client_DVR_TIME time1, Client_DVR_TIME time2, String fileName, int channel, int type, LogonHostInfo logonHostInfo, TDSDKListener.TDGetPTSDKFileCallBack getPTSDKFileCallBack, int groupType);
-    public abstract void playBackVideoDecrypt(Calendar time1, Calendar time2, String newPwd);
-    public abstract void playBackVideoDecryptByFile(Calendar time1, Calendar time2, long beginDate, String newPwd);
-    public abstract int startPlaybackByFile(Calendar time1, Calendar time2, long beginDate, String newPwd);
+    public abstract void ptSdkFindFileEx(Client_DVR_TIME startTime, Client_DVR_TIME endTime, String fileName, int channel, int type, LogonHostInfo logonHostInfo, TDSDKListener.TDGetPTSDKFileCallBack getPTSDKFileCallBack, int groupType);
+    public abstract void playBackVideoDecrypt(Calendar startTime, Calendar endTime, String newPwd);
+    public abstract void playBackVideoDecryptByFile(Calendar startTime, Calendar endTime, long beginDate, String newPwd);
+    public abstract int startPlaybackByFile(Calendar startTime, Calendar endTime, long beginDate, String newPwd);
 
     /**
      * The base of this five-argument overload ignores all arguments and returns -1; only the
      * four-argument form is abstract.
      */
-    public int startPlaybackByFile(Calendar time1, Calendar time2, long beginDate, String newPwd, int type) {
+    public int startPlaybackByFile(Calendar startTime, Calendar endTime, long beginDate, String newPwd, int type) {
         return -1;
     }
 
