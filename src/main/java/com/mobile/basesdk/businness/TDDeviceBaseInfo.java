@@ -675,9 +675,9 @@ public abstract class TDDeviceBaseInfo implements Serializable {
         }
     }
 
-    public void getAliWifiLightEnable(int chn, TDSDKListener.TDGetAbilityObjectCallBack object) {
-        if (object != null) {
-            object.onError(TDConstants.TDMessageCode.TD_DEVICE_NOT_SUPPORT.getValue());
+    public void getAliWifiLightEnable(int chn, TDSDKListener.TDGetAbilityObjectCallBack callback) {
+        if (callback != null) {
+            callback.onError(TDConstants.TDMessageCode.TD_DEVICE_NOT_SUPPORT.getValue());
         }
     }
 
@@ -1165,7 +1165,7 @@ public abstract class TDDeviceBaseInfo implements Serializable {
         }
     }
 
-    public void getRecordModeInfo(int i, TDSDKListener.TDGetRecordModeInfoCallBack getRecordModeInfoCallBack) {
+    public void getRecordModeInfo(int channel, TDSDKListener.TDGetRecordModeInfoCallBack getRecordModeInfoCallBack) {
         if (getRecordModeInfoCallBack != null) {
             getRecordModeInfoCallBack.onError(TDConstants.TDMessageCode.TD_DEVICE_NOT_SUPPORT.getValue());
         }
