@@ -818,7 +818,7 @@ public class TDDeviceManage {
         return deviceBaseInfo;
     }
 
-    public TDDeviceBaseInfo sdkCreateDDNSDevice(String deviceId, String address, int port, String username, String password, int subType, String userName, String password1, boolean isNeedTiming) {
+    public TDDeviceBaseInfo sdkCreateDDNSDevice(String deviceId, String address, int port, String username, String password, int subType, String accountUsername, String accountPassword, boolean isNeedTiming) {
         if (address == null || "".equals(address)) {
             BCLLog.e("strAddress == null");
             return null;
@@ -862,11 +862,11 @@ public class TDDeviceManage {
         // The second pair of credentials is stored only for the MY_VIDEO sub type, and only for
         // non-empty values.
         if (subType == TDEnumeration.SubConnTypeEnum.MY_VIDEO.getValue()) {
-            if (userName != null && userName.length()>0) {
-                deviceBaseInfo.setAccountUsername(userName);
+            if (accountUsername != null && accountUsername.length()>0) {
+                deviceBaseInfo.setAccountUsername(accountUsername);
             }
-            if (password1 != null && password1.length()>0) {
-                deviceBaseInfo.setAccountPassword(password1);
+            if (accountPassword != null && accountPassword.length()>0) {
+                deviceBaseInfo.setAccountPassword(accountPassword);
             }
         }
         deviceBaseInfo.setContext(context);
