@@ -790,8 +790,8 @@ public class TDDeviceManage {
 
         try {
             Class<?> cls = Class.forName("com.mobile.tdalisdk.TDAliDeviceInfo");
-            Constructor cdd = cls.getConstructor(new Class[]{String.class});
-            deviceBaseInfo = (TDDeviceBaseInfo) cdd.newInstance(strDeviceId);
+            Constructor constructor = cls.getConstructor(new Class[]{String.class});
+            deviceBaseInfo = (TDDeviceBaseInfo) constructor.newInstance(strDeviceId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -845,8 +845,8 @@ public class TDDeviceManage {
 
         try {
             Class<?> cls = Class.forName("com.mobile.tdddnssdk.TDDDNSDeviceInfo");
-            Constructor cdd = cls.getConstructor(new Class[]{String.class, Integer.TYPE});
-            deviceBaseInfo = (TDDeviceBaseInfo) cdd.newInstance(address, port);
+            Constructor constructor = cls.getConstructor(new Class[]{String.class, Integer.TYPE});
+            deviceBaseInfo = (TDDeviceBaseInfo) constructor.newInstance(address, port);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -912,8 +912,8 @@ public class TDDeviceManage {
 
         try {
             Class<?> cls = Class.forName("com.mobile.tdmssdk.TDMSDeviceInfo");
-            Constructor cdd = cls.getConstructor(new Class[]{String.class, String.class, String.class, String.class, String.class, int.class, int.class, int.class});
-            deviceInfo = (TDDeviceBaseInfo) cdd.newInstance(serialNumber, streamID, host, user, password, port, handle, mute);
+            Constructor constructor = cls.getConstructor(new Class[]{String.class, String.class, String.class, String.class, String.class, int.class, int.class, int.class});
+            deviceInfo = (TDDeviceBaseInfo) constructor.newInstance(serialNumber, streamID, host, user, password, port, handle, mute);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1019,8 +1019,8 @@ public class TDDeviceManage {
 
         try {
             Class<?> cls = Class.forName("com.mobile.tdp2pprosdk.TDProDeviceInfo");
-            Constructor cdd = cls.getConstructor(new Class[]{String.class});
-            deviceInfo = (TDDeviceBaseInfo) cdd.newInstance(strDeviceId);
+            Constructor constructor = cls.getConstructor(new Class[]{String.class});
+            deviceInfo = (TDDeviceBaseInfo) constructor.newInstance(strDeviceId);
 
         } catch (Exception e) {
             e.printStackTrace();
