@@ -71,8 +71,8 @@ public class TDPlayerManage {
         // under the same key instead of reusing it.
         if (deviceInfo != null && deviceInfo.getiAddType() == TDEnumeration.ConnType.MS.getValue()) {
             try {
-                Class<?> floader = Class.forName("com.mobile.tdmssdk.TDMSPlayerInfo");
-                Constructor<?> c = floader.getConstructor(
+                Class<?> playerClass = Class.forName("com.mobile.tdmssdk.TDMSPlayerInfo");
+                Constructor<?> c = playerClass.getConstructor(
                         new Class[] { String.class, String.class, int.class, int.class });
                 tdPlayerInfo = (TDBasePlayerInfo) c.newInstance(
                         new Object[] { keyId, deviceId, channelNo, streamType });
@@ -94,8 +94,8 @@ public class TDPlayerManage {
                     // the device record.
                     String iotId = deviceInfo.getChannelIotIdByNum(channelNo);
                     try {
-                        Class<?> floader = Class.forName("com.mobile.tdalisdk.TDAliPlayerInfo");
-                        Constructor<?> c = floader.getConstructor(
+                        Class<?> playerClass = Class.forName("com.mobile.tdalisdk.TDAliPlayerInfo");
+                        Constructor<?> c = playerClass.getConstructor(
                                 new Class[]{String.class, String.class, String.class, int.class, int.class});
                         tdPlayerInfo = (TDBasePlayerInfo) c.newInstance(
                                 new Object[]{keyId, iotId, rebackDeviceId, channelNo, streamType});
@@ -104,8 +104,8 @@ public class TDPlayerManage {
                     }
                 } else if (deviceInfo.getiAddType() == TDEnumeration.ConnType.MS.getValue()) {
                     try {
-                        Class<?> floader = Class.forName("com.mobile.tdmssdk.TDMSPlayerInfo");
-                        Constructor<?> c = floader.getConstructor(
+                        Class<?> playerClass = Class.forName("com.mobile.tdmssdk.TDMSPlayerInfo");
+                        Constructor<?> c = playerClass.getConstructor(
                                 new Class[]{String.class, String.class, int.class, int.class});
                         tdPlayerInfo = (TDBasePlayerInfo) c.newInstance(
                                 new Object[]{keyId, deviceId, channelNo, streamType});
@@ -117,8 +117,8 @@ public class TDPlayerManage {
                     // never finds these players and every call registers a new one.
                     keyId += System.currentTimeMillis();
                     try {
-                        Class<?> floader = Class.forName("com.mobile.tdp2pprosdk.TDProPlayerInfo");
-                        Constructor<?> c = floader.getConstructor(
+                        Class<?> playerClass = Class.forName("com.mobile.tdp2pprosdk.TDProPlayerInfo");
+                        Constructor<?> c = playerClass.getConstructor(
                                 new Class[]{String.class, String.class, String.class, int.class, int.class});
                         tdPlayerInfo = (TDBasePlayerInfo) c.newInstance(
                                 new Object[]{keyId, deviceId, rebackDeviceId, channelNo, streamType});
@@ -130,8 +130,8 @@ public class TDPlayerManage {
                     // above.
                     keyId += System.currentTimeMillis();
                     try {
-                        Class<?> floader = Class.forName("com.mobile.common.TDPlayerInfo");
-                        Constructor<?> c = floader.getConstructor(
+                        Class<?> playerClass = Class.forName("com.mobile.common.TDPlayerInfo");
+                        Constructor<?> c = playerClass.getConstructor(
                                 new Class[]{String.class, String.class, int.class, int.class});
                         tdPlayerInfo = (TDBasePlayerInfo) c.newInstance(
                                 new Object[]{keyId, deviceId, channelNo, streamType});
@@ -376,8 +376,8 @@ public class TDPlayerManage {
             tdLocalPlayerInfo = new TDMP4LocalPlayerInfo(keyId, frameLayout);
         } else {
             try {
-                Class<?> floader = Class.forName("com.mobile.wiget.audiovideo.TDLocalPlayerInfo");
-                Constructor<?> c = floader.getConstructor(new Class[]{String.class, FrameLayout.class});
+                Class<?> playerClass = Class.forName("com.mobile.wiget.audiovideo.TDLocalPlayerInfo");
+                Constructor<?> c = playerClass.getConstructor(new Class[]{String.class, FrameLayout.class});
                 tdLocalPlayerInfo = (TDBaseLocalPlayerInfo) c.newInstance(new Object[]{keyId, frameLayout});
             } catch (Exception e) {
                 e.printStackTrace();
@@ -395,8 +395,8 @@ public class TDPlayerManage {
         String keyId = UUID.randomUUID().toString();
         TDBaseLocalPlayerInfo tdLocalPlayerInfo = null;
         try {
-            Class<?> floader = Class.forName("com.mobile.wiget.audiovideo.TDLocalPlayerInfo");
-            Constructor<?> c = floader.getConstructor(new Class[]{String.class, FrameLayout.class});
+            Class<?> playerClass = Class.forName("com.mobile.wiget.audiovideo.TDLocalPlayerInfo");
+            Constructor<?> c = playerClass.getConstructor(new Class[]{String.class, FrameLayout.class});
             tdLocalPlayerInfo = (TDBaseLocalPlayerInfo) c.newInstance(new Object[]{keyId, frameLayout});
         } catch (Exception e) {
             e.printStackTrace();
