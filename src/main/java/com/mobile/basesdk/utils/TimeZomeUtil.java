@@ -4,7 +4,7 @@
  * (phone, device or custom, by the info's type). It tests today's date and the file's start and end
  * against the summer-time start and end of each one's own year, built from month, week-ordinal,
  * weekday and hour rules via getTimeByDeviceDayLight. getLastWeekDay and getNumWeekDay find the
- * last or the nth given weekday of a month. timeToString parses a formatted string into epoch
+ * last or the nth given weekday of a month. stringToTime parses a formatted string into epoch
  * milliseconds in the default zone.
  */
 package com.mobile.basesdk.utils;
@@ -142,7 +142,7 @@ public class TimeZomeUtil {
                         BCLLog.e("currentFormatTime == null");
                         return 0;
                     }
-                    long time1 = TimeZomeUtil.timeToString(currentFormatTime, "yyyy-MM-dd") / 1000;
+                    long time1 = TimeZomeUtil.stringToTime(currentFormatTime, "yyyy-MM-dd") / 1000;
                     //   文件开始/结束时间
                     formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // The file times are rendered as wall-clock text in the chosen zone, then
@@ -154,8 +154,8 @@ public class TimeZomeUtil {
                     formatter.setTimeZone(desFileCalender.getTimeZone());
                     String patternTime2 = formatter.format(desFileCalender.getTime());
                     if (!TextUtils.isEmpty(patternTime1) && !TextUtils.isEmpty(patternTime2)) {
-                        long patternSec1 = TimeZomeUtil.timeToString(patternTime1, "yyyy-MM-dd HH:mm:ss") / 1000;
-                        long patternSec2 = TimeZomeUtil.timeToString(patternTime2, "yyyy-MM-dd HH:mm:ss") / 1000;
+                        long patternSec1 = TimeZomeUtil.stringToTime(patternTime1, "yyyy-MM-dd HH:mm:ss") / 1000;
+                        long patternSec2 = TimeZomeUtil.stringToTime(patternTime2, "yyyy-MM-dd HH:mm:ss") / 1000;
 
                         // Each test includes the window start and excludes its end.
                         if (isInSummerTime(time1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
@@ -361,7 +361,7 @@ public class TimeZomeUtil {
      * Parses date with the pattern in the default zone and returns epoch milliseconds; empty input
      * or a parse failure returns 0.
      */
-    public static long timeToString(String date, String patter) {
+    public static long stringToTime(String date, String patter) {
         try {
 
             if (TextUtils.isEmpty(date) || TextUtils.isEmpty(patter)) {
