@@ -142,7 +142,7 @@ public class TimeZomeUtil {
                         BCLLog.e("currentFormatTime == null");
                         return 0;
                     }
-                    long time1 = TimeZomeUtil.stringToTime(currentFormatTime, "yyyy-MM-dd") / 1000;
+                    long currentDateSec = TimeZomeUtil.stringToTime(currentFormatTime, "yyyy-MM-dd") / 1000;
                     //   文件开始/结束时间
                     formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // The file times are rendered as wall-clock text in the chosen zone, then
@@ -150,17 +150,17 @@ public class TimeZomeUtil {
                     // window bounds. Example: a file starting at 12:00 UTC with zone GMT+08:00
                     // becomes "…20:00:00", read as 20:00 phone time.
                     formatter.setTimeZone(srcFileCalender.getTimeZone());
-                    String patternTime1 = formatter.format(srcFileCalender.getTime());
+                    String fileStartText = formatter.format(srcFileCalender.getTime());
                     formatter.setTimeZone(desFileCalender.getTimeZone());
-                    String patternTime2 = formatter.format(desFileCalender.getTime());
-                    if (!TextUtils.isEmpty(patternTime1) && !TextUtils.isEmpty(patternTime2)) {
-                        long patternSec1 = TimeZomeUtil.stringToTime(patternTime1, "yyyy-MM-dd HH:mm:ss") / 1000;
-                        long patternSec2 = TimeZomeUtil.stringToTime(patternTime2, "yyyy-MM-dd HH:mm:ss") / 1000;
+                    String fileEndText = formatter.format(desFileCalender.getTime());
+                    if (!TextUtils.isEmpty(fileStartText) && !TextUtils.isEmpty(fileEndText)) {
+                        long fileStartSec = TimeZomeUtil.stringToTime(fileStartText, "yyyy-MM-dd HH:mm:ss") / 1000;
+                        long fileEndSec = TimeZomeUtil.stringToTime(fileEndText, "yyyy-MM-dd HH:mm:ss") / 1000;
 
                         // Each test includes the window start and excludes its end.
-                        if (isInSummerTime(time1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
+                        if (isInSummerTime(currentDateSec, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
                             //  当前日期处于夏令时内，文件时间不全在夏令时内时回调
-                            if (isInSummerTime(patternSec1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime) && isInSummerTime(patternSec2, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
+                            if (isInSummerTime(fileStartSec, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime) && isInSummerTime(fileEndSec, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
                                 return 0;
                             } else {
                                 // Today is in summer time: a file wholly inside the window needs
@@ -171,7 +171,7 @@ public class TimeZomeUtil {
                         } else {
                             // Today is outside summer time: only the file's start decides, so a
                             // file starting inside gets the offset added even if it ends outside.
-                            if (isInSummerTime(patternSec1, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
+                            if (isInSummerTime(fileStartSec, startMonth, startWeek, startDate, startTime, endMonth, endWeek, endDate, endTime)) {
                                 return dayLightMinute;
                             } else {
                                 return 0;
