@@ -38,7 +38,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
      * Decode type reported by getDecodeType: 0 until startLocalPlay first runs, then always 1.
      * capturePicture refuses to grab a frame while it is 0.
      */
-    private int mIndex;
+    private int decodeType;
     private String playerId;// 播放器ID
     private long playFd = -1;// 回放句柄，-1表示未在播放
 
@@ -230,7 +230,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
             return -1;
         }
 
-        if (mIndex == 0) {
+        if (decodeType == 0) {
             return TDConstants.TDMessageCode.TD_VIDEO_HW_DECODER_CAPTURE_PICTURE.getValue();
         } else {
             if (playFd == -1) {
@@ -315,7 +315,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
      */
     @Override
     public int getDecodeType() {
-        return mIndex;
+        return decodeType;
     }
 
     /**
@@ -702,7 +702,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         this.recordFilePath = videoPath;
         this.isNeedOpenFile = isNeedOpenFile;
         // Switches the decode type to 1 so capturePicture will grab frames.
-        mIndex = 1;
+        decodeType = 1;
         // On the first start, or after completion released the player, a new player is built and
         // prepared asynchronously; playback begins in onPrepared.
         if (mediaPlayer == null) {
