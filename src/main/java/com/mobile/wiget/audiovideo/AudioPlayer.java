@@ -57,7 +57,7 @@ public class AudioPlayer {
         return nError;
     }
 
-    private boolean init(int samplesPerSec, int channels, int format) {
+    private boolean init(int samplesPerSec, int channels, int bytesPerSample) {
 
         realSamplesPerSec = samplesPerSec;
 
