@@ -332,7 +332,7 @@ public class TDDeviceManage {
                 if (info.getClass().getName().contains("TDDDNSDeviceInfo")
                         && android.text.TextUtils.equals(info.getStrAddress(), domain)
                         && info.getPort() == port
-                        && info.getIsOnline() == 1) {
+                        && info.getIsOnline() == TDConstants.TDDeviceLogonStatus.TDDeviceLogonOnline.getValue()) {
                     return info;
                 }
             }
@@ -353,7 +353,7 @@ public class TDDeviceManage {
         reentrantLock.lock();
         try {
             for (TDDeviceBaseInfo deviceBaseInfo : deviceInfoArr) {
-                if (deviceBaseInfo.getIsOnline() == 1)
+                if (deviceBaseInfo.getIsOnline() == TDConstants.TDDeviceLogonStatus.TDDeviceLogonOnline.getValue())
                     ++count;
             }
         } finally {
