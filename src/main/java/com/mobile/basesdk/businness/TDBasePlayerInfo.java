@@ -208,7 +208,7 @@ public abstract class TDBasePlayerInfo {
      */
     public void hideRealPlayProgress() {
         if (this.progressInfo != null) {
-            this.progressInfo.setStatus(1);
+            this.progressInfo.setStatus(RealPlayProgressInfo.STATUS_WAIT);
         }
     }
     /**
@@ -216,7 +216,7 @@ public abstract class TDBasePlayerInfo {
      */
     public void resumeRealPlayProgress() {
         if (this.progressInfo != null) {
-            this.progressInfo.setStatus(0);
+            this.progressInfo.setStatus(RealPlayProgressInfo.STATUS_UPDATE);
         }
     }
     /**
