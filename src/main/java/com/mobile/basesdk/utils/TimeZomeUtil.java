@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.mobile.basesdk.bean.PlayBackTimeZoomInfo;
 import com.mobile.basesdk.bean.SummerTimeParamBean;
+import com.mobile.basesdk.bean.UIMacro;
 import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.bclstring.BCLStringUtils;
 
@@ -61,9 +62,9 @@ public class TimeZomeUtil {
             // Type 2 selects the device zone and type 3 the custom zone; any other type keeps the
             // phone's offset string from getTimeZone.
             timeZoneInfoValue = TimeZomeUtil.getTimeZone();
-            if (timeZoneInfo.getType() == 2) {
+            if (timeZoneInfo.getType() == UIMacro.TIMEZONE_DEVICE) {
                 timeZoneInfoValue = timeZoneInfo.getDeviceTimeZone();
-            } else if (timeZoneInfo.getType() == 3) {
+            } else if (timeZoneInfo.getType() == UIMacro.TIMEZONE_CUSTOM) {
                 timeZoneInfoValue = timeZoneInfo.getCustomTimeZone();
             }
 
@@ -95,17 +96,17 @@ public class TimeZomeUtil {
             }
 
             //  是否勾选夏令时设置
-            if ((timeZoneInfo.getType() == 2 && timeZoneInfo.isDeviceSummerTimeChecked()) || (timeZoneInfo.getType() == 3 && timeZoneInfo.isCustomSummerTimeChecked())) {
+            if ((timeZoneInfo.getType() == UIMacro.TIMEZONE_DEVICE && timeZoneInfo.isDeviceSummerTimeChecked()) || (timeZoneInfo.getType() == UIMacro.TIMEZONE_CUSTOM && timeZoneInfo.isCustomSummerTimeChecked())) {
 
                 //   夏令时参数
                 SummerTimeParamBean summerTimeInfo = null;
 
                 // The type decides which rule set is read, and only that source's summer-time flag
                 // enables it; any type other than 2 or 3 returns 0 here.
-                if (timeZoneInfo.getType() == 2) {
+                if (timeZoneInfo.getType() == UIMacro.TIMEZONE_DEVICE) {
 
                     summerTimeInfo = timeZoneInfo.getDeviceSummerTimeInfo();
-                } else if (timeZoneInfo.getType() == 3) {
+                } else if (timeZoneInfo.getType() == UIMacro.TIMEZONE_CUSTOM) {
 
                     summerTimeInfo = timeZoneInfo.getCustomSummerTimeInfo();
 
