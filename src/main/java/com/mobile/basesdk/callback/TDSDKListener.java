@@ -101,8 +101,8 @@ public interface TDSDKListener {
     }
 
     interface TDDownloadCallBack {
-        void onSuccess(int i, String s, String s1);
-        void onError(int i);
+        void onSuccess(int result, String s, String picturePath);
+        void onError(int errorCode);
     }
 
     interface TDDownloadVideoCallback {
