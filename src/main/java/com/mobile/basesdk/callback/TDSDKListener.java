@@ -74,7 +74,7 @@ public interface TDSDKListener {
     }
 
     interface TDConnectProgressCallBack {
-        void onProgressChange(int value, int value2);
+        void onProgressChange(int progress, int reconnectCount);
     }
 
     interface TDCurrentDevicePropertiesBack {
@@ -240,7 +240,7 @@ public interface TDSDKListener {
     interface TDGetDevAbilityEnableCallBack {
         void getDevAbilityEnableFinish();
         void onError(int errorCode);
-        void onSuccess(JSONArray jSONArray, JSONArray jSONArray2);
+        void onSuccess(JSONArray valueList, JSONArray idList);
     }
 
     interface TDGetDevCloudupdateGetStatCallBack {
