@@ -47,7 +47,7 @@ public interface TDSDKListener {
 
     interface TDAliSNCallBack {
         void onError(int errorCode);
-        void onSuccess(String result, String result2);
+        void onSuccess(String barCode, String aliSn);
     }
 
     interface TDAliTokenStatusListener {
