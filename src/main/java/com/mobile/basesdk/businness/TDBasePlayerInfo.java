@@ -50,9 +50,9 @@ public abstract class TDBasePlayerInfo {
     public abstract String getDeviceId();
     public abstract void audioFocus();
     public abstract boolean initWithFatherView(FrameLayout view);
-    public abstract void setRemoveSurfacce(boolean fullscreen);
+    public abstract void setRemoveSurfacce(boolean isRemove);
     public abstract void setHaveShowLongNoFrame(boolean bshow);
-    public abstract void setPlayerDefaultMute(boolean fullscreen);
+    public abstract void setPlayerDefaultMute(boolean isMute);
     public abstract String getPlayerId();
     public abstract int getPlayFd();
     public abstract int getTalkFd();
