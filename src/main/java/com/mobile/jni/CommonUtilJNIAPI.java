@@ -7,7 +7,6 @@ package com.mobile.jni;
 
 import com.mobile.basesdk.bean.TDLdcInfo;
 import com.mobile.basesdk.bean.TDPtzPosInfo;
-import com.mobile.basesdk.ofs.StringBuilderFactory;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
 public class CommonUtilJNIAPI {
@@ -43,7 +42,7 @@ public class CommonUtilJNIAPI {
             System.loadLibrary("CommonUtilJNIAPI");
             return true;
         } catch (Exception | UnsatisfiedLinkError e) {
-            BCLLog.e("CommonUtilJNIAPI", StringBuilderFactory.create("error ").append(e.getMessage()).toString());
+            BCLLog.e("CommonUtilJNIAPI", new StringBuilder("error ").append(e.getMessage()).toString());
             e.printStackTrace();
         }
 

@@ -4,8 +4,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 public class ConfigAlarmLink {
     /**
      * Public access means direct writes skip the setters. Both routes reach the same field, so
@@ -62,7 +60,7 @@ public class ConfigAlarmLink {
         // Fields are printed in a different order than they are declared, with alarm_type first. A
         // null recording_name prints as the text null, because StringBuilder.append(String) does
         // that.
-        return StringBuilderFactory.create("ConfigAlarmLink [alarm_type=").append(this.alarm_type)
+        return new StringBuilder("ConfigAlarmLink [alarm_type=").append(this.alarm_type)
                 .append(", alarm_link_type=").append(this.alarm_link_type).append(", link_enable=")
                 .append(this.link_enable).append(", edev_id=").append(this.edev_id).append(", recording_name=")
                 .append(this.recording_name).append("]").toString();

@@ -1,13 +1,9 @@
 /*
  * Groups data about a target person, an associated file, a channel and a face library id as a
  * Serializable bean with plain accessors. Values pass through the setters unchanged. toString
- * builds a single-line summary by alternating direct appends for numbers with
- * ToStringFieldAppender calls for quoted strings. Three fields never appear in that summary.
+ * builds a single-line summary with the strings quoted. Three fields never appear in that summary.
  */
 package com.mobile.basesdk.bean;
-
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-import com.mobile.basesdk.ofs.ToStringFieldAppender;
 
 import java.io.Serializable;
 
@@ -160,18 +156,15 @@ public class DeploymentInfo implements Serializable {
     public String toString() {
         // toString prints twelve of the fifteen fields. address, company and countryId are left
         // out, so a log line never shows them.
-        StringBuilder sBuilder = StringBuilderFactory.create("DeploymentInfo{channel=");
+        StringBuilder sBuilder = new StringBuilder("DeploymentInfo{channel=");
         sBuilder.append(this.channel).append(", faceLibId=").append(this.faceLibId).append(", targetName='");
-        // appendField receives the current builder, the field, the quote character and the label
-        // of the next field. The builder is reassigned to its return value, so every later append
-        // continues on whatever builder it hands back.
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.targetName, '\'', ", sex=");
+        sBuilder.append(this.targetName).append('\'').append(", sex=");
         sBuilder.append(this.sex).append(", targetNativeId=").append(this.targetNativeId).append(", targetBirthDate='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.targetBirthDate, '\'', ", targetNation=");
+        sBuilder.append(this.targetBirthDate).append('\'').append(", targetNation=");
         sBuilder.append(this.targetNation).append(", cardNum='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.cardNum, '\'', ", cardType=");
+        sBuilder.append(this.cardNum).append('\'').append(", cardType=");
         sBuilder.append(this.cardType).append(", cFileMD5='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.cFileMD5, '\'', ", fileSize=");
+        sBuilder.append(this.cFileMD5).append('\'').append(", fileSize=");
         // fileName is the last field and has no following label, so it is appended directly and
         // closed with its quote here. A null name prints as 'null'.
         sBuilder.append(this.fileSize).append(", fileName='").append(this.fileName).append('\'');

@@ -1,12 +1,10 @@
 /*
  * Represents one SIM card entry that XStream maps from a cardInfo XML element. Accessors store and
- * return values unchanged. toString renders every field, passing the quoted strings through
- * ToStringFieldAppender and ending with ICCID.
+ * return values unchanged. toString renders every field, quoting the strings and ending with
+ * ICCID.
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-import com.mobile.basesdk.ofs.ToStringFieldAppender;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 @XStreamAlias("cardInfo")
@@ -122,18 +120,14 @@ public class DeviceSIMCardInfo {
 
     @Override
     public String toString() {
-        StringBuilder sBuilder = StringBuilderFactory.create("DeviceSIMCardInfo{id=");
+        StringBuilder sBuilder = new StringBuilder("DeviceSIMCardInfo{id=");
         sBuilder.append(this.id).append(", cardType=").append(this.cardType).append(", cardEnable=")
                 .append(this.cardEnable).append(", operatorID='");
-        // Each appendField call is given the label of the field that follows. The builder is
-        // reassigned to its return value before the chain continues.
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.operatorID, '\'', ", subType=");
+        sBuilder.append(this.operatorID).append('\'').append(", subType=");
         sBuilder.append(this.subType).append(", status=").append(this.status).append(", intensity=")
                 .append(this.intensity).append(", IP='");
-        // Two appendField calls run back to back here. IP's call opens the startTime label, and
-        // startTime's call opens the ICCID label.
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.IP, '\'', ", startTime='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.startTime, '\'', ", ICCID='");
+        sBuilder.append(this.IP).append('\'').append(", startTime='");
+        sBuilder.append(this.startTime).append('\'').append(", ICCID='");
         // ICCID is the last field, so it is appended directly with its closing quote. A null value
         // prints as 'null'.
         sBuilder.append(this.ICCID).append('\'');

@@ -6,8 +6,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-import com.mobile.basesdk.ofs.ToStringFieldAppender;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 import java.util.ArrayList;
@@ -135,17 +133,16 @@ public class DeviceSIMInfo {
 
     @Override
     public String toString() {
-        StringBuilder sBuilder = StringBuilderFactory.create("DeviceSIMInfo{mainType=");
+        StringBuilder sBuilder = new StringBuilder("DeviceSIMInfo{mainType=");
         sBuilder.append(this.mainType).append(", subType=").append(this.subType).append(", status=")
                 .append(this.status).append(", intensity=").append(this.intensity).append(", IP='");
-        // Four appendField calls are chained. Each one receives the label of the next field, so
-        // the IP, startTime, IMEI and ICCID values come out quoted in that order.
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.IP, '\'', ", startTime='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.startTime, '\'', ", IMEI='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.IMEI, '\'', ", ICCID='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.ICCID, '\'', ", cardLocation=");
+        // The IP, startTime, IMEI and ICCID values come out quoted in that order.
+        sBuilder.append(this.IP).append('\'').append(", startTime='");
+        sBuilder.append(this.startTime).append('\'').append(", IMEI='");
+        sBuilder.append(this.IMEI).append('\'').append(", ICCID='");
+        sBuilder.append(this.ICCID).append('\'').append(", cardLocation=");
         sBuilder.append(this.cardLocation).append(", operatorID='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.operatorID, '\'', ", cardInfoList=");
+        sBuilder.append(this.operatorID).append('\'').append(", cardInfoList=");
         // ArrayList.toString renders each card through DeviceSIMCardInfo.toString inside brackets,
         // as in [DeviceSIMCardInfo{id=1, ...}]. A null list prints as null.
         sBuilder.append(this.cardInfoList);

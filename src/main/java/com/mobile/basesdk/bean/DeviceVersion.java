@@ -6,9 +6,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-import com.mobile.basesdk.ofs.ToStringFieldAppender;
-
 import java.io.Serializable;
 
 public class DeviceVersion implements Serializable {
@@ -157,20 +154,19 @@ public class DeviceVersion implements Serializable {
 
     @Override
     public String toString() {
-        // The flag and four type codes are appended directly first. The strings follow through
-        // appendField, each call given the label of the field after it.
-        StringBuilder sBuilder = StringBuilderFactory.create("DeviceVersion{needUpdate=");
+        // The flag and four type codes are appended first, then the quoted strings.
+        StringBuilder sBuilder = new StringBuilder("DeviceVersion{needUpdate=");
         sBuilder.append(this.needUpdate).append(", dev_type=").append(this.dev_type).append(", ie_type=")
                 .append(this.ie_type).append(", wg_type=").append(this.wg_type).append(", ui_type=")
                 .append(this.ui_type).append(", version='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.version, '\'', ", ie_version='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.ie_version, '\'', ", wg_version='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.wg_version, '\'', ", ui_version='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.ui_version, '\'', ", kernelDescription='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.kernelDescription, '\'', ", ieDescription='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.ieDescription, '\'', ", wgDescription='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.wgDescription, '\'', ", uiDescription='");
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.uiDescription, '\'', ", channelCount=");
+        sBuilder.append(this.version).append('\'').append(", ie_version='");
+        sBuilder.append(this.ie_version).append('\'').append(", wg_version='");
+        sBuilder.append(this.wg_version).append('\'').append(", ui_version='");
+        sBuilder.append(this.ui_version).append('\'').append(", kernelDescription='");
+        sBuilder.append(this.kernelDescription).append('\'').append(", ieDescription='");
+        sBuilder.append(this.ieDescription).append('\'').append(", wgDescription='");
+        sBuilder.append(this.wgDescription).append('\'').append(", uiDescription='");
+        sBuilder.append(this.uiDescription).append('\'').append(", channelCount=");
         // channelCount is an int, so it is appended without quotes and closes the output.
         sBuilder.append(this.channelCount);
         sBuilder.append('}');

@@ -5,8 +5,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 import java.util.List;
 
 public class ExtDevAlarmConfig {
@@ -81,7 +79,7 @@ public class ExtDevAlarmConfig {
     public String toString() {
         // toString leaves out temp_up and temp_down. It prints time_seg and info through their own
         // toString, and null values print as null.
-        return StringBuilderFactory.create("ExtDevAlarmConfig [alarm_type=").append(this.alarm_type)
+        return new StringBuilder("ExtDevAlarmConfig [alarm_type=").append(this.alarm_type)
                 .append(", alarm_enable=").append(this.alarm_enable).append(", disarm_enable=")
                 .append(this.disarm_enable).append(", time_seg=").append(this.time_seg).append(", info=")
                 .append(this.info).append("]").toString();

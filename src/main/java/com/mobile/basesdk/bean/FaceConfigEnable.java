@@ -4,8 +4,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 public class FaceConfigEnable {
     /**
      * The array is stored and returned by reference, so edits by any holder show through every
@@ -65,7 +63,7 @@ public class FaceConfigEnable {
     public String toString() {
         // Only the three flags are printed. ret and the ability array are left out, so a log line
         // never shows them.
-        StringBuilder sBuilder = StringBuilderFactory.create("FaceConfigEnable{isSupportNewAbility=");
+        StringBuilder sBuilder = new StringBuilder("FaceConfigEnable{isSupportNewAbility=");
         sBuilder.append(this.isSupportNewAbility);
         sBuilder.append(", isSupportFaceAlarmConfig=").append(this.isSupportFaceAlarmConfig);
         sBuilder.append(", isSupportShowFaceSetting=").append(this.isSupportShowFaceSetting);

@@ -3,9 +3,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-import com.mobile.basesdk.ofs.ToStringFieldAppender;
-
 import java.io.Serializable;
 
 public class FaceLibraryInfo implements Serializable {
@@ -39,11 +36,10 @@ public class FaceLibraryInfo implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sBuilder = StringBuilderFactory.create("FaceLibraryInfo{libId=");
+        StringBuilder sBuilder = new StringBuilder("FaceLibraryInfo{libId=");
         sBuilder.append(this.libId).append(", libName='");
-        // appendField handles libName and is given the libText label. libText is last, so it is
-        // appended directly with its quote, and a null prints as 'null'.
-        sBuilder = ToStringFieldAppender.appendField(sBuilder, this.libName, '\'', ", libText='");
+        // libText is last, so it is closed with its quote here, and a null prints as 'null'.
+        sBuilder.append(this.libName).append('\'').append(", libText='");
         sBuilder.append(this.libText).append('\'');
         sBuilder.append('}');
         return sBuilder.toString();

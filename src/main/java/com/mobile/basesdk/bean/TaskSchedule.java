@@ -6,7 +6,6 @@
 package com.mobile.basesdk.bean;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.mobile.basesdk.ofs.StringBuilderFactory;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
 import java.io.Serializable;
@@ -20,7 +19,7 @@ public class TaskSchedule implements Serializable {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilderFactory.create("TaskSchedule{rec_rule=");
+		StringBuilder builder = new StringBuilder("TaskSchedule{rec_rule=");
 		// Arrays.toString prints "null" when rec_rule is unset, so toString does not throw for an
 		// empty schedule.
 		builder.append(Arrays.toString(rec_rule));

@@ -6,8 +6,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -19,7 +17,7 @@ public class TimeSection implements Serializable {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilderFactory.create("TimeSection{beginTime=");
+		StringBuilder builder = new StringBuilder("TimeSection{beginTime=");
 		builder.append(beginTime);
 		builder.append(", endTime=").append(endTime);
 		builder.append(", mode=").append(mode);

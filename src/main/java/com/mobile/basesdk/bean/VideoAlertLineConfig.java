@@ -6,14 +6,12 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 import java.util.Arrays;
 
 public class VideoAlertLineConfig {
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilderFactory.create("VideoAlertLineConfig{op=");
+		StringBuilder builder = new StringBuilder("VideoAlertLineConfig{op=");
 		builder.append(op);
 		builder.append(", result=").append(result);
 		builder.append(", alertType=").append(alertType);

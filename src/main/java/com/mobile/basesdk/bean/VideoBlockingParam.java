@@ -5,9 +5,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-import com.mobile.basesdk.ofs.ToStringFieldAppender;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -17,8 +14,8 @@ public class VideoBlockingParam implements Serializable {
 		// The list is appended through StringBuilder.append(Object), which prints "null" when the
 		// list is unset and otherwise prints each entry's VideoBlockingTimeInfo.toString inside
 		// brackets.
-		return ToStringFieldAppender.appendField(StringBuilderFactory.create("DCMVideoBlockingParam{weekInfo='"),
-				weekInfo, '\'', ", weekInfoId=")
+		return new StringBuilder("DCMVideoBlockingParam{weekInfo='")
+				.append(weekInfo).append('\'').append(", weekInfoId=")
 				.append(weekInfoId)
 				.append(", dcmVideoBlockingTimeInfos=").append(videoBlockingTimeInfos)
 				.append('}').toString();

@@ -4,14 +4,12 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 import java.io.Serializable;
 
 public class VideoBlockingTimeInfo implements Serializable {
 	@Override
 	public String toString() {
-		StringBuilder builder = StringBuilderFactory.create("DCMVideoBlockingTimeInfo{isEnable=");
+		StringBuilder builder = new StringBuilder("DCMVideoBlockingTimeInfo{isEnable=");
 		builder.append(Enable);
 		builder.append(", startTime=").append(StartTm);
 		builder.append(", endTime=").append(EndTm);

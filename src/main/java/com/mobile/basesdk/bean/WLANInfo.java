@@ -6,8 +6,6 @@
  */
 package com.mobile.basesdk.bean;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
-
 import java.io.Serializable;
 
 /**
@@ -28,7 +26,7 @@ public class WLANInfo implements Serializable {
 	public String toString() {
 		// The output covers only the fields set by the three-argument constructor; SSID and level
 		// are not printed.
-		StringBuilder builder = StringBuilderFactory.create("WLANInfo [WLAN_userName=");
+		StringBuilder builder = new StringBuilder("WLANInfo [WLAN_userName=");
 		builder.append(WLAN_userName);
 		builder.append(", WLAN_password=");
 		builder.append(WLAN_password);

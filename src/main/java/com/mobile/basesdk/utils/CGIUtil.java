@@ -10,7 +10,6 @@ package com.mobile.basesdk.utils;
 
 import android.text.TextUtils;
 
-import com.mobile.basesdk.ofs.StringBuilderFactory;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
 import com.thoughtworks.xstream.security.AnyTypePermission;
@@ -40,7 +39,7 @@ public class CGIUtil {
             // Elements are appended in order with no separator; org.json's optString writes a
             // non-string element as its string form. The anchored pattern below then removes only
             // one BOM at the very start of the joined text.
-            xmlContent = StringBuilderFactory.create(xmlContent).append(jsonArray.optString(i)).toString();
+            xmlContent = new StringBuilder(xmlContent).append(jsonArray.optString(i)).toString();
         }
 
         // 去掉开头的BOM
@@ -71,7 +70,7 @@ public class CGIUtil {
 
         for (int i = 0; i < jsonArray.length(); i++) {
 
-            xmlContent = StringBuilderFactory.create(xmlContent).append(jsonArray.optString(i)).toString();
+            xmlContent = new StringBuilder(xmlContent).append(jsonArray.optString(i)).toString();
         }
 
         // 去掉开头的BOM
