@@ -77,6 +77,7 @@ import com.mobile.opensdk.http.TDRequestModel;
 import com.mobile.opensdk.po.CheckDeviceActiveBean;
 import com.mobile.opensdk.po.LoginRetBean;
 import com.mobile.opensdk.po.UserInfo;
+import com.mobile.opensdk.po.UIMacro;
 import com.mobile.opensdk.sdk.OpenDevice;
 import com.mobile.opensdk.sdk.OpenListener;
 import com.mobile.opensdk.util.HttpUrlUtil;
@@ -752,13 +753,13 @@ public class OpenSDKManager {
                     // any other value becomes a bind error. The ret value is logged in every case,
                     // including 10010.
                     int ret = activeRetBean.getRet();
-                    if (ret == 105){
+                    if (ret == UIMacro.ERROR_P2PPRO_DEV_NOT_ONLINE){
                         listener.onError(ErrorMessage.ErrorMessage_SDK_DEVICE_NOT_ONLINE, null);
-                    }else if (ret == 10010){
+                    }else if (ret == UIMacro.ERROR_P2PPRO_DEV_NOT_CHECK_ACTIVATION){
                         bindP2PDevice(finalHost, listener, BIND_MODE_RETRY, null);
-                    }else if (ret == 6002){
+                    }else if (ret == UIMacro.ERROR_P2PPRO_DEV_NOT_EXIST){
                         listener.onError(ErrorMessage.ErrorMessage_DeviceNotFind, null);
-                    }else if (ret == 2001){
+                    }else if (ret == UIMacro.ERROR_P2PPRO_DEVICE_TIMEOUT){
                         listener.onError(ErrorMessage.ErrorMessage_DeviceBindError, null);
                         OpenLogUtil.e("checkDevicePassword time out");
                     }else {
@@ -1268,20 +1269,20 @@ public class OpenSDKManager {
                 ErrorMessage errorMessage = ErrorMessage.ErrorMessage_DeviceBindError;
                 // -10 means another account owns the device. The owner caption is logged only
                 // after reductionUserName.
-                if (ret == -10){
+                if (ret == TDOpenAddWiFiUtil.ALREADY_BOUND_CODE){
                     JSONObject content = jsonObject.getJSONObject("content");
                     String ownerCaption = content.getString("ownerCaption");
                     if (!TextUtils.isEmpty(ownerCaption)){
                         OpenLogUtil.e("addHostById error ownerCaption:"+reductionUserName(ownerCaption));
                     }
                     errorMessage = ErrorMessage.ErrorMessage_DeviceBindByOther;
-                }else if (ret == -22){
+                }else if (ret == UIMacro.ERROR_DEV_NOT_ONLINE){
                     //The current active device is offline
                     errorMessage = ErrorMessage.ErrorMessage_SDK_DEVICE_NOT_ONLINE;
-                }else if(ret == 105){
+                }else if(ret == UIMacro.ERROR_P2PPRO_DEV_NOT_ONLINE){
                     // Both -22 and 105 are reported as the device not being online.
                     errorMessage = ErrorMessage.ErrorMessage_SDK_DEVICE_NOT_ONLINE;
-                }else if (ret == 1004){
+                }else if (ret == UIMacro.ERROR_P2PPRO_DEVICE_PASSWORD){
                     //设备密码错误
                     hostMap.put(host.getStrQrcode(),host);
                     // Cached so the password-error retry can find this host by its QR code.
@@ -2526,9 +2527,9 @@ public class OpenSDKManager {
             return ErrorMessage.ErrorMessage_LoginFailed;
         }
         if (tdResult.getRet() != 0) {
-            if (tdResult.getRet() == -11) {
+            if (tdResult.getRet() == UIMacro.ERROR_USER_NOT_EXIST) {
                 return ErrorMessage.ErrorMessage_UserNotExist;
-            } else if (tdResult.getRet() == -12) {
+            } else if (tdResult.getRet() == UIMacro.ERROR_PASSWORD) {
                 return ErrorMessage.ErrorMessage_PasswordError;
             } else {
                 return ErrorMessage.ErrorMessage_LoginFailed;
