@@ -1578,7 +1578,7 @@ public class OpenSDKManager {
                     poAlarm.setmExtParamBean(extParamBean);
                     // The event timestamp is in seconds and is scaled to milliseconds, so 1000
                     // becomes 1,000,000 ms before formatting.
-                    poAlarm.setDtTime(TimeUtils.millis2String(((long) extParamBean.getEventTimestamp()) * 1000));
+                    poAlarm.setDtTime(TimeUtils.millis2String(extParamBean.getEventTimestamp() * 1000));
                     poAlarm.setiAlarmTypeId(extParamBean.getAlarmType());
                 }
 
