@@ -2486,8 +2486,7 @@ public class OpenSDKManager {
 			JSONObject object = new JSONObject(value);
 			JSONArray eventList = object.optJSONArray("eventList");
 			object = (JSONObject) eventList.get(0);
-			String string = object.optString("eventPicUrl");
-			return string;
+			return object.optString("eventPicUrl");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
