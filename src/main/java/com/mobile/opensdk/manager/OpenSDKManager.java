@@ -2416,12 +2416,12 @@ public class OpenSDKManager {
 		TDCountry tdCountry = null;
 		try {
 			//通过反射获取TDAliBusinessController类
-			Class<?> demo = Class.forName("com.mobile.tdalisdk.TDAliBusinessController");
+			Class<?> aliControllerClass = Class.forName("com.mobile.tdalisdk.TDAliBusinessController");
 			//获取getAliCountry方法
-			Method getAliCountryMethod = demo.getMethod("getAliCountry");
-			Constructor constructor = demo.getDeclaredConstructor();
-			Object o = constructor.newInstance();
-			tdCountry = (TDCountry) getAliCountryMethod.invoke(o);
+			Method getAliCountryMethod = aliControllerClass.getMethod("getAliCountry");
+			Constructor constructor = aliControllerClass.getDeclaredConstructor();
+			Object aliInstance = constructor.newInstance();
+			tdCountry = (TDCountry) getAliCountryMethod.invoke(aliInstance);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2699,10 +2699,10 @@ public class OpenSDKManager {
                                  final OpenListener.GetAlarmListListener listener,
                                  String uonlieDevcieID){
         ArrayList<Host> hosts = new ArrayList<>();
-        final Host host1 = new Host();
-        host1.setiConnType(TDEnumeration.ConnType.P2PPRO.getValue());
-        host1.setStrId(uonlieDevcieID);
-        hosts.add(host1);
+        final Host onlineHost = new Host();
+        onlineHost.setiConnType(TDEnumeration.ConnType.P2PPRO.getValue());
+        onlineHost.setStrId(uonlieDevcieID);
+        hosts.add(onlineHost);
         getChannelList(host, new AlarmListChannelListener(this,alarmDidList,hosts,alarmType,pageIndex,pageSize,startTime,endTime,listener));
     }
 
@@ -4069,20 +4069,20 @@ public class OpenSDKManager {
                         // an empty list.
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                                JSONObject deviceJson = jsonArray.optJSONObject(i);
                                 OpenHost openHost = new OpenHost();
 
-                                openHost.setStrId(jsonObject1.optString("iotId"));
-                                openHost.setStrCaption(jsonObject1.optString("nickName"));
-                                String deviceName = jsonObject1.optString("deviceName");
+                                openHost.setStrId(deviceJson.optString("iotId"));
+                                openHost.setStrCaption(deviceJson.optString("nickName"));
+                                String deviceName = deviceJson.optString("deviceName");
                                 // The sn comes from passing deviceName through decrypt; the
                                 // caption comes from nickName and the owner caption from
                                 // description.
                                 openHost.setSn(decrypt(deviceName));
                                 // The gmtModified timestamp is stored as the host's create time.
-                                openHost.setCreateTime(jsonObject1.optLong("gmtModified"));
-                                openHost.setOwnerCaption(jsonObject1.optString("description"));
-                                String productKey = jsonObject1.optString("productKey");
+                                openHost.setCreateTime(deviceJson.optLong("gmtModified"));
+                                openHost.setOwnerCaption(deviceJson.optString("description"));
+                                String productKey = deviceJson.optString("productKey");
                                 // The device type is looked up from the element's productKey
                                 // through PkUtils.
                                 openHost.setDeviceType(PkUtils.getDevTypeByPK(productKey).getValue());
