@@ -412,21 +412,21 @@ public class TDOpenAddWiFiUtil {
             deviceInfo = null;
         }
 
-        String mPWd = pwd;
+        String loginPwd = pwd;
         if (usesDevicePassword) {
-            mPWd = apPassword;
-            OpenLogUtil.d("Activation has been performed, log in with the device password，p = " + TDDataSDK.getInstance().getAesEncrypt(mPWd));
+            loginPwd = apPassword;
+            OpenLogUtil.d("Activation has been performed, log in with the device password，p = " + TDDataSDK.getInstance().getAesEncrypt(loginPwd));
         }
         String userName = DEFAULT_USER_NAME;
 
         final TDDevConnInfo devConnInfo = TDDevConnInfo.getDDNSDeviceInfo(DEVICE_AP_IP,DEVICE_PORT,DEFAULT_USER_NAME,
-                mPWd,SubConnType.IPDOMAIN.getValue());
+                loginPwd,SubConnType.IPDOMAIN.getValue());
         //手动登录
         devConnInfo.setNeedTiming(false);
 
         //以DDNS方式连接、登录设备
         deviceInfo = TDDeviceManage.getInstance().sdkCreateDDNSDevice(deviceId, DEVICE_AP_IP, DEVICE_PORT,
-                userName, mPWd, SubConnType.IPDOMAIN.getValue(), null, null, false);
+                userName, loginPwd, SubConnType.IPDOMAIN.getValue(), null, null, false);
 
         if (deviceInfo != null) {
             int logonStatus = deviceInfo.getIsOnline();
@@ -1179,10 +1179,10 @@ public class TDOpenAddWiFiUtil {
         //android Q使用requestNetwork进行连接。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-            WifiNetworkSpecifier.Builder builder2 = new WifiNetworkSpecifier.Builder();
-            builder2.setSsid(ssid);
-            builder2.setWpa2Passphrase(pwd);
-            WifiNetworkSpecifier wifiNetworkSpecifier = builder2.build();  //指定对应的wifi网络
+            WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder();
+            specifierBuilder.setSsid(ssid);
+            specifierBuilder.setWpa2Passphrase(pwd);
+            WifiNetworkSpecifier wifiNetworkSpecifier = specifierBuilder.build();  //指定对应的wifi网络
             //请求连接
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
