@@ -277,24 +277,24 @@ public class OpenPlayerImp extends OpenPlayer {
             // startTime is tried first. Success returns at once without reopening. On failure the
             // current playback is stopped and reopened for the whole day at seekTime.
             if (isRealStartPlayBack() && !playbackEncrypted) {
-                ErrorMessage i = playBackSeek(startTime);
-                if (i == ErrorMessage.ErrorMessage_Success) {
-                    return i;
+                ErrorMessage result = playBackSeek(startTime);
+                if (result == ErrorMessage.ErrorMessage_Success) {
+                    return result;
                 }
                 // The old playback is stopped before startPlaybackByFile, so the engine player is
                 // never asked to open a second stream while one is active.
                 stopPlayback();
-                i = basePlayerInfo.startPlaybackByFile(startTimeCalendar, endTimeCalendar, seekTime, playbackPwd) == 0 ?
+                result = basePlayerInfo.startPlaybackByFile(startTimeCalendar, endTimeCalendar, seekTime, playbackPwd) == 0 ?
                         ErrorMessage.ErrorMessage_Success : ErrorMessage.ErrorMessage_StartPlaybackFailed;
-                return i == ErrorMessage.ErrorMessage_Success ?
+                return result == ErrorMessage.ErrorMessage_Success ?
                         ErrorMessage.ErrorMessage_Success : ErrorMessage.ErrorMessage_StartPlaybackFailed;
             }
             // Used when nothing is playing yet or the stream was encrypted: any playback is
             // stopped, then the whole-day window opens with seekTime and the current password.
             stopPlayback();
-            ErrorMessage i = basePlayerInfo.startPlaybackByFile(startTimeCalendar, endTimeCalendar, seekTime, playbackPwd) == 0 ?
+            ErrorMessage result = basePlayerInfo.startPlaybackByFile(startTimeCalendar, endTimeCalendar, seekTime, playbackPwd) == 0 ?
                     ErrorMessage.ErrorMessage_Success : ErrorMessage.ErrorMessage_StartPlaybackFailed;
-            return i == ErrorMessage.ErrorMessage_Success ?
+            return result == ErrorMessage.ErrorMessage_Success ?
                     ErrorMessage.ErrorMessage_Success : ErrorMessage.ErrorMessage_StartPlaybackFailed;
         }
         // 按时间段回放
