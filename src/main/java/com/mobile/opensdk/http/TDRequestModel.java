@@ -344,15 +344,15 @@ public class TDRequestModel {
         HttpUtil.post(url).setBodyString(contentType, bodyString).headers(headers).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String str = null;
+                String logText = null;
 
                 if (e != null) {
-                    str = "getWebServiceUrl:onFailure" + e.getMessage();
+                    logText = "getWebServiceUrl:onFailure" + e.getMessage();
                 } else {
-                    str = "getWebServiceUrl:onFailure";
+                    logText = "getWebServiceUrl:onFailure";
                 }
 
-                OpenLogUtil.e(str);
+                OpenLogUtil.e(logText);
 
                 if (resultListener != null) {
                     resultListener.onError(ErrorMessage.ErrorMessage_ServerError);
@@ -629,14 +629,14 @@ public class TDRequestModel {
         HttpUtil.post(url).setBodyString(contentType, bodyString).headers(headers).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String str = null;
+                String logText = null;
                 if (e != null) {
-                    str = "unRegisterUser:" + e.getMessage();
+                    logText = "unRegisterUser:" + e.getMessage();
                 } else {
-                    str = "unRegisterUser:";
+                    logText = "unRegisterUser:";
                 }
 
-                OpenLogUtil.e(str);
+                OpenLogUtil.e(logText);
 
                 if (resultListener != null) {
                     resultListener.onError(ErrorMessage.ErrorMessage_ServerError);
@@ -659,14 +659,14 @@ public class TDRequestModel {
                         resultListener.onSuccess();
                     }
                 } else {
-                    String str = null;
+                    String logText = null;
                     if (!TextUtils.isEmpty(result.getStatusMessage())) {
-                        str = "unRegisterUser:" + result.getStatusMessage();
+                        logText = "unRegisterUser:" + result.getStatusMessage();
                     } else {
-                        str = "unRegisterUser:";
+                        logText = "unRegisterUser:";
                     }
 
-                    OpenLogUtil.e(str + result.getStatusMessage());
+                    OpenLogUtil.e(logText + result.getStatusMessage());
                     if (resultListener != null) {
                         ErrorMessage err;
                         // Only the unknown-user code gets its own error; every other code,

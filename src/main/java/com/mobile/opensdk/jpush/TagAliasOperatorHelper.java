@@ -113,7 +113,7 @@ public class TagAliasOperatorHelper {
         int sequence = message.getSequence();
         // The failure branches build up this message and log it once at the end. The retried codes
         // are the exception: they log and return early.
-        String str = "Failed to modify tags,sequence:"+sequence;
+        String logText = "Failed to modify tags,sequence:"+sequence;
         init(context);
         if (message.getErrorCode() == 0) {
             BCLLog.i(TAG, "RESID:"+JPushInterface.getRegistrationID(context));
@@ -126,9 +126,9 @@ public class TagAliasOperatorHelper {
             BCLLog.i(TAG, "action - modify tag Success, sequence:" + sequence);
         } else {
             if (message.getErrorCode() == 6018){
-                str += ", tags is exceed limit need to clean, errorCode:"+message.getErrorCode();
+                logText += ", tags is exceed limit need to clean, errorCode:"+message.getErrorCode();
             } else if (message.getErrorCode() == 6002 || message.getErrorCode() == 6011) {
-                BCLLog.e(TAG, str +", set tag failed, errorCode:"+message.getErrorCode());
+                BCLLog.e(TAG, logText +", set tag failed, errorCode:"+message.getErrorCode());
                 // Without a network the failed request is only logged, not retried.
                 if (isConnected(context)) {
                     try {
@@ -154,9 +154,9 @@ public class TagAliasOperatorHelper {
                 }
                 return;
             } else {
-                str +=  ", errorCode:" + message.getErrorCode();
+                logText +=  ", errorCode:" + message.getErrorCode();
             }
-            BCLLog.e(TAG, str);
+            BCLLog.e(TAG, logText);
         }
     }
 }
