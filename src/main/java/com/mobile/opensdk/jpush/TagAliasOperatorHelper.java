@@ -119,9 +119,9 @@ public class TagAliasOperatorHelper {
             BCLLog.i(TAG, "RESID:"+JPushInterface.getRegistrationID(context));
             // After a successful delete or clean (sequence 2) while a user is logged in, the
             // returned tags are set again with sequence 1. A successful set never triggers this.
-            if (TDDataSDK.getInstance().isLogin() && sequence == 2) {
+            if (TDDataSDK.getInstance().isLogin() && sequence == JPushRegister.sequenceDeleteTags) {
                 BCLLog.i(TAG, "retry setTags");
-                JPushInterface.setTags(context, 1, message.getTags());
+                JPushInterface.setTags(context, JPushRegister.sequenceSetTags, message.getTags());
             }
             BCLLog.i(TAG, "action - modify tag Success, sequence:" + sequence);
         } else {
@@ -141,10 +141,10 @@ public class TagAliasOperatorHelper {
                         // The retry repeats the original operation: sequence 1 sets the tags
                         // again, and any other sequence deletes them. A failed clean is therefore
                         // retried as a delete of the message's tags.
-                        if (sequence == 1){
-                            JPushInterface.setTags(context, 1, message.getTags());
+                        if (sequence == JPushRegister.sequenceSetTags){
+                            JPushInterface.setTags(context, JPushRegister.sequenceSetTags, message.getTags());
                         }else {
-                            JPushInterface.deleteTags(context, 2, message.getTags());
+                            JPushInterface.deleteTags(context, JPushRegister.sequenceDeleteTags, message.getTags());
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
