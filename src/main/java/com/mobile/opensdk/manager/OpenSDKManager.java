@@ -3772,7 +3772,7 @@ public class OpenSDKManager {
         }
         // Only parsed device types 1 and 3 go on to the permission query; any other type reports
         // ErrorMessage_QrCodeError.
-        if (qrCodeParseResult.getDeviceType() == 1 || qrCodeParseResult.getDeviceType() == 3) {
+        if (qrCodeParseResult.getDeviceType() == OpenAppUtil.CONN_TYPE_ALI || qrCodeParseResult.getDeviceType() == OpenAppUtil.CONN_TYPE_P2P_PRO) {
             // The stored token and app key are sent with the QR's sn and random value to ask
             // whether this device may be added.
             String token = LocalUtils.getToken();
@@ -3801,7 +3801,7 @@ public class OpenSDKManager {
                     // and the granted permissions. An empty result stops only device type 1, so a
                     // type-3 device continues even with no key.
                     List<String> productKey = PkUtils.getProductKeyByDeviceType(qrCodeParseResult.getAliPkType(), qrCodeParseResult.isNewTypeAli(), permissions);
-                    if (qrCodeParseResult.getDeviceType() == 1 && (productKey == null || productKey.isEmpty())) {
+                    if (qrCodeParseResult.getDeviceType() == OpenAppUtil.CONN_TYPE_ALI && (productKey == null || productKey.isEmpty())) {
                         OpenLogUtil.e("bindDevice not support pk");
                         listener.onError(ErrorMessage.ErrorMessage_DeviceNotFind,null);
                         return;

@@ -10,6 +10,7 @@ package com.mobile.opensdk.manager;
 import com.mobile.opensdk.config.ErrorMessage;
 import com.mobile.opensdk.po.QRCodeParseResult;
 import com.mobile.opensdk.sdk.OpenListener;
+import com.mobile.opensdk.util.OpenAppUtil;
 import com.mobile.opensdk.util.OpenLogUtil;
 import com.mobile.opensdk.util.PkUtils;
 import com.mobile.opensdk.util.TDOpenAddWiFiUtil;
@@ -61,7 +62,7 @@ public class WiFiDevicePermissionListener implements OpenListener.QueryAddDevice
         List<String> listProductKeyByDeviceType = PkUtils.getProductKeyByDeviceType(this.qrResult.getAliPkType(), this.qrResult.isNewTypeAli(), deviceTypes);
         // Only a QR result of device type 1 needs a matching product key; other types go on even
         // with an empty or null key list, which is stored as it is.
-        if (this.qrResult.getDeviceType() == 1 && (listProductKeyByDeviceType == null || listProductKeyByDeviceType.isEmpty())) {
+        if (this.qrResult.getDeviceType() == OpenAppUtil.CONN_TYPE_ALI && (listProductKeyByDeviceType == null || listProductKeyByDeviceType.isEmpty())) {
             OpenLogUtil.e("bindWiFiDevice not support pk");
             if (this.addDeviceListener != null) {
                 this.addDeviceListener.onError(ErrorMessage.ErrorMessage_DeviceNotFind, null);

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.mobile.basesdk.config.Enum.ConnType;
+import com.mobile.opensdk.po.AddDeviceErrorCode;
 import com.mobile.opensdk.po.QRCodeParseResult;
 import com.mobile.tddatasdk.bean.Host;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
@@ -334,7 +335,7 @@ public class OpenAppUtil {
         QRCodeParseResult parseResult = new QRCodeParseResult();
         // step1 判断参数是否合法
         if (TextUtils.isEmpty(contentString)) {
-            parseResult.setResultCode(2002);
+            parseResult.setResultCode(AddDeviceErrorCode.ERROR_PARSE_ERROR);
             return parseResult;
         }
         BCLLog.i("parseQRCode qrCode = " + contentString);
@@ -349,7 +350,7 @@ public class OpenAppUtil {
         }
         // step3 内容为空
         if (TextUtils.isEmpty(contentStr1)) {
-            parseResult.setResultCode(2002);
+            parseResult.setResultCode(AddDeviceErrorCode.ERROR_PARSE_ERROR);
             return parseResult;
         }
         // step4 阿里设备
@@ -396,10 +397,10 @@ public class OpenAppUtil {
             // point-to-point.
             if (!TextUtils.isEmpty(dn)) {
                 parseResult.setSn(sn);
-                parseResult.setDeviceType(1);
+                parseResult.setDeviceType(CONN_TYPE_ALI);
                 parseResult.setRandom(random);
                 parseResult.setChannelCount(channel);
-                parseResult.setResultCode(2001);
+                parseResult.setResultCode(AddDeviceErrorCode.ERROR_PARSE_SUCCESS);
                 parseResult.setWifiDevice(isWifi(contentStr1));
                 parseResult.setCaption(sn);
                 parseResult.setDn(dn);
@@ -415,9 +416,9 @@ public class OpenAppUtil {
             String random = contentStr1.substring(17, 22);
             parseResult.setSn(sn);
             parseResult.setQrcode(contentString);
-            parseResult.setDeviceType(3);
+            parseResult.setDeviceType(CONN_TYPE_P2P_PRO);
             parseResult.setRandom(random);
-            parseResult.setResultCode(2001);
+            parseResult.setResultCode(AddDeviceErrorCode.ERROR_PARSE_SUCCESS);
             parseResult.setWifiDevice(isWifi(contentStr1));
             parseResult.setCaption(sn);
             return parseResult;
@@ -426,14 +427,14 @@ public class OpenAppUtil {
         if (isP2PDevice(contentStr1)) {
             // The trimmed payload serves as both the stored qrcode and the caption;
             // qrCodeParseResultToHost takes its first 22 characters as the device id.
-            parseResult.setDeviceType(2);
+            parseResult.setDeviceType(CONN_TYPE_P2P);
             parseResult.setQrcode(contentStr1);
             parseResult.setWifiDevice(isWifi(contentStr1));
-            parseResult.setResultCode(2001);
+            parseResult.setResultCode(AddDeviceErrorCode.ERROR_PARSE_SUCCESS);
             parseResult.setCaption(contentStr1);
             return parseResult;
         }
-        parseResult.setResultCode(2002);
+        parseResult.setResultCode(AddDeviceErrorCode.ERROR_PARSE_ERROR);
         return parseResult;
     }
 
@@ -459,7 +460,7 @@ public class OpenAppUtil {
         ArrayList<Host> hosts = new ArrayList<>();
         // Builds one Host per non-empty product key, each with the same caption and qrcode; if
         // every key is blank, the list comes back empty, not null.
-        if (result.getDeviceType() == 1) {
+        if (result.getDeviceType() == CONN_TYPE_ALI) {
             List<String> typeList = result.getProductKey();
             if (typeList == null || typeList.isEmpty()) {
                 return null;
@@ -473,7 +474,7 @@ public class OpenAppUtil {
                 host.setStrQrcode(result.getQrcode());
                 hosts.add(host);
             }
-        } else if (result.getDeviceType() == 2) {
+        } else if (result.getDeviceType() == CONN_TYPE_P2P) {
             // Needs a qrcode of at least 22 characters, which isP2PDevice guarantees for results
             // from parseQRCode. For example, ID followed by 20 digits gives a 20-character devId.
             String devId = result.getQrcode().substring(0, 22);
@@ -484,7 +485,7 @@ public class OpenAppUtil {
                     "", "", "");
             host.setStrQrcode(result.getQrcode());
             hosts.add(host);
-        } else if (result.getDeviceType() == 3) {
+        } else if (result.getDeviceType() == CONN_TYPE_P2P_PRO) {
             // A 17-character serial plus a 5-character random part gives a 22-character value,
             // which createHost stores as the id, with the serial as the product id.
             String qrcode = result.getSn() + result.getRandom();

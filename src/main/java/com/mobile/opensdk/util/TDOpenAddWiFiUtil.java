@@ -1732,9 +1732,9 @@ public class TDOpenAddWiFiUtil {
         this.deviceName = TDDataSDK.getInstance().encryPt(deviceName);
 
         //deviceType
-        if (qrCodeParseResult.getDeviceType() == 1) {
+        if (qrCodeParseResult.getDeviceType() == OpenAppUtil.CONN_TYPE_ALI) {
             this.connType = TDEnumeration.ConnType.ALI.getValue();
-        } else if (qrCodeParseResult.getDeviceType() == 3) {
+        } else if (qrCodeParseResult.getDeviceType() == OpenAppUtil.CONN_TYPE_P2P_PRO) {
             this.connType = TDEnumeration.ConnType.P2PPRO.getValue();
         }
     }
