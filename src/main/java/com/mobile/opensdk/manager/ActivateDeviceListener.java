@@ -1,7 +1,7 @@
 /*
  * Finishes a P2P bind. Errors go straight to the caller. On success, bind mode 1 asks the manager
- * to activate the device with the source host and device id, while any other mode reports success
- * directly.
+ * to activate the device with the source host and device password, while any other mode reports
+ * success directly.
  */
 package com.mobile.opensdk.manager;
 
@@ -25,7 +25,7 @@ public class ActivateDeviceListener implements OpenListener.AddDeviceListener {
     @Override
     public void onSuccess(OpenHost host) {
         if(parent.bindMode == 1){
-            parent.manager.activeDevice(parent.sourceHost, host, parent.deviceId, parent.listener);
+            parent.manager.activeDevice(parent.sourceHost, host, parent.devicePassword, parent.listener);
         }else {
             parent.listener.onSuccess(host);
         }

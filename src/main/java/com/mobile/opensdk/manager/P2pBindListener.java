@@ -2,7 +2,7 @@
  * Receives the result of a P2P device bind from the data SDK. Either failure overload reports
  * DeviceBindError with a null host and logs the code. A successful result string goes to the
  * manager's dealBindOnSuccessResult, which reports back through ActivateDeviceListener. The fields
- * carry the source host, bind mode and device id that ActivateDeviceListener needs.
+ * carry the source host, bind mode and device password that ActivateDeviceListener needs.
  */
 package com.mobile.opensdk.manager;
 
@@ -20,14 +20,14 @@ public class P2pBindListener implements TDDataSDKLisenter.ListenerEx {
      * A bindMode of 1 is the only value that leads to a separate activation step after binding.
      */
     public final int bindMode;
-    public final String deviceId;
+    public final String devicePassword;
     public final OpenListener.AddDeviceListener listener;
 
-    public P2pBindListener(OpenSDKManager manager, Host sourceHost, int bindMode, String deviceId, OpenListener.AddDeviceListener listener) {
+    public P2pBindListener(OpenSDKManager manager, Host sourceHost, int bindMode, String devicePassword, OpenListener.AddDeviceListener listener) {
         this.manager = manager;
         this.sourceHost = sourceHost;
         this.bindMode = bindMode;
-        this.deviceId = deviceId;
+        this.devicePassword = devicePassword;
         this.listener = listener;
     }
 
