@@ -24,7 +24,7 @@ public class ActivateDeviceListener implements OpenListener.AddDeviceListener {
 
     @Override
     public void onSuccess(OpenHost host) {
-        if(parent.bindMode == 1){
+        if(parent.bindMode == OpenSDKManager.BIND_MODE_P2P){
             parent.manager.activeDevice(parent.sourceHost, host, parent.devicePassword, parent.listener);
         }else {
             parent.listener.onSuccess(host);

@@ -4570,13 +4570,13 @@ public class OpenSDKManager {
     public void setDevicePassword(String password, String strId, OpenListener.AddDeviceListener listener) {
         Host host = bindingHosts.get(strId);
         if (host != null) {
-            bindP2PDevice(host, listener, 1, password);
+            bindP2PDevice(host, listener, BIND_MODE_P2P, password);
             return;
         }
         host = hostMap.get(strId);
         if (host != null) {
             host.setPassword(password);
-            bindP2PDevice(host, listener, 2, password);
+            bindP2PDevice(host, listener, BIND_MODE_WIFI, password);
             return;
         }
         listener.onError(ErrorMessage.ErrorMessage_DeviceBindError, null);

@@ -23,7 +23,7 @@ public class OwnerInfoListener implements TDDataSDKLisenter.GetDeviceOwnerInfoLi
 
     @Override
     public void onSuccess(String userId, String nickName) {
-        callback.manager.bindState = 0;
+        callback.manager.bindState = OpenSDKManager.BIND_STATE_IDLE;
         if (!StringUtils.isEmpty(nickName)) {
             this.callback.listener.onError(ErrorMessage.ErrorMessage_DeviceBindByOther);
         } else {
