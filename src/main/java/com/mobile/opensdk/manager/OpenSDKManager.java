@@ -3027,7 +3027,7 @@ public class OpenSDKManager {
      * onError becomes onError with an empty-message Throwable. No onComplete is sent, so on
      * success the subscriber gets one empty string and nothing more.
      */
-    final Observable kickOff(OpenHost openHost, String userName, String pwd) {
+    final Observable kickOff(OpenHost openHost, String productKey, String deviceName) {
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(final ObservableEmitter<Object> emitter) throws Exception {
@@ -3043,7 +3043,7 @@ public class OpenSDKManager {
                 // The inner Observable does its work only when subscribed, which is why subscribe
                 // is called right here. Its own emitter carries nothing, so the no-op consumers
                 // ignore it, and results reach the outer emitter only through this listener.
-                kickOff(openHost, userName, pwd, new OpenListener.Listener() {
+                kickOff(openHost, productKey, deviceName, new OpenListener.Listener() {
                     @Override
                     public void onError(ErrorMessage ErrorCode) {
                         OpenLogUtil.e("kickOff:onError:" + ErrorCode);
@@ -3073,7 +3073,7 @@ public class OpenSDKManager {
     /**
      * 踢出设备
      */
-    private Observable kickOff(OpenHost openHost, String userName, String pwd,
+    private Observable kickOff(OpenHost openHost, String productKey, String deviceName,
                                final OpenListener.Listener listener) {
         // Returns a cold Observable whose subscribe body makes the kickoff request and reports
         // only through the listener. The emitter is never used, so subscribers see no items. With
@@ -3096,9 +3096,9 @@ public class OpenSDKManager {
                     return;
                 }
 
-                // The request sends the caller's user name and password together with the host's
-                // strId.
-                TDAPIClientBase.getInstance().kickoff(userName, pwd, openHost.getStrId(), new TDWebCallback() {
+                // The request sends the caller's product key and device name together with the
+                // host's strId.
+                TDAPIClientBase.getInstance().kickoff(productKey, deviceName, openHost.getStrId(), new TDWebCallback() {
                     @Override
                     public void onFailure(Map<String, Object> map, Exception e) {
                         if (listener == null) {

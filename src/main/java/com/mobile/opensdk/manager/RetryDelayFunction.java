@@ -36,7 +36,7 @@ public class RetryDelayFunction implements Function<Pair<Integer, Throwable>, Ob
                 if (count == 3) {
                     return Observable.error(throwable);
                 }
-                return count == 0 ? parent.manager.kickOff(parent.host, parent.deviceId, parent.sessionToken).delay(10, TimeUnit.SECONDS) : Observable.timer(10, TimeUnit.SECONDS);
+                return count == 0 ? parent.manager.kickOff(parent.host, parent.productKey, parent.deviceName).delay(10, TimeUnit.SECONDS) : Observable.timer(10, TimeUnit.SECONDS);
             }
             return Observable.error(throwable);
         }

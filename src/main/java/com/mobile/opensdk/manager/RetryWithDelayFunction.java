@@ -14,14 +14,14 @@ public class RetryWithDelayFunction implements Function<Observable<Throwable>, O
 
     public final OpenSDKManager manager;
     public final OpenHost host;
-    public final String deviceId;
-    public final String sessionToken;
+    public final String productKey;
+    public final String deviceName;
 
-    public RetryWithDelayFunction(OpenSDKManager manager, OpenHost host, String deviceId, String sessionToken) {
+    public RetryWithDelayFunction(OpenSDKManager manager, OpenHost host, String productKey, String deviceName) {
         this.manager = manager;
         this.host = host;
-        this.deviceId = deviceId;
-        this.sessionToken = sessionToken;
+        this.productKey = productKey;
+        this.deviceName = deviceName;
     }
 
     @Override
