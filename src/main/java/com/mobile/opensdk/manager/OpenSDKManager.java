@@ -3862,7 +3862,7 @@ public class OpenSDKManager {
      * @param strSSID   wifi名称
      * @param strPWD    wifi密码
      */
-    public void bindWiFiDevice(String strQrCode, String strSSID, String strPWD, String securityType, OpenListener.BindWiFiDeviceProgressCallback callback, OpenListener.AddDeviceListener listener) {
+    public void bindWiFiDevice(String strQrCode, String strCaption, String strSSID, String strPWD, OpenListener.BindWiFiDeviceProgressCallback callback, OpenListener.AddDeviceListener listener) {
 
         if (!LocalUtils.getAddWifiDevice()) {
             OpenLogUtil.e("bindWiFiDevice:not support addWifiDevice");
@@ -3884,7 +3884,7 @@ public class OpenSDKManager {
         // This is the same permission query as the QR bind path, with the token and app key read
         // fresh from LocalUtils.
         TDRequestModel.getInstance().queryAddDevicePermission(token, qrCodeParseResult.getSn(), qrCodeParseResult.getRandom(),
-                appKey, new WiFiDevicePermissionListener(this, listener, qrCodeParseResult, strQrCode, strSSID, strPWD, securityType, callback));
+                appKey, new WiFiDevicePermissionListener(this, listener, qrCodeParseResult, strQrCode, strCaption, strSSID, strPWD, callback));
 
     }
 

@@ -23,20 +23,20 @@ public class WiFiDevicePermissionListener implements OpenListener.QueryAddDevice
     public final OpenSDKManager manager;
     public final OpenListener.AddDeviceListener addDeviceListener;
     public final QRCodeParseResult qrResult;
-    public final String ssid;
+    public final String qrcode;
     public final String deviceName;
+    public final String wifiSsid;
     public final String wifiPassword;
-    public final String apPassword;
     public final OpenListener.BindWiFiDeviceProgressCallback progressCallback;
 
-    public WiFiDevicePermissionListener(OpenSDKManager manager, OpenListener.AddDeviceListener addDeviceListener, QRCodeParseResult qrResult, String ssid, String deviceName, String wifiPassword, String apPassword, OpenListener.BindWiFiDeviceProgressCallback progressCallback) {
+    public WiFiDevicePermissionListener(OpenSDKManager manager, OpenListener.AddDeviceListener addDeviceListener, QRCodeParseResult qrResult, String qrcode, String deviceName, String wifiSsid, String wifiPassword, OpenListener.BindWiFiDeviceProgressCallback progressCallback) {
         this.manager = manager;
         this.addDeviceListener = addDeviceListener;
         this.qrResult = qrResult;
-        this.ssid = ssid;
+        this.qrcode = qrcode;
         this.deviceName = deviceName;
+        this.wifiSsid = wifiSsid;
         this.wifiPassword = wifiPassword;
-        this.apPassword = apPassword;
         this.progressCallback = progressCallback;
     }
 
@@ -70,6 +70,6 @@ public class WiFiDevicePermissionListener implements OpenListener.QueryAddDevice
             return;
         }
         this.qrResult.setProductKey(listProductKeyByDeviceType);
-        TDOpenAddWiFiUtil.getInstance().bindWiFiDevice(this.ssid, this.qrResult, deviceTypes, this.deviceName, this.wifiPassword, this.apPassword, this.progressCallback, new RenameDeviceListener(this));
+        TDOpenAddWiFiUtil.getInstance().bindWiFiDevice(this.qrcode, this.qrResult, deviceTypes, this.deviceName, this.wifiSsid, this.wifiPassword, this.progressCallback, new RenameDeviceListener(this));
     }
 }

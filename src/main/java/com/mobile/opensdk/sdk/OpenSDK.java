@@ -96,9 +96,9 @@ public class OpenSDK {
         OpenSDKManager.getInstance().unbindDevice(host, listener);
     }
 
-    public void bindWiFiDevice(String routerId, String routerPwd, String deviceId, String devPwd, OpenListener
+    public void bindWiFiDevice(String deviceId, String deviceName, String routerId, String routerPwd, OpenListener
             .BindWiFiDeviceProgressCallback callback, OpenListener.AddDeviceListener listener) {
-        OpenSDKManager.getInstance().bindWiFiDevice(routerId, routerPwd, deviceId, devPwd, callback, listener);
+        OpenSDKManager.getInstance().bindWiFiDevice(deviceId, deviceName, routerId, routerPwd, callback, listener);
     }
 
     public void stopBindWiFiDevice() {

@@ -177,7 +177,7 @@ public class TDOpenAddWiFiUtil {
 
     public void bindWiFiDevice(String qrcode, QRCodeParseResult qrCodeParseResult,
                                ArrayList<Integer> addModes,
-                               String pwd, String wifiSsid,
+                               String caption, String wifiSsid,
                                String wifiPassword,
                                OpenListener.BindWiFiDeviceProgressCallback progressCallback,
                                OpenListener.AddDeviceListener addDeviceListener) {
