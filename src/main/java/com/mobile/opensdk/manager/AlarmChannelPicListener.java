@@ -56,7 +56,7 @@ public class AlarmChannelPicListener implements OpenListener.GetSubDeviceListLis
             this.parent.listener.onError(ErrorMessage.ErrorMessage_GetAlarmDetailFailed);
         } else if (this.parent.picListener != null) {
             String strDownLoadUrl = this.parent.manager.getDownLoadUrl(this.dataJson);
-            this.parent.manager.downloadAlarmPic(this.alarm, strDownLoadUrl, this.parent.picPath, this.parent.eventId, this.parent.picListener);
+            this.parent.manager.downloadAlarmPic(this.alarm, strDownLoadUrl, this.parent.deviceId, this.parent.eventId, this.parent.picListener);
         }
     }
 }

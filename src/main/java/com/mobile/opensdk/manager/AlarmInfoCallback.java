@@ -26,15 +26,15 @@ public class AlarmInfoCallback implements TDWebCallback {
     public final String eventId;
     public final OpenHost host;
     public final OpenListener.StringResultListener picListener;
-    public final String picPath;
+    public final String deviceId;
 
-    public AlarmInfoCallback(OpenSDKManager manager, OpenListener.GetAlarmInfoListener listener, String eventId, OpenHost host, OpenListener.StringResultListener picListener, String picPath) {
+    public AlarmInfoCallback(OpenSDKManager manager, OpenListener.GetAlarmInfoListener listener, String eventId, OpenHost host, OpenListener.StringResultListener picListener, String deviceId) {
         this.manager = manager;
         this.listener = listener;
         this.eventId = eventId;
         this.host = host;
         this.picListener = picListener;
-        this.picPath = picPath;
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -89,6 +89,6 @@ public class AlarmInfoCallback implements TDWebCallback {
             return;
         }
         String strDownLoadUrl = this.manager.getDownLoadUrl(strPicData);
-        this.manager.downloadAlarmPic(alarmInfo, strDownLoadUrl, this.picPath, this.eventId, this.picListener);
+        this.manager.downloadAlarmPic(alarmInfo, strDownLoadUrl, this.deviceId, this.eventId, this.picListener);
     }
 }
