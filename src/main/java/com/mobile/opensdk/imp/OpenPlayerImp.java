@@ -218,9 +218,7 @@ public class OpenPlayerImp extends OpenPlayer {
         if (basePlayerInfo == null) {
             return ErrorMessage.ErrorMessage_OpenPlayerGetFailed;
         }
-        int i = basePlayerInfo.startRealPlay();
-
-        return getErrorMessage(i);
+        return getErrorMessage(basePlayerInfo.startRealPlay());
     }
 
     /**
