@@ -145,11 +145,10 @@ public class OpenSDK {
     }
 
     /**
-     * Maps to the manager's signAlarmsAsRead; deviceId is an int here, whereas other calls take
-     * String device ids.
+     * Maps to the manager's signAlarmsAsRead; connType picks the P2PPro or the Ali request.
      */
-    public void setAlarmIsRead(String startDate, int deviceId, OpenListener.Listener listener) {
-        OpenSDKManager.getInstance().signAlarmsAsRead(startDate, deviceId, listener);
+    public void setAlarmIsRead(String alarmIds, int connType, OpenListener.Listener listener) {
+        OpenSDKManager.getInstance().signAlarmsAsRead(alarmIds, connType, listener);
     }
 
     public void getAlarmList(OpenHost host, List<String> channelList, Enum.AlarmType
@@ -168,11 +167,9 @@ public class OpenSDK {
         OpenSDKManager.getInstance().getAlarmInfoByEventId(host, alarmId, deviceId, context, listener, stringListener);
     }
 
-    public void transformSdvToMp4(String startTimeMills, String endTimeMills, String dirName, OpenListener.Listener
+    public void transformSdvToMp4(String sdvFilePath, String mp4FilePath, String password, OpenListener.Listener
             listener) {
-        // The time bounds are Strings rather than numbers and are forwarded unchanged together
-        // with the target directory name.
-        OpenSDKManager.getInstance().transformSdvToMp4(startTimeMills, endTimeMills, dirName, listener);
+        OpenSDKManager.getInstance().transformSdvToMp4(sdvFilePath, mp4FilePath, password, listener);
     }
 
 }
