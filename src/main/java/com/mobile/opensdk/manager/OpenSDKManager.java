@@ -3941,10 +3941,10 @@ public class OpenSDKManager {
      * 创建视频播放实例
      *
      * @param strDeviceID 设备号
-     * @param connType    设备连接类型
+     * @param channelNum  通道号
      * @return 创建成功返回视频播放实例，失败则返回null
      */
-    public OpenPlayer createPlayer(String strDeviceID, int connType, com.mobile.opensdk.config.Enum.StreamType streamType) {
+    public OpenPlayer createPlayer(String strDeviceID, int channelNum, com.mobile.opensdk.config.Enum.StreamType streamType) {
         if (TextUtils.isEmpty(strDeviceID)) {
             OpenLogUtil.e("createPlayer:TextUtils.isEmpty(deviceId)");
             return null;
@@ -3963,13 +3963,13 @@ public class OpenSDKManager {
             streamValue = com.mobile.opensdk.config.Enum.StreamType.StreamType_Main.getValue();//主流，清晰
         }
 
-        TDBasePlayerInfo baseInfo = TDPlayerManage.getInstance().createPlayer(strDeviceID, connType, streamValue);
+        TDBasePlayerInfo baseInfo = TDPlayerManage.getInstance().createPlayer(strDeviceID, channelNum, streamValue);
         if (baseInfo == null) {
             OpenLogUtil.e("createPlayer:createPlayer:failed");
             return null;
         } else {
             OpenLogUtil.i("createPlayer:playerId:" + baseInfo.getPlayerId());
-            OpenPlayerImp openPlayer = new OpenPlayerImp(baseInfo.getPlayerId(), strDeviceID, connType, streamValue);
+            OpenPlayerImp openPlayer = new OpenPlayerImp(baseInfo.getPlayerId(), strDeviceID, channelNum, streamValue);
             openPlayer.setVideoStream(streamType);
             return openPlayer;
         }
@@ -4756,17 +4756,17 @@ public class OpenSDKManager {
 
     /**
      * Unregisters in two steps. The server call through TDRequestModel runs first, with a
-     * UserDevice built from imei and context; only if it succeeds does unRegisterAliUser run,
+     * UserDevice built from userName and context; only if it succeeds does unRegisterAliUser run,
      * answering the original listener. A failure in the first step is passed on, and the second
      * step is skipped.
      */
-    public void unRegisterUser(final Context context, String imei, final OpenListener.Listener listener) {
+    public void unRegisterUser(final Context context, String userName, final OpenListener.Listener listener) {
         if (listener == null) {
             OpenLogUtil.e("unRegisterUser:listener == null");
-        } else if (TextUtils.isEmpty(imei)) {
+        } else if (TextUtils.isEmpty(userName)) {
             listener.onError(ErrorMessage.ErrorMessage_ParamError);
         } else {
-            UserDevice userDevice = getUserDevice(imei, context);
+            UserDevice userDevice = getUserDevice(userName, context);
             TDRequestModel.getInstance().unRegisterUser(userDevice, new OpenListener.Listener() {
                 public void onSuccess() {
                     unRegisterAliUser(listener);
