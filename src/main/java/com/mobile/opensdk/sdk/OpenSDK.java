@@ -152,11 +152,11 @@ public class OpenSDK {
     }
 
     public void getAlarmList(OpenHost host, List<String> channelList, Enum.AlarmType
-            alarmType, int pageNum, int pageIndex, String startDate, String endDate, OpenListener.GetAlarmListListener
+            alarmType, int pageNum, int pageSize, String startDate, String endDate, OpenListener.GetAlarmListListener
                                      listener) {
         // The manager takes alarmType before channelList, the reverse of this method's parameter
         // order, so this swap must be kept if either signature changes.
-        OpenSDKManager.getInstance().getAlarmList(host, alarmType, channelList, pageNum, pageIndex, startDate, endDate,
+        OpenSDKManager.getInstance().getAlarmList(host, alarmType, channelList, pageNum, pageSize, startDate, endDate,
                 listener);
     }
 
