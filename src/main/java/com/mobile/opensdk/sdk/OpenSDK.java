@@ -88,8 +88,8 @@ public class OpenSDK {
         OpenSDKManager.getInstance().bindDevice(deviceId, deviceName, listener);
     }
 
-    public void setDevicePassword(String deviceId, String password, OpenListener.AddDeviceListener listener) {
-        OpenSDKManager.getInstance().setDevicePassword(deviceId, password, listener);
+    public void setDevicePassword(String password, String deviceId, OpenListener.AddDeviceListener listener) {
+        OpenSDKManager.getInstance().setDevicePassword(password, deviceId, listener);
     }
 
     public void unBindDevice(OpenHost host, OpenListener.Listener listener) {
