@@ -1,5 +1,6 @@
 package com.belvalix.mobile.libcommon.wrapper;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.listener.DClientMessageListener;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -76,7 +77,7 @@ public class CbDclientWrap extends ICbDclient
         }
         else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_CONNECT_STATUS_CHANGE == msgid)
         {
-            messageEvent.id = 45; // connect status change
+            messageEvent.id = MessageDefined.MSG_DCLIENT_TO_SERVICE_CONNECT_STATUS_CHANGE; // connect status change
         }
         else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REPORT_STATUS_ACK == msgid)
         {
@@ -86,19 +87,19 @@ public class CbDclientWrap extends ICbDclient
         }
         else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_REQUEST_STATUS == msgid)
         {
-            messageEvent.id = 46; // app request status
+            messageEvent.id = MessageDefined.MSG_DCLIENT_TO_SERVICE_REQUEST_STATUS; // app request status
         }
         else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_LOGOUT_SIP == msgid)
         {
-            messageEvent.id = 54; // server notifies logout
+            messageEvent.id = MessageDefined.MSG_DCLIENT_TO_SERVICE_LOGOUT_SIP; // server notifies logout
         }
         else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_DEVICELIST_CHANGE_NOTIFY == msgid)
         {
-            messageEvent.id = 55; // device list changed
+            messageEvent.id = MessageDefined.MSG_DCLIENT_TO_SERVICE_DEVICELIST_CHANGE; // device list changed
         }
         else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_APP_FORCE_LOGOUT == msgid)
         {
-            messageEvent.id = 53; // forced logout
+            messageEvent.id = MessageDefined.MSG_DCLIENT_TO_SERVICE_FORCE_LOGOUT; // forced logout
         }
 
         // Posting happens for every msgid, including reconnect and status ack; subscribers must
@@ -152,7 +153,7 @@ public class CbDclientWrap extends ICbDclient
     {
         Log.e("DclientInfo", "reportDclientMessage DclientAppLoginRespWrap");
         MessageEvent event = new MessageEvent();
-        event.id =  52; // app login response
+        event.id =  MessageDefined.MSG_DCLIENT_TO_SERVICE_LOGIN_RESP; // app login response
         event.arg1 = paramInfo1;
         event.arg2 = paramInfo2;
         // The wrapper object rides in event.object; subscribers cast it back according to
@@ -172,7 +173,7 @@ public class CbDclientWrap extends ICbDclient
     {
         Log.e("DclientInfo", "reportDclientMessage DclientMotionAlertWrap");
         MessageEvent event = new MessageEvent();
-        event.id =  48; // motion alert
+        event.id =  MessageDefined.MSG_DCLIENT_TO_SERVICE_MOTION; // motion alert
         event.arg1 = paramInfo1;
         event.arg2 = paramInfo2;
         event.object = data;
@@ -190,7 +191,7 @@ public class CbDclientWrap extends ICbDclient
     {
         Log.e("DclientInfo", "reportDclientMessage DclientAlarmInfoWrap");
         MessageEvent event = new MessageEvent();
-        event.id =  47; // alarm info
+        event.id =  MessageDefined.MSG_DCLIENT_TO_SERVICE_ALARM; // alarm info
         event.arg1 = paramInfo1;
         event.arg2 = paramInfo2;
         event.object = data;
@@ -208,7 +209,7 @@ public class CbDclientWrap extends ICbDclient
     {
         Log.e("DclientInfo", "reportDclientMessage DclientAlarmDealInfoWrap");
         MessageEvent event = new MessageEvent();
-        event.id =  50; // alarm deal info
+        event.id =  MessageDefined.MSG_DCLIENT_TO_SERVICE_DEAL_ALARM; // alarm deal info
         event.arg1 = paramInfo1;
         event.arg2 = paramInfo2;
         event.object = data;
@@ -226,7 +227,7 @@ public class CbDclientWrap extends ICbDclient
     {
         Log.e("DclientInfo", "reportDclientMessage DclientReportArmingWrap");
         MessageEvent event = new MessageEvent();
-        event.id =  51; // arming report
+        event.id =  MessageDefined.MSG_DCLIENT_TO_SERVICE_DEAL_ARMING; // arming report
         event.arg1 = paramInfo1;
         event.arg2 = paramInfo2;
         event.object = data;
@@ -253,7 +254,7 @@ public class CbDclientWrap extends ICbDclient
         }
 
         MessageEvent event = new MessageEvent();
-        event.id =  49; // text message
+        event.id =  MessageDefined.MSG_DCLIENT_TO_SERVICE_NOTIFICATION; // text message
         event.object = null;
         // Only the message id is forwarded, narrowed from the native getter's type to int; param1
         // and param2 are dropped and object stays null.

@@ -3,6 +3,7 @@ package com.belvalix.mobile.libcommon.wrapper;
 import android.os.Handler;
 import android.os.Message;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.listener.SipMessageListener;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -127,7 +128,7 @@ public class CbIpcWrap extends ICbMobileIpc
 
         if (MsgSip2PhoneDefinedWrap.MSG_S2P_FAILED_CALL == msgId)
         {
-            msgevent.id = 39; // failed call
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_FAILED_CALL; // failed call
             for (SipMessageListener listener : mListeners)
             {
                 listener.onRecvFailedCallMessage(param1, param2, obj);
@@ -150,19 +151,19 @@ public class CbIpcWrap extends ICbMobileIpc
 
         if (MsgSip2PhoneDefinedWrap.MSG_S2P_REG_STATUS == msgId)
         {
-            msgevent.id = 44; // registration status
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_REG_STATUS; // registration status
         }
         else if (MsgSip2PhoneDefinedWrap.MSG_S2P_RESET_MWI == msgId)
         {
-            msgevent.id = 43; // reset MWI
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_RESET_SUBSCRIBE; // reset MWI
         }
         else if (MsgSip2PhoneDefinedWrap.MSG_S2P_START_SEND_OUTBOUND_OPTION == msgId)
         {
-            msgevent.id = 42; // send outbound option
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_SEND_OUTBOUND_OPTION; // send outbound option
         }
         else if (MsgSip2PhoneDefinedWrap.MSG_S2P_FINISHED_CALL == msgId)
         {
-            msgevent.id = 41; // call finished
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_FINISHED_CALL; // call finished
             // The finished-call event carries a fixed hang-up text in object, because no string
             // arrives with this id.
             msgevent.object = "The other party hang up";
@@ -190,23 +191,23 @@ public class CbIpcWrap extends ICbMobileIpc
 
         if (MsgSip2PhoneDefinedWrap.MSG_S2P_INCOMING == msgId)
         {
-            msgevent.id = 35; // incoming call
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_INCOMING_CALL; // incoming call
         }
         else if (MsgSip2PhoneDefinedWrap.MSG_S2P_TRYING == msgId)
         {
-            msgevent.id = 37; // trying
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_TRYING_CALL; // trying
         }
         else if (MsgSip2PhoneDefinedWrap.MSG_S2P_RINGBACK == msgId)
         {
-            msgevent.id = 38; // ringback
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_RINGBACK_CALL; // ringback
         }
         else if (MsgSip2PhoneDefinedWrap.MSG_S2P_ESTABLISHED_CALL == msgId)
         {
-            msgevent.id = 36; // call established
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_ESTABLISHED_CALL; // call established
         }
         else if(MsgSip2PhoneDefinedWrap.MSG_S2P_REINVITE_ALERT == msgId)
         {
-            msgevent.id = 40; // re-invite alert
+            msgevent.id = MessageDefined.MSG_SIP_TO_SERVICE_REINVITE; // re-invite alert
         }
         else
         {

@@ -1,5 +1,6 @@
 package com.belvalix.mobile.libcommon.wrapper;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.listener.RtspMessageListener;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -64,13 +65,13 @@ public class RtspcWrap extends IRtspc {
         if (msgId == RTSPC_WRAP_RECV_MSG.RTSPC_WRAP_RECV_MSG_ESTABLISE_MONITOR) {
             Log.e("rtspc==== established");
             messageEvent.object = data;
-            messageEvent.id = 56; // monitor established
+            messageEvent.id = MessageDefined.MSG_RTSP_TO_SERVICE_ESTABLISHED_MONITOR; // monitor established
         } else if(msgId == RTSPC_WRAP_RECV_MSG.RTSPC_WRAP_RECV_MSG_FINISH_MONITOR) {
             Log.e("rtspc==== finish");
-            messageEvent.id = 57; // monitor finished
+            messageEvent.id = MessageDefined.MSG_RTSP_TO_SERVICE_FINISH_MONITOR; // monitor finished
         } else if(msgId == RTSPC_WRAP_RECV_MSG.RTSPC_WRAP_RECV_MSG_ERROR_MONITOR) {
             Log.e("rtspc==== error");
-            messageEvent.id = 58; // monitor error
+            messageEvent.id = MessageDefined.MSG_RTSP_TO_SERVICE_ERROR_MONITOR; // monitor error
         } else {
             // Unknown ids are logged and still posted, with the default event id.
             Log.e("rtspc====== msgid = " + msgId);
