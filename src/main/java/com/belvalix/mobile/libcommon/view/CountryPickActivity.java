@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.countrypicker.Country;
 import com.belvalix.mobile.libcommon.countrypicker.LetterHolder;
@@ -197,7 +198,7 @@ public class CountryPickActivity extends BaseActivity {
     private void onCountryCodeSelect(String msg) {
         MessageEvent messageEvent = new MessageEvent();
         // country code selected event
-        messageEvent.id = 81;
+        messageEvent.id = MessageDefined.MSG_VIEW_TO_VIEW_SAVE_COUNTRY_CODE;
         Object object = msg;
         messageEvent.object = object;
         EventBus.getDefault().post(messageEvent);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
@@ -141,7 +142,7 @@ public class FcmCallActivity extends BaseActivity<BaseViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public int onMessageEvent(MessageEvent msg) {
         // close-FCM-call event
-        if (msg.id == 77) {
+        if (msg.id == MessageDefined.MSG_VIEW_TO_VIEW_CLOSE_FCMCALL) {
             Log.e("MSG_VIEW_TO_VIEW_CLOSE_FCMCALL");
             finish();
         }

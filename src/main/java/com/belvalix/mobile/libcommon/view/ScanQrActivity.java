@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.QrData;
 import com.belvalix.mobile.libcommon.defined.Constant;
@@ -689,7 +690,7 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
 
         // For event 75, any text carried in the event is shown, the activity finishes, and event
         // 78 is posted in turn.
-        if (event.id == 75){
+        if (event.id == MessageDefined.MSG_MODEL_TO_VIEW_FINISH_SCAN){
 
             if (!TextUtils.isEmpty((String)event.object)){
                 ToastTools.showTips(ScanQrActivity.this, (String)event.object);
@@ -698,7 +699,7 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
             //release camera resources.
             this.finish();
             MessageEvent returnFailed = new MessageEvent();
-            returnFailed.id = 78;
+            returnFailed.id = MessageDefined.MSG_VIEW_TO_VIEW_REFRESH_USERNAME_AND_PASSWD;
             EventBus.getDefault().post(returnFailed);
 
         }
