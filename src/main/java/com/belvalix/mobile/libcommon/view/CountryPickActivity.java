@@ -199,8 +199,7 @@ public class CountryPickActivity extends BaseActivity {
         MessageEvent messageEvent = new MessageEvent();
         // country code selected event
         messageEvent.id = MessageDefined.MSG_VIEW_TO_VIEW_SAVE_COUNTRY_CODE;
-        Object object = msg;
-        messageEvent.object = object;
+        messageEvent.object = msg;
         EventBus.getDefault().post(messageEvent);
     }
 
