@@ -407,16 +407,15 @@ public class CWTimeShaft extends View {
 
     /**
      * Applies a drag delta: fMove pixels / scaleUnit gives hours, then milliseconds. Example: 60
-     * px at scaleUnit 120 adds 30 minutes. Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and
-     * SECOND. A zero scale is skipped to avoid division by zero.
+     * px at scaleUnit 120 adds 30 minutes. A zero scale is skipped to avoid division by zero.
      */
     private void changeMoveAndValue() {
         if (0.0f != this.scaleUnit) {
             long timeInMillis = this.calendar.getTimeInMillis() + ((long) (((this.fMove / this.scaleUnit) * 3600.0f) * 1000.0f));
             this.calendar.setTimeInMillis(timeInMillis);
-            this.hour = this.calendar.get(11);
-            this.minute = this.calendar.get(12);
-            this.second = this.calendar.get(13);
+            this.hour = this.calendar.get(Calendar.HOUR_OF_DAY);
+            this.minute = this.calendar.get(Calendar.MINUTE);
+            this.second = this.calendar.get(Calendar.SECOND);
             postInvalidate();
         }
     }
