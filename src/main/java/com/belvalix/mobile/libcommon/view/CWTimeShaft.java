@@ -434,49 +434,49 @@ public class CWTimeShaft extends View {
             return;
         }
 
-        Calendar calendarFromString;
-        Calendar calendarFromString2;
+        Calendar startCalendar;
+        Calendar stopCalendar;
         // Three passes shade scheduled, then manual, then all other record types. Later passes
         // paint over earlier ones, so the third kind wins where periods overlap.
         for (int i = 0; i < this.data.size(); i++) {
             OpenPlaybackFile playBackFileInfo = this.data.get(i);
-            calendarFromString = calendarFromString(playBackFileInfo.getStrStartTime());
-            calendarFromString2 = calendarFromString(playBackFileInfo.getStrStopTime());
+            startCalendar = calendarFromString(playBackFileInfo.getStrStartTime());
+            stopCalendar = calendarFromString(playBackFileInfo.getStrStopTime());
             if (playBackFileInfo.getRecordType() == RecordType.RecordTime) {
                 bgColorPaint.setColor(this.getResources().getColor(R.color.time_shift_recordTime));
                 // A file is shaded if it starts inside the visible window, or if it starts before
                 // the left edge and ends after it (then clipped to the left edge). A start exactly
                 // equal to the left edge matches neither test.
-                if (this.leftCalendar.before(calendarFromString) && this.rightCalendar.after(calendarFromString)) {
-                    drawBgColor(canvas, calendarFromString, calendarFromString2, i);
-                } else if (this.leftCalendar.after(calendarFromString) && this.leftCalendar.before(calendarFromString2)) {
-                    drawBgColor(canvas, this.leftCalendar, calendarFromString2, i);
+                if (this.leftCalendar.before(startCalendar) && this.rightCalendar.after(startCalendar)) {
+                    drawBgColor(canvas, startCalendar, stopCalendar, i);
+                } else if (this.leftCalendar.after(startCalendar) && this.leftCalendar.before(stopCalendar)) {
+                    drawBgColor(canvas, this.leftCalendar, stopCalendar, i);
                 }
             }
         }
-        for (int i2 = 0; i2 < this.data.size(); i2++) {
-            OpenPlaybackFile playBackTimeInfo2 = this.data.get(i2);
-            calendarFromString = calendarFromString(playBackTimeInfo2.getStrStartTime());
-            calendarFromString2 = calendarFromString(playBackTimeInfo2.getStrStopTime());
-            if (playBackTimeInfo2.getRecordType() == RecordType.RecordManual) {
+        for (int i = 0; i < this.data.size(); i++) {
+            OpenPlaybackFile playBackFileInfo = this.data.get(i);
+            startCalendar = calendarFromString(playBackFileInfo.getStrStartTime());
+            stopCalendar = calendarFromString(playBackFileInfo.getStrStopTime());
+            if (playBackFileInfo.getRecordType() == RecordType.RecordManual) {
                 bgColorPaint.setColor(this.getResources().getColor(R.color.time_shift_recordManual));
-                if (this.leftCalendar.before(calendarFromString) && this.rightCalendar.after(calendarFromString)) {
-                    drawBgColor(canvas, calendarFromString, calendarFromString2, i2);
-                } else if (this.leftCalendar.after(calendarFromString) && this.leftCalendar.before(calendarFromString2)) {
-                    drawBgColor(canvas, this.leftCalendar, calendarFromString2, i2);
+                if (this.leftCalendar.before(startCalendar) && this.rightCalendar.after(startCalendar)) {
+                    drawBgColor(canvas, startCalendar, stopCalendar, i);
+                } else if (this.leftCalendar.after(startCalendar) && this.leftCalendar.before(stopCalendar)) {
+                    drawBgColor(canvas, this.leftCalendar, stopCalendar, i);
                 }
             }
         }
-        for (int i3 = 0; i3 < this.data.size(); i3++) {
-            OpenPlaybackFile playBackTimeInfo3 = this.data.get(i3);
-            calendarFromString = calendarFromString(playBackTimeInfo3.getStrStartTime());
-            calendarFromString2 = calendarFromString(playBackTimeInfo3.getStrStopTime());
-            if (playBackTimeInfo3.getRecordType() != RecordType.RecordManual && playBackTimeInfo3.getRecordType() != RecordType.RecordTime) {
+        for (int i = 0; i < this.data.size(); i++) {
+            OpenPlaybackFile playBackFileInfo = this.data.get(i);
+            startCalendar = calendarFromString(playBackFileInfo.getStrStartTime());
+            stopCalendar = calendarFromString(playBackFileInfo.getStrStopTime());
+            if (playBackFileInfo.getRecordType() != RecordType.RecordManual && playBackFileInfo.getRecordType() != RecordType.RecordTime) {
                 bgColorPaint.setColor(this.getResources().getColor(R.color.time_shift_recordAlarm));
-                if (this.leftCalendar.before(calendarFromString) && this.rightCalendar.after(calendarFromString)) {
-                    drawBgColor(canvas, calendarFromString, calendarFromString2, i3);
-                } else if (this.leftCalendar.after(calendarFromString) && this.leftCalendar.before(calendarFromString2)) {
-                    drawBgColor(canvas, this.leftCalendar, calendarFromString2, i3);
+                if (this.leftCalendar.before(startCalendar) && this.rightCalendar.after(startCalendar)) {
+                    drawBgColor(canvas, startCalendar, stopCalendar, i);
+                } else if (this.leftCalendar.after(startCalendar) && this.leftCalendar.before(stopCalendar)) {
+                    drawBgColor(canvas, this.leftCalendar, stopCalendar, i);
                 }
             }
         }
