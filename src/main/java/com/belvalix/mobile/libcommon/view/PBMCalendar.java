@@ -291,17 +291,17 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         // shows the current month with today selected.
         String dateStr = getMonthStr(new Date());
         //当前系统获得的年月日 高亮显示
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTime(new Date());
-        currentDay = calendar2.get(Calendar.DAY_OF_MONTH);
-        currentMontth = calendar2.get(Calendar.MONTH) + 1;
-        currentYear = calendar2.get(Calendar.YEAR);
+        Calendar today = Calendar.getInstance();
+        today.setTime(new Date());
+        currentDay = today.get(Calendar.DAY_OF_MONTH);
+        currentMontth = today.get(Calendar.MONTH) + 1;
+        currentYear = today.get(Calendar.YEAR);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 gives 0–6, which
         // matches the WEEK_STR column index used by drawWeek.
-        currentWeek = calendar2.get(Calendar.DAY_OF_WEEK) - 1;
+        currentWeek = today.get(Calendar.DAY_OF_WEEK) - 1;
         //首次进入默认选中的年月日
-        selectYear = calendar2.get(Calendar.YEAR);
-        selectMonth = calendar2.get(Calendar.MONTH) + 1;
+        selectYear = today.get(Calendar.YEAR);
+        selectMonth = today.get(Calendar.MONTH) + 1;
         // Must run after currentDay is set, because setMonth copies currentDay into selectDay when
         // the month string is today.
         setMonth(dateStr);
@@ -340,12 +340,12 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         }
         //一共显示几行
         lineNum = 1;
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(calendar.getTime());
+        Calendar firstDayOfMonth = Calendar.getInstance();
+        firstDayOfMonth.setTime(calendar.getTime());
         //定位到当月第一天
-        calendar1.set(Calendar.DAY_OF_MONTH, 1);
+        firstDayOfMonth.set(Calendar.DAY_OF_MONTH, 1);
         //当月第一天是星期几(周日为0)
-        firstIndex = calendar1.get(Calendar.DAY_OF_WEEK) - 1;
+        firstIndex = firstDayOfMonth.get(Calendar.DAY_OF_WEEK) - 1;
         //第一行显示的天数
         firstLineNum = 7 - firstIndex;
         // Worked example: 31 days with firstLineNum 4 gives num 27. The loop reduces it to 20, 13
@@ -522,13 +522,13 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
      * @param startColumn 该行第一天所在的列
      */
     private void drawDayAndPre(Canvas canvas, float top, int size, int dayOffset, int startColumn) {
-        // top1 is the bottom of this row. The band is filled down to it and a further dayHeight
-        // below, so each later row paints over the overlap.
-        float top1 = top + dayHeight + mLineSpac;
+        // rowBottom is the bottom of this row. The band is filled down to it and a further
+        // dayHeight below, so each later row paints over the overlap.
+        float rowBottom = top + dayHeight + mLineSpac;
         //绘制天数背景
         bgPaint.setColor(mBgDay);
-        canvas.drawRect(new RectF(0, top, getWidth(), top1), bgPaint);
-        canvas.drawRect(new RectF(0, top1, getWidth(), top1 + dayHeight), bgPaint);
+        canvas.drawRect(new RectF(0, top, getWidth(), rowBottom), bgPaint);
+        canvas.drawRect(new RectF(0, rowBottom, getWidth(), rowBottom + dayHeight), bgPaint);
 
         mPaint.setTextSize(mTextSizeDay);
 
@@ -987,15 +987,15 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
      */
     private void touchDay(PointF point, boolean isClick) {
         // 属于哪行,第一行1 第二行2 以此类推
-        float tmp = titleHeight + weekHeight + oneHeight + mMonthSpac / 2 - 0;
+        float lineBottom = titleHeight + weekHeight + oneHeight + mMonthSpac / 2 - 0;
 
         int currentLine = 1;
 
         for (; currentLine <= lineNum; currentLine++) {
-            if (tmp >= point.y) {
+            if (lineBottom >= point.y) {
                 break;
             } else {
-                tmp += oneHeight;
+                lineBottom += oneHeight;
             }
 
         }
@@ -1010,21 +1010,21 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
             return;
         }
         // 属于哪列,点击的区域所属第几列
-        int row = (int) (point.x / columnWidth);
-        if (point.x / columnWidth - row > 0) {
-            row += 1;
+        int column = (int) (point.x / columnWidth);
+        if (point.x / columnWidth - column > 0) {
+            column += 1;
         }
 
-        if (row <= 0) {// 列数为0的和第一列等同
-            row = 1;
+        if (column <= 0) {// 列数为0的和第一列等同
+            column = 1;
         }
-        if (row > 7) {
-            row = 7;
+        if (column > 7) {
+            column = 7;
         }
         // 具体选择哪天逻辑
         if (currentLine == 1) {
             // 如果是第一行就跟第一行所开始的不同
-            if (row <= firstIndex) {
+            if (column <= firstIndex) {
                 // 如果点击的区域在第一行开始之前则不处理
                 if (selectDay != 0) {
                     setSelectedDay(selectDay, true);
@@ -1032,21 +1032,21 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
             } else {
                 // In the first row the column is shifted by the leading empty cells. For example,
                 // firstIndex 3 and column 5 give day 2; columns up to firstIndex are blank.
-                setSelectedDay(row - firstIndex, isClick);
+                setSelectedDay(column - firstIndex, isClick);
             }
         } else if (currentLine == lineNum) {
             // Columns beyond lastLineNum in the last row are empty cells, so the current selection
             // is kept.
-            if (row > lastLineNum) {
+            if (column > lastLineNum) {
                 // 如果列数大于最后一行的天数则不处理
                 if (selectDay != 0) {
                     setSelectedDay(selectDay, true);
                 }
             } else {
-                setSelectedDay(firstLineNum + (currentLine - 2) * 7 + row, isClick);
+                setSelectedDay(firstLineNum + (currentLine - 2) * 7 + column, isClick);
             }
         } else {
-            setSelectedDay(firstLineNum + (currentLine - 2) * 7 + row, isClick);
+            setSelectedDay(firstLineNum + (currentLine - 2) * 7 + column, isClick);
         }
     }
 
@@ -1077,10 +1077,10 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         invalidate();
         if (listener != null) {
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(month);
-            iCurrentSelectYear = calendar1.get(Calendar.YEAR);
-            iCurrentSelectMonth = calendar1.get(Calendar.MONTH) + 1;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(month);
+            iCurrentSelectYear = calendar.get(Calendar.YEAR);
+            iCurrentSelectMonth = calendar.get(Calendar.MONTH) + 1;
             //触发点击事件触发回调事件，新增年份回调
             iCurrentSelectDay = selectDay;
             lastSelectDay = selectDay;
@@ -1109,8 +1109,8 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         }
         if (listener != null) {
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(month);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(month);
 
         }
         this.recordData = new ArrayList<>(recordData);
