@@ -32,7 +32,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // In ItemTouchHelper's direction bits, 3 is UP (1) plus DOWN (2) and 4 is LEFT, so rows
         // drag vertically and swipe leftwards only.
         int dragFlag = 3;
-        int swipeFlag = 4;
+        int swipeFlag = ItemTouchHelper.LEFT;
         return makeMovementFlags(dragFlag, swipeFlag);
     }
 
@@ -64,12 +64,12 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         super.onSelectedChanged(viewHolder, actionState);
         // 2 is ItemTouchHelper's drag state and 0 its idle state; on idle no holder is passed, so
         // the view saved here is the one lowered again.
-        if (actionState == 2) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             if (viewHolder != null) {
                 this.mView = viewHolder.itemView;
                 this.mView.setTranslationZ(10.0F);
             }
-        } else if (actionState == 0 && this.mView != null) {
+        } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && this.mView != null) {
             this.mView.setTranslationZ(0.0F);
         }
 
