@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.defined.DclientDefined;
 import com.belvalix.mobile.libcommon.view.commoncomponents.guide.util.ScreenUtils;
 import com.belvalix.mobile.libcommon.wrapper.struct.LineStatusWrap;
 
@@ -137,7 +138,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * connection (dclient status 1) is up, "offline" otherwise.
      */
     public NavigationBar setSipAndDclientStatus(int sipStatus, int dclientStatus) {
-        boolean online = sipStatus == LineStatusWrap.LINE_STATE_REGISTERED && dclientStatus == 1;
+        boolean online = sipStatus == LineStatusWrap.LINE_STATE_REGISTERED && dclientStatus == DclientDefined.DCLIENT_CONNECT_SUCCESS;
         mVStatus.setActivated(online);
         mVStatus.setVisibility(VISIBLE);
         return this;
