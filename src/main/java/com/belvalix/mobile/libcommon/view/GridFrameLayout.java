@@ -136,17 +136,17 @@ public class GridFrameLayout extends ViewGroup {
     }
 
     /**
-     * Maps a resolution code to a grid: 0 gives 1x1, 1 gives two columns and one row, 2 gives 2x2,
+     * Maps a split mode to a grid: 0 gives 1x1, 1 gives two columns and one row, 2 gives 2x2,
      * 3 gives 3x3; any other value leaves the grid unchanged.
      */
-    public void setGridSize(int resolution) {
-        if (resolution == 0) {
+    public void setGridSize(int splitScreen) {
+        if (splitScreen == 0) {
             setGridSize(1, 1);
-        } else if (resolution == 1) {
+        } else if (splitScreen == 1) {
             setGridSize(2, 1);
-        } else if (resolution == 2) {
+        } else if (splitScreen == 2) {
             setGridSize(2, 2);
-        } else if (resolution == 3) {
+        } else if (splitScreen == 3) {
             setGridSize(3, 3);
         }
     }
