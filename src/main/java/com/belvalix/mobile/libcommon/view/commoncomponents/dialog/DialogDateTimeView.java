@@ -34,7 +34,7 @@ public class DialogDateTimeView extends LinearLayout {
     public void setType(int type){
         // Only 7 selects the time picker, so any unknown type falls back to showing the date
         // picker.
-        if(type == 7) {
+        if(type == CustomDialog.DIALOG_TYPE_TIME_PICKER) {
             mDatePicker.setVisibility(GONE);
             mTimePicker.setVisibility(VISIBLE);
         } else {
@@ -47,9 +47,9 @@ public class DialogDateTimeView extends LinearLayout {
     public void initData(int type){
         // The codes differ from setType's: 8 means date here, and any value other than 7 or 8
         // initializes neither picker.
-        if(type == 8) {
+        if(type == CustomDialog.DIALOG_TYPE_DATE_PICKER) {
             mDatePicker.initData();
-        } else if (type == 7){
+        } else if (type == CustomDialog.DIALOG_TYPE_TIME_PICKER){
             mTimePicker.initData();
         }
     }

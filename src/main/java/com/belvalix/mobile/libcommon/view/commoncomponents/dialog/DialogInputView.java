@@ -35,11 +35,11 @@ public class DialogInputView extends RelativeLayout {
     public void setType(int type){
         // With one input the keyboard action is DONE; with two it is NEXT so it moves to the
         // second field.
-        if(type == 2){
+        if(type == CustomDialog.DIALOG_TYPE_TITLE_INPUT){
             mEtInput1.setVisibility(VISIBLE);
             mEtInput2.setVisibility(GONE);
             mEtInput1.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        }else if(type == 3) {
+        }else if(type == CustomDialog.DIALOG_TYPE_TITLE_INPUT_X2) {
             mEtInput1.setVisibility(VISIBLE);
             mEtInput2.setVisibility(VISIBLE);
             mEtInput1.setImeOptions(EditorInfo.IME_ACTION_NEXT);

@@ -105,13 +105,13 @@ public class DialogTitleIconMessageView extends LinearLayout {
             return;
         }
 
-        if (type == 0){
+        if (type == CustomDialog.DIALOG_TYPE_TITLE_MESSAGE){
             mTvSimpleTitle.setVisibility(GONE);
             mTvSubSimpleTitle.setVisibility(GONE);
             mTvMessage.setVisibility(VISIBLE);
             mIvIcon.setVisibility(GONE);
 
-        } else if (type == 1){
+        } else if (type == CustomDialog.DIALOG_TYPE_ICON_TITLE){
             mTvSimpleTitle.setVisibility(VISIBLE);
             mTvMessage.setVisibility(GONE);
             mIvIcon.setVisibility(VISIBLE);
