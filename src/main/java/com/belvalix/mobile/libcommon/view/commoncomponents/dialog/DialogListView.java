@@ -44,7 +44,7 @@ public class DialogListView extends FrameLayout {
         mListAdapter.setCheckedItem(checkItem);
 
         //0: single choice
-        mListAdapter.setType(0);
+        mListAdapter.setType(CustomDialogAdapter.SINGLE_CHOICE_TYPE);
 
         //reset adapter
         mLvChoice.setAdapter(mListAdapter);
@@ -71,7 +71,7 @@ public class DialogListView extends FrameLayout {
         mListAdapter.setCheckedItems(checkedItems);
 
         //1: multi choice
-        mListAdapter.setType(1);
+        mListAdapter.setType(CustomDialogAdapter.MULTI_CHOICE_TYPE);
 
         //reset adapter
         mLvChoice.setAdapter(mListAdapter);
