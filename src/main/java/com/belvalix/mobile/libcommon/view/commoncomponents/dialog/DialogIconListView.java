@@ -160,8 +160,7 @@ public class DialogIconListView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View dialogIconListView = inflater.inflate(R.layout.view_dialog_icon_list, this, true);
 
-        View layout = dialogIconListView.findViewById(R.id.ll_dialog_icon_list_content);
-        mLlContent = (LinearLayout)layout;
+        mLlContent = (LinearLayout)dialogIconListView.findViewById(R.id.ll_dialog_icon_list_content);
     }
 
     private TextView getItemTextView(int iconResId, String label, int state){
