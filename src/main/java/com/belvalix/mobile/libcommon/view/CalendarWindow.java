@@ -98,8 +98,8 @@ public class CalendarWindow extends LinearLayout {
         mPbmCalendar.setSelectedDay(day);
     }
 
-    public Calendar monthChange(int contact) {
-        return mPbmCalendar.monthChange(contact);
+    public Calendar monthChange(int months) {
+        return mPbmCalendar.monthChange(months);
     }
 
     public void setSelectedDayByRecord(List<Integer> dayList,boolean initList) {
