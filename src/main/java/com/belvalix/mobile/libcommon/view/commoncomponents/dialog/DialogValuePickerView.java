@@ -143,9 +143,9 @@ public class DialogValuePickerView extends LinearLayout {
     if(mVDivider==null||dividerPadding<0.0f){
       return;
     }
-    RelativeLayout.LayoutParams in = (RelativeLayout.LayoutParams) mVDivider
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mVDivider
       .getLayoutParams();
-    in.height = (int) dividerPadding;
+    params.height = (int) dividerPadding;
   }
 
 
