@@ -195,11 +195,11 @@ public class CountryPickActivity extends BaseActivity {
         }
     }
 
-    private void onCountryCodeSelect(String msg) {
+    private void onCountryCodeSelect(String countryCode) {
         MessageEvent messageEvent = new MessageEvent();
         // country code selected event
         messageEvent.id = MessageDefined.MSG_VIEW_TO_VIEW_SAVE_COUNTRY_CODE;
-        messageEvent.object = msg;
+        messageEvent.object = countryCode;
         EventBus.getDefault().post(messageEvent);
     }
 
