@@ -80,9 +80,7 @@ public class SimpleWebActivity extends BaseAgentWebActivity<SimpleWebViewModel> 
                     @Override
                     public void onClick(View view) {
                         int id = view.getId();
-                        boolean fast = isFastClick(id);
-
-                        if (fast) {
+                        if (isFastClick(id)) {
                             return;
                         }
                         if (id == R.id.iv_navigationbar_left) {
