@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.ArmingData;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
@@ -362,15 +363,14 @@ public class ArmingActivity extends BaseActivity<ArmingViewModel> {
         if(event == null || mViewModel == null) {
             return -1;
         }
-        // Event ids are compared as raw numbers.
         switch (event.id) {
 
             // arming response from the device
-            case 10:
+            case MessageDefined.MSG_SERVICE_TO_VIEW_ARMING:
                 updtaArmingData(event);
                 break;
             // arming menu opened again, refresh the current status
-            case 12:
+            case MessageDefined.MSG_SERVICE_TO_VIEW_REQUEST_ARMING_INFO:
                 // The mode argument is ignored for Get.
                 requestArming(AlarmDefine.ARMING_MODE_DISARM, AlarmDefine.ARMING_ACTION_GET);
                 break;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
@@ -153,7 +154,7 @@ public class AdvanceOptionModel extends BaseModel {
                                 // Posted only after the preferences are written, so subscribers
                                 // read the new server.
                                 MessageEvent event = new MessageEvent();
-                                event.id = 32;
+                                event.id = MessageDefined.MSG_MODEL_TO_SERVICE_GET_REGISTER_SERVER;
                                 EventBus.getDefault().post(event);
                             } else if (result == -1){
                                 listenter.onFailure(mApplicationContext.getString(R.string.invalid_mac_address));

@@ -3,6 +3,7 @@ package com.belvalix.mobile.module.main.model;
 import android.text.TextUtils;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
@@ -780,7 +781,7 @@ public class LoginModel extends BaseModel {
 							SharedPreferencesModel.getInstance().setIsNeedGetRestServer(true);
 							obtainListenter.onObtainSuccess(message);
 							MessageEvent event = new MessageEvent();
-							event.id = 32;
+							event.id = MessageDefined.MSG_MODEL_TO_SERVICE_GET_REGISTER_SERVER;
 							EventBus.getDefault().post(event);
 						}
 					} else if (i_result == -1) {

@@ -13,6 +13,7 @@ import com.belvalix.mobile.libcommon.base.BackHandledInterface;
 import com.belvalix.mobile.libcommon.base.BaseActivity;
 import com.belvalix.mobile.libcommon.base.BaseApplication;
 import com.belvalix.mobile.libcommon.base.BaseFragment;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.AlarmData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.callback.CommonCallback;
@@ -504,7 +505,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
 
         AlarmData alarmData = new AlarmData(pushParams.alarmId, pushParams.alarmMac);
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 24;
+        messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_UNLOCK_ALARM_OPEN_MONITOR;
         messageEvent.object = alarmData;
         EventBus.getDefault().post(messageEvent);
         return 0;
@@ -524,7 +525,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
 
     public void exitApp() {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 23;
+        messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
         messageEvent.object = false;
         EventBus.getDefault().post(messageEvent);
         // The 200 ms delay lets subscribers handle event 23 before the home screen is launched and
@@ -661,13 +662,13 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(MessageEvent event) {
         switch (event.id) {
-            case 28:
+            case MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_NOTIFICATION_PAGE:
                 if (null != mViewModel) {
                     mViewModel.openNotificationPage("");
                 }
                 EventBus.getDefault().removeStickyEvent(event);
                 break;
-            case 29:
+            case MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_MONITOR_PAGE:
 
                 // When arg1 is 1, the push is a door-unlock alarm. Any other PushParams opens the
                 // monitor page, but only when motionMac is set.
@@ -684,7 +685,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
 
                 EventBus.getDefault().removeStickyEvent(event);
                 break;
-            case 27:
+            case MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_ALARM_PAGE:
                 if (null != mViewModel) {
                     mViewModel.openArmingAlarmLogPage();
                 }

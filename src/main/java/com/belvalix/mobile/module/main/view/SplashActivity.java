@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
 import com.belvalix.mobile.libcommon.utils.ActivityTools;
@@ -147,7 +148,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
                     final String token = HmsInstanceId.getInstance(SplashActivity.this).getToken(appId, "HCM");
                     if(!TextUtils.isEmpty(token)) {
                         MessageEvent messageEvent = new MessageEvent();
-                        messageEvent.id = 21;
+                        messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_HUAWEIPUSH_TOKEN;
                         messageEvent.object = token;
                         EventBus.getDefault().post(messageEvent);
                         Log.d("PushLog","get token succeed");
@@ -193,7 +194,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
     private int showApplicationStatus() {
         MessageEvent msg = new MessageEvent();
-        msg.id = 2;
+        msg.id = MessageDefined.MSG_VIEW_TO_SERVICE_STOP_FOREGROUND;
         EventBus.getDefault().post(msg);
         return 0;
     }

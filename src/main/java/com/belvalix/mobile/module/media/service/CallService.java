@@ -1,6 +1,7 @@
 package com.belvalix.mobile.module.media.service;
 
 import com.belvalix.mobile.libcommon.base.BaseService;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.model.media.CallModel;
 import com.belvalix.mobile.libcommon.model.media.ICallModel;
@@ -38,7 +39,7 @@ public class CallService extends BaseService {
             return -1;
         }
         // Incoming call: open the call screen for the new call.
-        if (param.id == 35) {
+        if (param.id == MessageDefined.MSG_SIP_TO_SERVICE_INCOMING_CALL) {
             Routers.open(this, "module://call/" + mCallModel.incomingCall(param));
         }
 

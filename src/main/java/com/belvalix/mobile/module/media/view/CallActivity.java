@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.CallStatsData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
@@ -203,7 +204,7 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
 
         // Tell outside we in CallPage
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 77;
+        messageEvent.id = MessageDefined.MSG_VIEW_TO_VIEW_CLOSE_FCMCALL;
         EventBus.getDefault().post(messageEvent);
     }
 
@@ -243,7 +244,7 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
                             if(all) {
                                 Log.i("All permissions have been granted");
                                 MessageEvent messageEvent = new MessageEvent();
-                                messageEvent.id = 5;
+                                messageEvent.id = MessageDefined.MSG_VIEW_TO_SERVICE_REINIT_MEEDIA;
                                 EventBus.getDefault().post(messageEvent);
                                 mIsPermissionAllGranted = true;
 
@@ -268,7 +269,7 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
             if(!hasInit) {
                 Log.i("outline call,should reInit");
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.id = 5;
+                messageEvent.id = MessageDefined.MSG_VIEW_TO_SERVICE_REINIT_MEEDIA;
                 EventBus.getDefault().post(messageEvent);
             }
 
@@ -584,16 +585,16 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public int onMessageEvent(MessageEvent event) {
         switch (event.id) {
-            case 70:
+            case MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP:
                 handupCall();
                 break;
-            case 71:
+            case MessageDefined.MSG_MODEL_TO_VIEW_CALL_UPDATE_DISPLAY:
                 showActivity((CallActivityParams) event.object);
                 break;
-            case 72:
+            case MessageDefined.MSG_MODEL_TO_VIEW_CALL_LOAD_SURFACEVIEWS:
                 loadSurfaceViews(event.arg1, (SurfaceViewsParams) event.object);
                 break;
-            case 73:
+            case MessageDefined.MSG_MODEL_TO_VIEW_MONITOR_LOAD_SURFACEVIEWS:
                 SurfaceViewsParams surfaceViewsParams = (SurfaceViewsParams) event.object;
                 // A missing surface payload is ignored and reported with -1.
                 if (null == surfaceViewsParams) {
@@ -603,11 +604,11 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
                 loadPreRtspSurfaceViews(event.arg1, surfaceViewsParams);
                 break;
 
-            case 58:
+            case MessageDefined.MSG_RTSP_TO_SERVICE_ERROR_MONITOR:
                 showRtspVideoError();
                 break;
 
-            case 74:
+            case MessageDefined.MSG_MODEL_TO_VIEW_CALL_STATES:
 
                 // A non-stats payload is rejected before the cast to avoid a ClassCastException.
                 if (!(event.object instanceof CallStatsData)) {
@@ -625,7 +626,7 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
 
                 checkSwitchAv(callStatsData.getFramerate(), callStatsData.getBitrate());
                 break;
-            case 69:
+            case MessageDefined.MSG_MODEL_TO_VIEW_CALL_SHOW_TIPS:
                 showTips((String) event.object);
                 break;
             default:

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.CallStatsData;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
@@ -861,7 +862,7 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
         switch (messageEvent.id) {
             // Carries the monitor id in arg1 and the surface views in object. An event with a null
             // object is ignored, but its id is still stored.
-            case 73: {
+            case MessageDefined.MSG_MODEL_TO_VIEW_MONITOR_LOAD_SURFACEVIEWS: {
                 mMonitorId = messageEvent.arg1;
                  SurfaceViewsParams surfaceViewsParams = (SurfaceViewsParams) messageEvent
                  .object;
@@ -871,7 +872,7 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
                  loadSurfaceViews(mMonitorId,surfaceViewsParams);
                 break;
             }
-            case 63: {
+            case MessageDefined.MSG_SERVICE_TO_VIEW_FINISH_MONITOR: {
                 // Guarded so that a stop event with no active stream does not call finishMonitor
                 // again.
                 if(mIsInMonitor){
@@ -882,12 +883,12 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
 
 
             //Loading video failed.
-            case 7: {
+            case MessageDefined.MSG_SERVICE_TO_VIEW_ERROR_MONITOR: {
                 ToastTools.showTips(this,R.string.monitor_play_failed,false);
                 finishActivity();
                 break;
             }
-            case 74: {
+            case MessageDefined.MSG_MODEL_TO_VIEW_CALL_STATES: {
                 // Stats are shown only when the view model enables them; otherwise the stats panel
                 // is hidden.
                 if (messageEvent.object instanceof CallStatsData) {

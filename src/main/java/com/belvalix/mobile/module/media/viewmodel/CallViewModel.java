@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.RelayBean;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
@@ -266,7 +267,7 @@ public class CallViewModel extends BaseViewModel {
         DisposableFlagModel.getInstance().getIsNeedRefreshMainActivitiesFlag().postValue(true);
 
         MessageEvent event = new MessageEvent();
-        event.id = 3;
+        event.id = MessageDefined.MSG_VIEW_TO_SERVICE_CALL_STATUS_FINISH;
         EventBus.getDefault().post(event);
         Log.i("CALL_STATUS_FINISH");
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.AudioData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.VideoData;
@@ -121,7 +122,7 @@ public class AdvancedSettingModel extends BaseModel{
 
             MessageEvent mse = new MessageEvent();
             // cache clear result event
-            mse.id = 82;
+            mse.id = MessageDefined.MSG_MODEL_TO_VIEW_CACHE_CLEAR_FINISHED_ADVANCED_SETTING;
             mse.arg1 = mCacheClearResult;
             EventBus.getDefault().post(mse);
             return null;

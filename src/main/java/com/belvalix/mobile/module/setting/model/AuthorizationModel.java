@@ -9,6 +9,7 @@ import android.nfc.NfcManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.control.SdkControl;
@@ -124,7 +125,7 @@ public class AuthorizationModel {
         }else if(ServicesUtils.isServiceRunning(mContext, "com.belvalix.mobile.libcommon.service.ApduService")){
             MessageEvent mse = new MessageEvent();
             // asks the running APDU service to stop NFC card emulation
-            mse.id = 33;
+            mse.id = MessageDefined.MSG_MODEL_TO_SERVICE_STOP_APDU_SERVICE;
             EventBus.getDefault().post(mse);
         }
         return SharedPreferencesTools.putBoolean(mContext, "setting_data","is_nfc_unlock",status);

@@ -3,6 +3,7 @@ package com.belvalix.mobile.module.setting.model;
 import android.text.TextUtils;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
@@ -31,7 +32,7 @@ public class CallSettingsModel extends BaseModel{
     public int reportCallType(final int callType, final OnRequestListener onRequestListener) {
         final MessageEvent mse = new MessageEvent();
         // call type change event
-        mse.id = 67;
+        mse.id = MessageDefined.MSG_REQUEST_SET_CALL_TYPE;
         if(null == mApplicationContext) {
             Log.e("bad params");
             mse.arg1 = -1;

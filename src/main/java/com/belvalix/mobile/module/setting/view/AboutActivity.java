@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.PackageTools;
@@ -144,7 +145,7 @@ public class AboutActivity extends BaseActivity<AboutViewModel> {
         }
         // Event 68 carries the update result. arg1 == 1 means a new version, and arg2 is passed to
         // the toast for other results.
-        if (event.id == 68) {
+        if (event.id == MessageDefined.MSG_REQUEST_RESULT_VERSION_CHECK) {
             mHaveNewVersion = event.arg1 == 1;
             updateVersionInfo();
             // The toast is shown only for a check the user started (mShowDialog) that found no

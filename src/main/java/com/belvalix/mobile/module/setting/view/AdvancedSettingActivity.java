@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.ToastTools;
@@ -208,7 +209,7 @@ public class AdvancedSettingActivity extends BaseActivity<AdvancedSettingViewMod
             return -1;
         }
         // Event 82 is the cache-clear result, with the success flag in arg1.
-        if (event.id == 82) {
+        if (event.id == MessageDefined.MSG_MODEL_TO_VIEW_CACHE_CLEAR_FINISHED_ADVANCED_SETTING) {
             updataCacheClearView(event.arg1);
         }
         return 0;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -272,7 +273,7 @@ public class CallSettingsActivity extends BaseActivity<CallSettingsViewModel> im
                                 @Override
                                 public void onRequestResult(MessageEvent messageEvent) {
                                     // 67: set call preference result, arg1 0: success
-                                    if (messageEvent.id == 67) {
+                                    if (messageEvent.id == MessageDefined.MSG_REQUEST_SET_CALL_TYPE) {
                                         if (messageEvent.arg1 == 0) {
                                             ToastTools.showTips(CallSettingsActivity.this,
                                                     R.string.set_call_type_success, true);

@@ -5,6 +5,7 @@
 package com.belvalix.mobile.module.setting.viewmodel;
 
 import android.bluetooth.BluetoothGatt;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.AKPtBleTools;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -44,7 +45,7 @@ public class PairBsiViewModel extends BaseViewModel {
      */
     public void refreshGetThirdDev() {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 34;
+        messageEvent.id = MessageDefined.MSG_MODEL_TO_SERVICE_REFRESH_APP_CONFIG;
         EventBus.getDefault().post(messageEvent);
     }
 
