@@ -134,12 +134,12 @@ public class FavouriteActivity extends BaseActivity<FavouriteViewModel> implemen
 
         // Title rows are removed first. If nothing is left, the list keeps whatever adapter it
         // had, and the empty-state text depends only on the view model flag.
-        List<Object> list = ((FavouriteViewModel) mViewModel).getFavouriteListRemoveTitle(dataList);
+        List<Object> list = mViewModel.getFavouriteListRemoveTitle(dataList);
         if (null == list || list.isEmpty()) {
             return;
         }
 
-        List<Object> resultList = ((FavouriteViewModel) mViewModel).updateIsFavour(list);
+        List<Object> resultList = mViewModel.updateIsFavour(list);
         runOnUiThread(() -> {
             // A new adapter is built on every call rather than the old one being updated. The
             // values 2 and 0 are passed to HomeItemAdapter as they stand.
@@ -152,7 +152,7 @@ public class FavouriteActivity extends BaseActivity<FavouriteViewModel> implemen
                         return;
                     }
 
-                    ((FavouriteViewModel) mViewModel).updateFavorite(data);
+                    mViewModel.updateFavorite(data);
                 }
             });
             mFavouriteItemAdapter.notifyDataSetChanged();

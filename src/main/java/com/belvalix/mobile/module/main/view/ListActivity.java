@@ -111,7 +111,7 @@ public class ListActivity extends BaseActivity<ListViewModel> {
             // only when none exists yet.
             if (isUpdate) {
                 if (mViewModel != null) {
-                    ((ListViewModel) mViewModel).getHomeDataInList(mOperation,
+                    mViewModel.getHomeDataInList(mOperation,
                         new CommonCallback<List<Object>>() {
                             @Override
                             public void onResult(List<Object> datas) {
@@ -197,7 +197,7 @@ public class ListActivity extends BaseActivity<ListViewModel> {
         if (mViewModel == null) {
             return;
         }
-        ((ListViewModel) mViewModel).getHomeDataInList(mOperation, new CommonCallback<List<Object>>() {
+        mViewModel.getHomeDataInList(mOperation, new CommonCallback<List<Object>>() {
             @Override
             public void onResult(List<Object> datas) {
                 if (datas == null) {
@@ -249,10 +249,10 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                                         openCall(deviceData1);
                                         break;
                                     case OPERATOR_MONITOR:
-                                        ((ListViewModel) mViewModel).openMonitorPage(deviceData1);
+                                        mViewModel.openMonitorPage(deviceData1);
                                         break;
                                     case OPERATOR_ARMING:
-                                        ((ListViewModel) mViewModel).onArmingClick(deviceData1);
+                                        mViewModel.onArmingClick(deviceData1);
                                         break;
                                     case OPERATOR_RELAY1:
                                     case OPERATOR_RELAY2:
@@ -286,9 +286,9 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                         if (operation == 1) {
                             openCall(deviceData);
                         } else if (operation == 2) {
-                            ((ListViewModel) mViewModel).openMonitorPage(deviceData);
+                            mViewModel.openMonitorPage(deviceData);
                         } else if (operation == 3) {
-                            ((ListViewModel) mViewModel).onArmingClick(deviceData);
+                            mViewModel.onArmingClick(deviceData);
                         } else if (operation == 4) {
                             // A relay action also needs the RelayBean at index 2; without it the
                             // click is dropped.
@@ -323,7 +323,7 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                     int operateType = (int) clickInfo;
                     // Cameras respond only to code 7.
                     if (operateType == 7) {
-                        ((ListViewModel) mViewModel).onThirdPartyDevCameraClick(cameraDeviceBean);
+                        mViewModel.onThirdPartyDevCameraClick(cameraDeviceBean);
                     }
 
                 } else if (object instanceof Host) {
@@ -337,9 +337,9 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                     }
                     // Code 9 starts live play and code 10 opens playback; other codes do nothing.
                     if (operateType == 9) {
-                        ((ListViewModel) mViewModel).onNVRPlayClick(deviceBean);
+                        mViewModel.onNVRPlayClick(deviceBean);
                     }else  if (operateType == 10){
-                        ((ListViewModel) mViewModel).onNVRPlaybackClick(deviceBean);
+                        mViewModel.onNVRPlaybackClick(deviceBean);
                     }
                 }
             }

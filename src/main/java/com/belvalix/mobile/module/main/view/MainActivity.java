@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
         dialog.setPositiveButton(R.string.permission_view, new CustomDialog.OnClickListener() {
             @Override
             public void onClick(CustomDialog dialog, int which) {
-                boolean isResult = ((MainViewModel) mViewModel).openNotificationPermissionPage();
+                boolean isResult = mViewModel.openNotificationPermissionPage();
                 Log.i("openNotificationPermissionPage result is:" + isResult);
             }
         });
@@ -612,9 +612,9 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BackHan
 
         mLandLineDialog = new CustomDialog(this);
         mLandLineDialog.setDialogType(0);
-        mLandLineDialog.setTitle(((MainViewModel) mViewModel).isFirstSetContact()
+        mLandLineDialog.setTitle(mViewModel.isFirstSetContact()
                 ? R.string.landline_dialog_title_new : R.string.landline_dialog_title);
-        mLandLineDialog.setMessage(((MainViewModel) mViewModel).isFirstSetContact()
+        mLandLineDialog.setMessage(mViewModel.isFirstSetContact()
                 ? R.string.landline_dialog_context_new : R.string.landline_dialog_context);
 
         mLandLineDialog.setNegativeButton(R.string.ignore, new CustomDialog.OnClickListener() {

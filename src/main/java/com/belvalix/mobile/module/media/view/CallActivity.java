@@ -368,7 +368,7 @@ public class CallActivity extends BaseActivity<CallViewModel> implements View.On
             return;
         }
 
-        ((CallViewModel)mViewModel).getIsMediaInitLiveData().observe(this, new Observer<Boolean>() {
+        mViewModel.getIsMediaInitLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Log.e("media init ok,now call status is:" + mIsCallSuccess);

@@ -960,7 +960,7 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
                     String name = mDeviceData.stringMap.get("Name");
                     // The screen closes only if the call page really opened, so the monitor stays
                     // up when it fails.
-                    if(((MonitorViewModel) mViewModel).openCallPage(mSip,name)){
+                    if(mViewModel.openCallPage(mSip,name)){
                         finishActivity();
                     }
                 }
@@ -975,8 +975,8 @@ public class MonitorActivity extends BaseActivity<MonitorViewModel> implements S
                 }
                 MonitorBean monitorBean = new MonitorBean();
                 monitorBean.mac = mDeviceData.stringMap.get("Mac");
-                ((MonitorViewModel) mViewModel).requestCapture(monitorBean);
-                ((MonitorViewModel) mViewModel).notifyCaptureFinish();
+                mViewModel.requestCapture(monitorBean);
+                mViewModel.notifyCaptureFinish();
             }
         }
 

@@ -173,7 +173,7 @@ public class ExportLogActivity extends BaseActivity<ExportLogViewModel> {
 
         showLoadDialog(R.string.upload);
 
-        ((ExportLogViewModel) mViewModel).uploadLogToCloud(
+        mViewModel.uploadLogToCloud(
                 mDefaultLogDir,
                 new CommonCallback<Boolean>() {
                     @Override
@@ -182,7 +182,7 @@ public class ExportLogActivity extends BaseActivity<ExportLogViewModel> {
                         // The second upload starts only after the first reports success, so a
                         // failed log upload skips it, and its result never reaches the toast.
                         if (ret) {
-                            ((ExportLogViewModel) mViewModel).uploadXLogToCloud();
+                            mViewModel.uploadXLogToCloud();
                         }
                     }
                 });

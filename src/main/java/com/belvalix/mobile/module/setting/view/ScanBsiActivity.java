@@ -296,7 +296,7 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
         if (null == mViewModel) {
             return null;
         }
-        ScanBsiViewModel scanBsiViewModel = (ScanBsiViewModel)mViewModel;
+        ScanBsiViewModel scanBsiViewModel = mViewModel;
         return scanBsiViewModel.getBeanList();
     }
 
@@ -318,7 +318,7 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
                     Log.e("BleBsiLog", "The view model is null");
                     return;
                 }
-                ScanBsiViewModel scanBsiViewModel = (ScanBsiViewModel)mViewModel;
+                ScanBsiViewModel scanBsiViewModel = mViewModel;
                 String bleMac = scanBsiViewModel.getBsiMac(bean.getGatt());
                 String bleId = bean.getBleId();
                 Log.i("BleBsiLog", "On pair ble mac is " + bleMac);
@@ -393,7 +393,7 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
                 MessageEvent event = new MessageEvent();
                 event.id = 108;
                 EventBus.getDefault().post(event);
-                ScanBsiViewModel scanBsiViewModel = (ScanBsiViewModel)mViewModel;
+                ScanBsiViewModel scanBsiViewModel = mViewModel;
                 scanBsiViewModel.openThirdPartyDevicePage();
                 finish();
             }
