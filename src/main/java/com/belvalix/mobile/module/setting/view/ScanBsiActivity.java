@@ -296,8 +296,7 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
         if (null == mViewModel) {
             return null;
         }
-        ScanBsiViewModel scanBsiViewModel = mViewModel;
-        return scanBsiViewModel.getBeanList();
+        return mViewModel.getBeanList();
     }
 
     private void setData(ArrayList<BsiLockBean> list) {
@@ -393,8 +392,7 @@ public class ScanBsiActivity extends BaseActivity<ScanBsiViewModel> implements V
                 MessageEvent event = new MessageEvent();
                 event.id = 108;
                 EventBus.getDefault().post(event);
-                ScanBsiViewModel scanBsiViewModel = mViewModel;
-                scanBsiViewModel.openThirdPartyDevicePage();
+                mViewModel.openThirdPartyDevicePage();
                 finish();
             }
         });
