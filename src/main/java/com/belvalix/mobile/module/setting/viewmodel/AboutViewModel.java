@@ -11,8 +11,7 @@ public class AboutViewModel extends BaseViewModel {
      * Returns the model's result code unchanged.
      */
     public int checkUpdate() {
-        int result = AboutModel.getInstance().checkUpdate();
-        return result;
+        return AboutModel.getInstance().checkUpdate();
     }
 
     @Override

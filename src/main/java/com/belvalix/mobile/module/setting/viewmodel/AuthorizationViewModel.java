@@ -59,46 +59,38 @@ public class AuthorizationViewModel extends BaseViewModel implements Authorizati
     }
 
     public int updateSettingData(SettingData data) {
-        int result = AuthorizationModel.getInstance().updateSettingData(data);
-        return result;
+        return AuthorizationModel.getInstance().updateSettingData(data);
     }
 
     public int setIsNfcUnlock(boolean isNfcUnlock) {
         // Passes this view model as the listener, so the outcome arrives later via onSuccess or
         // onFailure with from set to 0.
-        int result = AuthorizationModel.getInstance().setIsNfcUnlock(this, isNfcUnlock);
-        return result;
+        return AuthorizationModel.getInstance().setIsNfcUnlock(this, isNfcUnlock);
     }
 
     public int setIsBleUnlock(boolean isBleUnlock) {
         // Outcome arrives later via onSuccess or onFailure with from set to 1.
-        int result = AuthorizationModel.getInstance().setIsBleUnlock(this, isBleUnlock);
-        return result;
+        return AuthorizationModel.getInstance().setIsBleUnlock(this, isBleUnlock);
     }
 
     public boolean isSupportNfc() {
-        boolean result = AuthorizationModel.getInstance().isSupportNfc();
-        return result;
+        return AuthorizationModel.getInstance().isSupportNfc();
     }
 
     public boolean isNfcEnable() {
-        boolean result = AuthorizationModel.getInstance().isNfcEnable();
-        return result;
+        return AuthorizationModel.getInstance().isNfcEnable();
     }
 
     public boolean isSupportBluetooth() {
-        boolean result = AuthorizationModel.getInstance().isSupportBluetooth();
-        return result;
+        return AuthorizationModel.getInstance().isSupportBluetooth();
     }
 
     public boolean isBluetoothEnable() {
-        boolean result = AuthorizationModel.getInstance().isBluetoothEnable();
-        return result;
+        return AuthorizationModel.getInstance().isBluetoothEnable();
     }
 
     public boolean isSupportBle() {
-        boolean result = AuthorizationModel.getInstance().isSupportBle();
-        return result;
+        return AuthorizationModel.getInstance().isSupportBle();
     }
 
     /**

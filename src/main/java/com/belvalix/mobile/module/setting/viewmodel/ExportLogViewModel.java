@@ -18,8 +18,7 @@ public class ExportLogViewModel extends BaseViewModel {
     }
 
     public int getLogLevel() {
-        int result = SettingModel.getInstance().getLogLevel();
-        return result;
+        return SettingModel.getInstance().getLogLevel();
     }
 
     /**
@@ -30,8 +29,7 @@ public class ExportLogViewModel extends BaseViewModel {
             Log.e("level is out of boundary");
         }
         Log.e("saveLogLevel " + settingLevel);
-        int result = SettingModel.getInstance().setLogLevel(settingLevel);
-        return result;
+        return SettingModel.getInstance().setLogLevel(settingLevel);
     }
 
     public void uploadLogToCloud(String xLogName, CommonCallback<Boolean> callback) {

@@ -34,18 +34,15 @@ public class FeedbackViewModel extends BaseViewModel {
      * Returns the model's validation code; the view model applies no checks of its own.
      */
     public int checkContentValid(String content) {
-        int result = FeedbackModel.getInstance().checkContentValid(content);
-        return result;
+        return FeedbackModel.getInstance().checkContentValid(content);
     }
 
     public int checkEmailValid(String email) {
-        int result = FeedbackModel.getInstance().checkEmailValid(email);
-        return result;
+        return FeedbackModel.getInstance().checkEmailValid(email);
     }
 
     public int getAreaByLanguage() {
-        int result = FeedbackModel.getInstance().getAreaByLanguage();
-        return result;
+        return FeedbackModel.getInstance().getAreaByLanguage();
     }
 
     /**
