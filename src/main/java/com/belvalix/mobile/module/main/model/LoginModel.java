@@ -674,7 +674,7 @@ public class LoginModel extends BaseModel {
 		}
 		String isInit = SharedPreferencesModel.getInstance().isInit();
 		if (SystemTools.isEmpty(isInit) == false && isInit.equals("1")) {
-			MessageEvent event = new MessageEvent(31, 0, 0, null);
+			MessageEvent event = new MessageEvent(MessageDefined.MSG_MODEL_TO_SERVICE_RECONNECT_SERVER, 0, 0, null);
 			EventBus.getDefault().post(event);
 			Routers.open(mApplicationContext, "module://main");
 		} else {

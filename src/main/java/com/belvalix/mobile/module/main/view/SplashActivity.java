@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
             // fallback. The log labels of the last two branches name the other page from the one
             // they call.
             if(mViewModel.getIsLogin()) {
-                MessageEvent msg = new MessageEvent(31, 0, 0, null);
+                MessageEvent msg = new MessageEvent(MessageDefined.MSG_MODEL_TO_SERVICE_RECONNECT_SERVER, 0, 0, null);
                 EventBus.getDefault().post(msg);
                 Log.i("openMainPage result:" + mViewModel.openMainPage());
             } else if(mViewModel.getIsAuthorize()) {

@@ -144,7 +144,7 @@ public class CallViewModel extends BaseViewModel {
         // The listener receives event id 66 carrying the result code, whatever that result is.
         int ret = mCallModel.unlockDoor(mCallParams.callId, unlockDtmf);
         if (listener != null) {
-            listener.onRequestResult(new MessageEvent(66, ret, -1, null));
+            listener.onRequestResult(new MessageEvent(MessageDefined.MSG_REQUEST_RESULT_OPENDOOR, ret, -1, null));
         }
         return ret;
     }
