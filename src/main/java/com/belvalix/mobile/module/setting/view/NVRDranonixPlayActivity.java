@@ -1000,8 +1000,7 @@ public class NVRDranonixPlayActivity extends BaseActivity<NVRDranonixPlayViewMod
                 new CustomDialog.OnClickListener() {
                     @Override
                     public void onClick(CustomDialog dialog, int type) {
-                        String str = dialog.getInputText1();
-                        editChannelName(str, openChannel, position);
+                        editChannelName(dialog.getInputText1(), openChannel, position);
                     }
                 });
         mEditChannelNameDialog.show();
