@@ -239,9 +239,9 @@ public class HomeViewPagerDevFragment extends BaseFragment<HomeDevViewModel> imp
 
                 // Dispatches on the class of the clicked bean. Each matching branch returns, so
                 // only the first match acts.
-                Object object1 = clickParams[0];
-                if (object1 instanceof DeviceData) {
-                    final DeviceData deviceData = (DeviceData) object1;
+                Object clickedBean = clickParams[0];
+                if (clickedBean instanceof DeviceData) {
+                    final DeviceData deviceData = (DeviceData) clickedBean;
                     // Index 1 must hold an Integer here, because the cast to int throws for any
                     // other type.
                     int itemType = (int) clickParams[1];
@@ -306,8 +306,8 @@ public class HomeViewPagerDevFragment extends BaseFragment<HomeDevViewModel> imp
                     return;
 
                 }
-                if (object1 instanceof LockDeviceBean) {
-                    final LockDeviceBean deviceData = (LockDeviceBean) object1;
+                if (clickedBean instanceof LockDeviceBean) {
+                    final LockDeviceBean deviceData = (LockDeviceBean) clickedBean;
                     int itemType = (int) clickParams[1];
                     if (itemType == 5) {
                         showDeviceOfflineTipDialog();
@@ -327,9 +327,9 @@ public class HomeViewPagerDevFragment extends BaseFragment<HomeDevViewModel> imp
                     }
                     return;
                 }
-                if (object1 instanceof CameraDeviceBean) {
+                if (clickedBean instanceof CameraDeviceBean) {
                     // Camera clicks skip any online check and act only on item type 7.
-                    final CameraDeviceBean cameraDeviceBean = (CameraDeviceBean) object1;
+                    final CameraDeviceBean cameraDeviceBean = (CameraDeviceBean) clickedBean;
                     int itemType = (int) clickParams[1];
                     switch (itemType) {
                         case 7: {
@@ -339,8 +339,8 @@ public class HomeViewPagerDevFragment extends BaseFragment<HomeDevViewModel> imp
                     }
                     return;
                 }
-                if(object1 instanceof Host){
-                    Host host = (Host) object1;
+                if(clickedBean instanceof Host){
+                    Host host = (Host) clickedBean;
                     int itemType = (int) clickParams[1];
                     if (itemType == 5) {
                         showDeviceOfflineTipDialog();
@@ -357,22 +357,22 @@ public class HomeViewPagerDevFragment extends BaseFragment<HomeDevViewModel> imp
                     }
                     return;
                 }
-                if(object1 instanceof NewDeviceData){
-                    NewDeviceData newDeviceData = (NewDeviceData) object1;
+                if(clickedBean instanceof NewDeviceData){
+                    NewDeviceData newDeviceData = (NewDeviceData) clickedBean;
                     Object deviceData = newDeviceData.getDeviceData();
                     // Index 1 may be an Integer, where only 5 is acted on (offline dialog), or an
                     // Operator that chooses the action.
-                    Object item1 = clickParams[1];
-                    if(item1 instanceof Integer) {
-                        if((Integer)item1 == 5){
+                    Object deviceClickType = clickParams[1];
+                    if(deviceClickType instanceof Integer) {
+                        if((Integer)deviceClickType == 5){
                             showDeviceOfflineTipDialog();
                         }
                     }
                     if(!newDeviceData.isOnline()){
                         return;
                     }
-                    if(item1 instanceof NewDeviceData.Operator){
-                        NewDeviceData.Operator operator = (NewDeviceData.Operator) item1;
+                    if(deviceClickType instanceof NewDeviceData.Operator){
+                        NewDeviceData.Operator operator = (NewDeviceData.Operator) deviceClickType;
                         // Falls back to an empty DeviceData when the wrapped object is another
                         // type, so the handlers below always receive a non-null bean.
                         DeviceData deviceOperatorData = new DeviceData();
