@@ -239,20 +239,20 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                                 NewDeviceData.Operator op = (NewDeviceData.Operator) operator;
                                 // If the wrapped device is not a DeviceData, a new empty
                                 // DeviceData is passed on instead.
-                                DeviceData deviceData1 = new DeviceData();
+                                DeviceData operatorDeviceData = new DeviceData();
                                 if (innerDevice instanceof DeviceData) {
-                                    deviceData1 = (DeviceData) innerDevice;
+                                    operatorDeviceData = (DeviceData) innerDevice;
                                 }
                                 DeviceOperatorType operatorType = op.getOperatorType();
                                 switch (operatorType) {
                                     case OPERATOR_CALL:
-                                        openCall(deviceData1);
+                                        openCall(operatorDeviceData);
                                         break;
                                     case OPERATOR_MONITOR:
-                                        mViewModel.openMonitorPage(deviceData1);
+                                        mViewModel.openMonitorPage(operatorDeviceData);
                                         break;
                                     case OPERATOR_ARMING:
-                                        mViewModel.onArmingClick(deviceData1);
+                                        mViewModel.onArmingClick(operatorDeviceData);
                                         break;
                                     case OPERATOR_RELAY1:
                                     case OPERATOR_RELAY2:
@@ -261,7 +261,7 @@ public class ListActivity extends BaseActivity<ListViewModel> {
                                         Object exObject = op.getItem();
                                         if (exObject instanceof RelayBean) {
                                             RelayBean relayBean = (RelayBean) exObject;
-                                            onIndoorRelayClick(deviceData1, relayBean);
+                                            onIndoorRelayClick(operatorDeviceData, relayBean);
                                         }
                                         break;
                                     default:
