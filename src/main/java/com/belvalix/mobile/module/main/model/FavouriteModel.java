@@ -191,8 +191,8 @@ public class FavouriteModel extends BaseModel {
                 // After the relay row is saved, a type-1001 device row is added only if none
                 // exists yet for this id and account. Favouriting a second relay of the same
                 // device therefore reuses the existing device row.
-                FavouriteBean favouriteBean1 = FavouriteBeanModel.getInstance().getFavouriteByDeviceId(deviceId, account);
-                if(favouriteBean1 == null){
+                FavouriteBean existingFavouriteBean = FavouriteBeanModel.getInstance().getFavouriteByDeviceId(deviceId, account);
+                if(existingFavouriteBean == null){
                     favouriteBean.type = 1001;
                     favouriteBean.position= 0;
                     favouriteBean.stringMap.put("DeviceId", deviceId);
