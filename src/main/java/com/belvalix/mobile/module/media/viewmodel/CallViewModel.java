@@ -149,18 +149,18 @@ public class CallViewModel extends BaseViewModel {
         return ret;
     }
 
-    public int changeMute(boolean disableMute) {
+    public int changeMute(boolean mute) {
         if (mCallModel == null) {
             return -1;
         }
-        return mCallModel.changeMuteCall(disableMute);
+        return mCallModel.changeMuteCall(mute);
     }
 
-    public void changeSpeaker(boolean disableSpeaker) {
+    public void changeSpeaker(boolean speaker) {
         if (mCallModel == null) {
             return;
         }
-        mCallModel.changeSpeakerCall(disableSpeaker);
+        mCallModel.changeSpeakerCall(speaker);
     }
 
     public int startMonitor(CallActivityParams params) {
