@@ -13,6 +13,7 @@ import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.control.SdkControl;
+import com.belvalix.mobile.libcommon.defined.AuthorizationTypeDefined;
 import com.belvalix.mobile.libcommon.model.config.SettingModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
 import com.belvalix.mobile.libcommon.service.ApduService;
@@ -78,7 +79,7 @@ public class AuthorizationModel {
                 if(TextUtils.isEmpty(response)){
                     Log.e("response is empty");
                     String codeNfc = isNfcUnlock? "": SdkControl.getInstance().getNfcSn(mContext);
-                    listener.onFailure(codeNfc,0);
+                    listener.onFailure(codeNfc,AuthorizationTypeDefined.FUNCTION_TYPE_NFC);
                     return;
                 }
                 try{
@@ -95,22 +96,22 @@ public class AuthorizationModel {
                         settingData.nfcCode = nfccode;
                         mSettingModel.updateData(settingData);
                         changeNfcStatus(isNfcUnlock);
-                        listener.onSuccess(nfccode,0);
+                        listener.onSuccess(nfccode,AuthorizationTypeDefined.FUNCTION_TYPE_NFC);
                     }else {
                         String codeNfc = isNfcUnlock? "": SdkControl.getInstance().getNfcSn(mContext);
-                        listener.onFailure(codeNfc,0);
+                        listener.onFailure(codeNfc,AuthorizationTypeDefined.FUNCTION_TYPE_NFC);
                     }
                 }catch (JSONException e){
                     Log.e("Catch an exception:" + e.toString());
                     String codeNfc = isNfcUnlock? "": SdkControl.getInstance().getNfcSn(mContext);
-                    listener.onFailure(codeNfc,0);
+                    listener.onFailure(codeNfc,AuthorizationTypeDefined.FUNCTION_TYPE_NFC);
                 }
             }
 
             @Override
             public void onFailure(Exception error) {
                 String code = isNfcUnlock? "": SdkControl.getInstance().getNfcSn(mContext);
-                listener.onFailure(code,0);
+                listener.onFailure(code,AuthorizationTypeDefined.FUNCTION_TYPE_NFC);
             }
         },params,"4.2");
         return 0;
@@ -144,7 +145,7 @@ public class AuthorizationModel {
                 if(TextUtils.isEmpty(response)){
                     Log.e("response is empty");
                     String code = isBleUnlock? "":mSettingModel.getData().bleCode;
-                    listener.onFailure(code,1);
+                    listener.onFailure(code,AuthorizationTypeDefined.FUNCTION_TYPE_BLE);
                     return;
                 }
                 try{
@@ -163,25 +164,25 @@ public class AuthorizationModel {
 
                         changeBleStatus(isBleUnlock);
                         if(SystemTools.isEmpty(blecode)){
-                            listener.onSuccess("",1);
+                            listener.onSuccess("",AuthorizationTypeDefined.FUNCTION_TYPE_BLE);
                         }else {
-                            listener.onSuccess(blecode,1);
+                            listener.onSuccess(blecode,AuthorizationTypeDefined.FUNCTION_TYPE_BLE);
                         }
                     }else {
                         String code = isBleUnlock? "":mSettingModel.getData().bleCode;
-                        listener.onFailure(code,1);
+                        listener.onFailure(code,AuthorizationTypeDefined.FUNCTION_TYPE_BLE);
                     }
                 }catch (JSONException e){
                     Log.e("Catch an exception:" + e.toString());
                     String code = isBleUnlock? "":mSettingModel.getData().bleCode;
-                    listener.onFailure(code,1);
+                    listener.onFailure(code,AuthorizationTypeDefined.FUNCTION_TYPE_BLE);
                 }
             }
 
             @Override
             public void onFailure(Exception error) {
                 String code = isBleUnlock? "":mSettingModel.getData().bleCode;
-                listener.onFailure(code,1);
+                listener.onFailure(code,AuthorizationTypeDefined.FUNCTION_TYPE_BLE);
             }
         },params,"4.3");
         return 0;

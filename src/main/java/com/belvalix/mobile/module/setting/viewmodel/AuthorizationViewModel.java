@@ -111,16 +111,16 @@ public class AuthorizationViewModel extends BaseViewModel implements Authorizati
     @Override
     public void onSuccess(String nfcMessage, int from) {
         switch (from) {
-            case 0:
-                mAuthorizationData.authorizationType = 0;
+            case AuthorizationTypeDefined.FUNCTION_TYPE_NFC:
+                mAuthorizationData.authorizationType = AuthorizationTypeDefined.FUNCTION_TYPE_NFC;
                 mAuthorizationData.nfcMsg = nfcMessage;
                 mAuthorizationData.isSetSuccess = true;
                 // setValue delivers synchronously and must be called on the main thread, unlike
                 // the postValue calls elsewhere.
                 mVMData.setValue(mAuthorizationData);
                 break;
-            case 1:
-                mAuthorizationData.authorizationType = 1;
+            case AuthorizationTypeDefined.FUNCTION_TYPE_BLE:
+                mAuthorizationData.authorizationType = AuthorizationTypeDefined.FUNCTION_TYPE_BLE;
                 // For BLE, any non-empty message counts as BLE being on; isSetSuccess still
                 // reports success independently.
                 mAuthorizationData.isBle = !SystemTools.isEmpty(nfcMessage);
@@ -136,8 +136,8 @@ public class AuthorizationViewModel extends BaseViewModel implements Authorizati
     @Override
     public void onFailure(String nfcMessage, int from) {
         switch (from) {
-            case 0:
-                mAuthorizationData.authorizationType = 0;
+            case AuthorizationTypeDefined.FUNCTION_TYPE_NFC:
+                mAuthorizationData.authorizationType = AuthorizationTypeDefined.FUNCTION_TYPE_NFC;
                 // An empty failure message is replaced with NFC_CODE_IS_EMPTY so observers always
                 // get a non-empty nfcMsg.
                 mAuthorizationData.nfcMsg = SystemTools.isEmpty(nfcMessage) ?
@@ -145,8 +145,8 @@ public class AuthorizationViewModel extends BaseViewModel implements Authorizati
                 mAuthorizationData.isSetSuccess = false;
                 mVMData.setValue(mAuthorizationData);
                 break;
-            case 1:
-                mAuthorizationData.authorizationType = 1;
+            case AuthorizationTypeDefined.FUNCTION_TYPE_BLE:
+                mAuthorizationData.authorizationType = AuthorizationTypeDefined.FUNCTION_TYPE_BLE;
                 mAuthorizationData.isBle = !SystemTools.isEmpty(nfcMessage);
                 mAuthorizationData.isSetSuccess = false;
                 mVMData.setValue(mAuthorizationData);
