@@ -1180,7 +1180,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     msg.id = 68;
                     // get() blocks this worker thread until the task returns the store's version
                     // string. Exceptions are logged and no result is posted.
-                    curPlayStoryVersion = (String) versionCheckTools.execute(new String[0]).get();
+                    curPlayStoryVersion = versionCheckTools.execute(new String[0]).get();
 
                     Log.i("VersionInfo", "curVersion=" + curVersion);
                     Log.i("VersionInfo", "lastCheckVersion=" + lastCheckVersion);

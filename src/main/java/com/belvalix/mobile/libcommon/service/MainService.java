@@ -868,7 +868,7 @@ public class MainService extends BaseService {
         Log.i("SipHandle", "isForceUnReg= " + isForceUnReg +"pushMode=" + isUnregisterSipBackground());
         if ((!ActivityTools.getInstance().isCallActivity() && !ActivityTools.getInstance().isFcmCallActivity() && isUnregisterSipBackground())
                 || isForceUnReg) {
-            AccountData data = (AccountData) mAccountModel.getData().get(0);
+            AccountData data = mAccountModel.getData().get(0);
             data.isLineEnabled = false;
             Log.e("SipHandle", "set isLineEnabled false");
             mAccountModel.updateData(data);
@@ -890,7 +890,7 @@ public class MainService extends BaseService {
             return 0;
         }
 
-        AccountData data = (AccountData) mAccountModel.getData().get(0);
+        AccountData data = mAccountModel.getData().get(0);
         int lineStatus = mStatusModel.getLineStatus(0);
         if (null == data) {
             return -1;
@@ -943,7 +943,7 @@ public class MainService extends BaseService {
                 return 0;
             }
 
-            AccountData data = (AccountData) mAccountModel.getData().get(0);
+            AccountData data = mAccountModel.getData().get(0);
             int lineStatus = mStatusModel.getLineStatus(0);
 
             if (lineStatus == LineStatusWrap.LINE_STATE_REGISTERED
@@ -966,7 +966,7 @@ public class MainService extends BaseService {
     private int handleCallStatusFinished() {
         if (!SystemTools.isForeground(this)) {
             Log.i("SipHandle", "Call finished ,and app is in background,try to unRegister");
-            AccountData data = (AccountData) mAccountModel.getData().get(0);
+            AccountData data = mAccountModel.getData().get(0);
             Log.i("SipHandle", "set isLineEnabled false");
             data.isLineEnabled = false;
             mAccountModel.updateData(data);

@@ -173,7 +173,7 @@ public final class ViewfinderView extends View {
             // Alpha is set after setColor, because setColor also resets alpha.
             paint.setAlpha(0x40);
             paint.setTypeface(Typeface.create("System", Typeface.BOLD));
-            canvas.drawText("", frame.left, (float) (frame.bottom + (float) TEXT_PADDING_TOP *density), paint);
+            canvas.drawText("", frame.left, frame.bottom + (float) TEXT_PADDING_TOP *density, paint);
 
             Collection<ResultPoint> currentPossible = possibleResultPoints;
             Collection<ResultPoint> currentLast = lastPossibleResultPoints;
