@@ -1267,8 +1267,7 @@ public class MainService extends BaseService {
 
         deInitDclient();
 
-        MessageEvent tmp = new MessageEvent(70, 0, 0, null);
-        EventBus.getDefault().post(tmp);
+        EventBus.getDefault().post(new MessageEvent(70, 0, 0, null));
 
         BaseApplication.mIsRefreshServerInfo = false;
         mRefreshServerInfoCount = 0;

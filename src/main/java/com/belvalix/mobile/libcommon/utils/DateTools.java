@@ -258,8 +258,7 @@ public final class DateTools {
         Date date = new Date();
         String strFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(strFormat, Locale.getDefault());
-        String date2String1 = sdf.format(date);
-        return date2String1;
+        return sdf.format(date);
     }
 
     public static String timeTransformSecond(int hours, int minutes) {
