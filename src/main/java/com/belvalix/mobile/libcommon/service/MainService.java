@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseApplication;
 import com.belvalix.mobile.libcommon.base.BaseService;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.AccountData;
 import com.belvalix.mobile.libcommon.bean.AlarmData;
 import com.belvalix.mobile.libcommon.bean.ArmingData;
@@ -582,23 +583,23 @@ public class MainService extends BaseService {
 
         switch (mse.id) {
             // Logged in
-            case 31: {
+            case MessageDefined.MSG_MODEL_TO_SERVICE_RECONNECT_SERVER: {
                 mIsLogin = true;
                 refreshServerInfo();
                 break;
             }
             // Logout
-            case 1: {
+            case MessageDefined.MSG_VIEW_TO_SERVICE_LOGOUT: {
                 handleLogout();
                 break;
             }
-            case 32: {
+            case MessageDefined.MSG_MODEL_TO_SERVICE_GET_REGISTER_SERVER: {
                 requestRegisterServer();
                 requestIsNeedForceUpgrade();
                 break;
             }
             // Incoming call
-            case 35: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_INCOMING_CALL: {
                 if (Constant.isMotion) {
                     Log.e("now is in monitor,before handle call, finish monitor first");
                     stopMonitor();
@@ -622,49 +623,49 @@ public class MainService extends BaseService {
                 cancelCallNotification();
                 break;
             }
-            case 37: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_TRYING_CALL: {
                 mCallModel.tryingCall(mse);
                 break;
             }
-            case 38: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_RINGBACK_CALL: {
                 mCallModel.ringbackCall(mse);
                 break;
             }
-            case 36: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_ESTABLISHED_CALL: {
                 mCallModel.establishedCall(mse, "CallActivity");
                 break;
             }
-            case 40: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_REINVITE: {
                 mCallModel.reInvite(mse);
                 break;
             }
-            case 39: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_FAILED_CALL: {
                 mCallModel.failedCall(mse);
                 break;
             }
-            case 41: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_FINISHED_CALL: {
                 mCallModel.finishCall(mse);
                 break;
             }
-            case 3: {
+            case MessageDefined.MSG_VIEW_TO_SERVICE_CALL_STATUS_FINISH: {
                 handleCallStatusFinished();
                 break;
             }
-            case 43: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_RESET_SUBSCRIBE: {
                 mCallModel.resetSubscribe(mse);
                 break;
             }
             // SIP registration status
-            case 44: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_REG_STATUS: {
                 triggerAlarmToKeepAlive();
                 break;
             }
-            case 42: {
+            case MessageDefined.MSG_SIP_TO_SERVICE_SEND_OUTBOUND_OPTION: {
                 mCallModel.sendOutboundOption(mse);
                 break;
             }
             // Monitor established
-            case 56: {
+            case MessageDefined.MSG_RTSP_TO_SERVICE_ESTABLISHED_MONITOR: {
                 if (ActivityTools.getInstance().isMonitorActivity() && null != mMonitorModel) {
                     mMonitorModel.establishedMonitor(mse, "MonitorActivity");
                     break;
@@ -676,7 +677,7 @@ public class MainService extends BaseService {
             }
 
             // Network changed
-            case 14: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_NET_CONNECT_CHANGE: {
                 onConnectionChange(mse);
                 if (mIsStart) {
                     stopTimer();
@@ -686,39 +687,39 @@ public class MainService extends BaseService {
                 break;
             }
             // Network reconnected
-            case 30: {
+            case MessageDefined.MSG_MODEL_TO_SERVICE_NET_CONNECT_CHANGE: {
                 onNetReconnected();
                 break;
             }
 
-            case 45: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_CONNECT_STATUS_CHANGE: {
                 connectStatusChange(mse);
                 break;
             }
             // Bluetooth turned on
-            case 16: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_BLUETOOTH_CONNECT_CHANGE: {
                 handleBluetoothTurningOn();
                 break;
             }
-            case 13: {
+            case MessageDefined.MSG_CALLBACK_TO_VIEW_BLUETOOTH_UNLOCK_RESULT: {
                 handleBleUnlockResult(mse);
                 break;
             }
-            case 54: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_LOGOUT_SIP: {
                 logoutSiptoLogin(mse);
                 break;
             }
-            case 46: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_REQUEST_STATUS: {
                 reportLoginAcoountToDclient();
                 break;
             }
-            case 47: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_ALARM: {
                 receiveAlarm(mse);
                 updateAlarmWebview();
                 break;
             }
             // Motion received
-            case 48: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_MOTION: {
                 DisposableFlagModel.getInstance().getIsNeedRefreshMainActivitiesFlag().postValue(true);
                 if (mSettingModel.isMotionAlert()) {
                     receiveMotion(mse);
@@ -728,34 +729,34 @@ public class MainService extends BaseService {
                 }
                 break;
             }
-            case 50: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_DEAL_ALARM: {
                 dealAlarm(mse);
                 requestArmingInfo();
                 updateAlarmWebview();
                 break;
             }
-            case 51: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_DEAL_ARMING: {
                 updateArming(mse);
                 break;
             }
-            case 52: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_LOGIN_RESP: {
                 updateNotificationCount(mse);
                 dealAccountExpiration(mse);
                 dealAccountActive(mse);
                 break;
             }
-            case 53: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_FORCE_LOGOUT: {
                 Log.e("dealForceLogoutMsg here!!!!");
                 dealForceLogoutMsg();
                 break;
             }
-            case 34:
-            case 55: {
+            case MessageDefined.MSG_MODEL_TO_SERVICE_REFRESH_APP_CONFIG:
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_DEVICELIST_CHANGE: {
                 requestAppConf();
                 getComConf();
                 break;
             }
-            case 24: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_UNLOCK_ALARM_OPEN_MONITOR: {
                 AlarmData data = (AlarmData) mse.object;
                 if (null != data) {
                     String alarmId = data.getAlarmId();
@@ -765,7 +766,7 @@ public class MainService extends BaseService {
                 }
                 break;
             }
-            case 4: {
+            case MessageDefined.MSG_VIEW_TO_SERVICE_DEAL_ALARM: {
                 String alarmId = (String) mse.object;
                 if (SystemTools.isEmpty(alarmId)) {
                     Log.e("alarm id is null");
@@ -774,37 +775,37 @@ public class MainService extends BaseService {
                 requestAlarmDealResult(alarmId);
                 break;
             }
-            case 22: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_MIPUSH_TOKEN: {
                 mMiPushToken = (String) mse.object;
                 break;
             }
-            case 21: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_HUAWEIPUSH_TOKEN: {
                 mHuaWeiToken = (String) mse.object;
                 break;
             }
-            case 58: {
+            case MessageDefined.MSG_RTSP_TO_SERVICE_ERROR_MONITOR: {
                 reportErrorMonitor();
                 break;
             }
-            case 49: {
+            case MessageDefined.MSG_DCLIENT_TO_SERVICE_NOTIFICATION: {
                 updateNotificationCount(mse);
                 break;
             }
             // App moved to foreground or background
-            case 23: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND: {
                 handleAppStatusChange(mse);
                 break;
             }
             // Screen on or off
-            case 26: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_SCREEN_STATUS_CHANGE: {
                 handleScreenStatusChange(mse);
                 break;
             }
-            case 25: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_DEAL_UNLOCK_ALARM_OPEN_MAIN: {
                 openMainActivity();
                 break;
             }
-            case 17: {
+            case MessageDefined.MSG_RECEIVER_TO_SERVICE_FORCE_LOGOUT: {
                 if (!SystemTools.isForeground(this)) {
                     Log.e("forceLogout here!!!!");
                     forceLogout();
@@ -812,7 +813,7 @@ public class MainService extends BaseService {
                 break;
             }
             // Stop foreground
-            case 2: {
+            case MessageDefined.MSG_VIEW_TO_SERVICE_STOP_FOREGROUND: {
                 Log.i("ServiceInfo", "stopForeground");
                 this.stopForeground(true);
                 break;
@@ -978,7 +979,7 @@ public class MainService extends BaseService {
 
     private int reportErrorMonitor() {
         MessageEvent mse = new MessageEvent();
-        mse.id = 7;
+        mse.id = MessageDefined.MSG_SERVICE_TO_VIEW_ERROR_MONITOR;
         EventBus.getDefault().post(mse);
 
         return 0;
@@ -993,7 +994,7 @@ public class MainService extends BaseService {
         }
 
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 6;
+        messageEvent.id = MessageDefined.MSG_SERVICE_TO_VIEW_LOGOUT_TO_LOGIN;
         EventBus.getDefault().post(messageEvent);
 
         return 0;
@@ -1038,7 +1039,7 @@ public class MainService extends BaseService {
         }
 
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 10;
+        messageEvent.id = MessageDefined.MSG_SERVICE_TO_VIEW_ARMING;
         messageEvent.object = data;
         EventBus.getDefault().post(messageEvent);
 
@@ -1047,7 +1048,7 @@ public class MainService extends BaseService {
 
     private int requestArmingInfo() {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 12;
+        messageEvent.id = MessageDefined.MSG_SERVICE_TO_VIEW_REQUEST_ARMING_INFO;
         EventBus.getDefault().post(messageEvent);
 
         return 0;
@@ -1184,7 +1185,7 @@ public class MainService extends BaseService {
         }
 
         MessageEvent mse = new MessageEvent();
-        mse.id = 9;
+        mse.id = MessageDefined.MSG_SERVICE_TO_VIEW_FORCE_LOGOUT;
         EventBus.getDefault().postSticky(mse);
 
         return 0;
@@ -1205,7 +1206,7 @@ public class MainService extends BaseService {
         }
 
         MessageEvent mse = new MessageEvent();
-        mse.id = 9;
+        mse.id = MessageDefined.MSG_SERVICE_TO_VIEW_FORCE_LOGOUT;
         mse.arg1 = 1;
         EventBus.getDefault().postSticky(mse);
 
@@ -1267,7 +1268,7 @@ public class MainService extends BaseService {
 
         deInitDclient();
 
-        EventBus.getDefault().post(new MessageEvent(70, 0, 0, null));
+        EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP, 0, 0, null));
 
         BaseApplication.mIsRefreshServerInfo = false;
         mRefreshServerInfoCount = 0;
@@ -1306,7 +1307,7 @@ public class MainService extends BaseService {
 
 
         if (SystemTools.isForeground(this)) {
-            MessageEvent mn = new MessageEvent(61, 0, 0, mse.object);
+            MessageEvent mn = new MessageEvent(MessageDefined.MSG_SERVICE_TO_VIEW_ALARM_DEAL, 0, 0, mse.object);
             EventBus.getDefault().post(mn);
         } else {
             mNotifiyModel.showAkcsAlarmDealNotification((DclientAlarmDealInfoWrap) mse.object);
@@ -1349,7 +1350,7 @@ public class MainService extends BaseService {
         Log.e("SystemTools.isForeground(this):" + SystemTools.isForeground(this) + ";SystemTools.isNotificationDialogShow()=" + SystemTools.isNotificationDialogShow());
         if (SystemTools.isForeground(this) && !SystemTools.isNotificationDialogShow()) {
             MessageEvent mn = new MessageEvent();
-            mn.id = 59;
+            mn.id = MessageDefined.MSG_SERVICE_TO_VIEW_MOTION;
             mn.object = mse.object;
             EventBus.getDefault().post(mn);
         } else {
@@ -1380,7 +1381,7 @@ public class MainService extends BaseService {
         DclientAlarmInfoWrap info = (DclientAlarmInfoWrap) mse.object;
         if (SystemTools.isForeground(this) && !SystemTools.isNotificationDialogShow()) {
             MessageEvent mn = new MessageEvent();
-            mn.id = 60;
+            mn.id = MessageDefined.MSG_SERVICE_TO_VIEW_ALARM;
             mn.object = mse.object;
             EventBus.getDefault().post(mn);
         } else {
@@ -1406,9 +1407,9 @@ public class MainService extends BaseService {
         }
 
         if (0 != mse.arg1) {
-            EventBus.getDefault().post(new MessageEvent(65, -1, 0, null));
+            EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_SERVICE_TO_VIEW_BLE_UNLOCK_RESULT, -1, 0, null));
         } else {
-            EventBus.getDefault().post(new MessageEvent(65, 1, 0, null));
+            EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_SERVICE_TO_VIEW_BLE_UNLOCK_RESULT, 1, 0, null));
         }
 
         return 0;
@@ -1419,7 +1420,7 @@ public class MainService extends BaseService {
         mIsBleUnlocking = true;
 
         mShakeRandomNum = new Random().nextInt(999) % (999 - 0 + 1) ;
-        EventBus.getDefault().post(new MessageEvent(64, 0, 0, null));
+        EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_SERVICE_TO_VIEW_START_BLE_UNLOCK, 0, 0, null));
         // Report a failed unlock if no result arrives for this shake within 10 seconds
         new Handler().postDelayed(new Runnable() {
             int num = mShakeRandomNum;
@@ -1427,7 +1428,7 @@ public class MainService extends BaseService {
             public void run() {
                 if (mIsBleUnlocking && num == mShakeRandomNum) {
                     mIsBleUnlocking = false;
-                    EventBus.getDefault().post(new MessageEvent(65, -1, 0, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_SERVICE_TO_VIEW_BLE_UNLOCK_RESULT, -1, 0, null));
                 }
             }
         }, 10000);
