@@ -230,7 +230,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         startMainService();
         // Event id 2 is posted each time an activity comes to the front.
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 2;
+        messageEvent.id = MessageDefined.MSG_VIEW_TO_SERVICE_STOP_FOREGROUND;
         EventBus.getDefault().post(messageEvent);
         if (mViewModel != null){
             mIsNeedForceUpgrade = mViewModel.getIsForceUpgrade();
@@ -313,11 +313,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             return -1;
         }
         switch (messageEvent.id) {
-            case 6: // sign out
+            case MessageDefined.MSG_SERVICE_TO_VIEW_LOGOUT_TO_LOGIN: // sign out
                 mViewModel.logOut();
                 finishActivity();
                 break;
-            case 76: // H5 dialog
+            case MessageDefined.MSG_MODEL_TO_VIEW_SHOW_H5_DIALOG: // H5 dialog
                 // Only the top activity may show the H5 dialog, and only when the payload is an
                 // H5DialogBean. This keeps every stacked activity from showing a copy.
                 if (!ActivityTools.isTopActivy(this.getClass().getSimpleName(), this) ||
@@ -328,33 +328,33 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 showH5Dialog((H5DialogBean) messageEvent.object);
                 break;
 
-            case 60: { // alarm
+            case MessageDefined.MSG_SERVICE_TO_VIEW_ALARM: { // alarm
                 if (!ActivityTools.isTopActivy(this.getClass().getSimpleName(), this)) {
                     return 0;
                 }
                 showAlarmDialog(messageEvent);
             }
             break;
-            case 59: // motion alert
+            case MessageDefined.MSG_SERVICE_TO_VIEW_MOTION: // motion alert
                 if (!ActivityTools.isTopActivy(this.getClass().getSimpleName(), this)) {
                     return 0;
                 }
                 showMotionDialog(messageEvent);
                 break;
-            case 61: // alarm dealt
+            case MessageDefined.MSG_SERVICE_TO_VIEW_ALARM_DEAL: // alarm dealt
                 if (!ActivityTools.isTopActivy(this.getClass().getSimpleName(), this)) {
                     return 0;
                 }
                 showAlarmDealDialog(messageEvent);
                 break;
-            case 64: // BLE unlocking started
+            case MessageDefined.MSG_SERVICE_TO_VIEW_START_BLE_UNLOCK: // BLE unlocking started
                 if (!ActivityTools.isTopActivy(this.getClass().getSimpleName(), this)) {
                     Log.e("showBleOpenDoorDialog failed,but continue");
                     return 0;
                 }
                 showBleOpenDoorDialog(0);
                 break;
-            case 62: // schedule time
+            case MessageDefined.MSG_SERVICE_TO_VIEW_SAVE_RECORD_TIME: // schedule time
                 String startDay = " ";
                 String stopDay = " ";
                 String beginTime = " ";
@@ -391,14 +391,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 }
                 break;
 
-            case 65: // BLE unlocking result
+            case MessageDefined.MSG_SERVICE_TO_VIEW_BLE_UNLOCK_RESULT: // BLE unlocking result
                 if (!ActivityTools.isTopActivy(this.getClass().getSimpleName(), this)) {
                     Log.e("showBleOpenDoorDialog failed,but continue");
                     return 0;
                 }
                 showBleOpenDoorDialog(messageEvent.arg1);
                 break;
-            case 81: // country code
+            case MessageDefined.MSG_VIEW_TO_VIEW_SAVE_COUNTRY_CODE: // country code
                 setCountryCode((String) messageEvent.object);
                 break;
             default:
@@ -569,7 +569,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 // Event id 4 carries the alarm id as a string, to mark the alarm as dealt.
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.object = alarmInfo.getAlarm_id();
-                messageEvent.id = 4;
+                messageEvent.id = MessageDefined.MSG_VIEW_TO_SERVICE_DEAL_ALARM;
                 EventBus.getDefault().post(messageEvent);
             }
         });
@@ -583,7 +583,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 if (alarmInfo.getAlarm_code() == 1) {
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.object = alarmInfo.getAlarm_id();
-                    messageEvent.id = 4;
+                    messageEvent.id = MessageDefined.MSG_VIEW_TO_SERVICE_DEAL_ALARM;
                     EventBus.getDefault().post(messageEvent);
                 }
             }
@@ -1053,7 +1053,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         }
 
         switch (messageEvent.id) {
-            case 66: // unlock result
+            case MessageDefined.MSG_REQUEST_RESULT_OPENDOOR: // unlock result
                 if (messageEvent.arg1 == 0) {
                     ToastTools.showTips(this, R.string.open_door_success, true);
                     if (mViewModel != null){
@@ -1063,7 +1063,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     ToastTools.showTips(this, R.string.open_door_failed, false);
                 }
                 break;
-            case 67: // set call type result
+            case MessageDefined.MSG_REQUEST_SET_CALL_TYPE: // set call type result
                 if (messageEvent.arg1 == 0) {
                     ToastTools.showTips(this, R.string.set_call_type_success, true);
                 } else {
@@ -1073,7 +1073,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
             // The result is posted again on EventBus for other listeners. The update dialog opens
             // only when a newer version exists and mShowDialog is set.
-            case 68: // check update result
+            case MessageDefined.MSG_REQUEST_RESULT_VERSION_CHECK: // check update result
                 EventBus.getDefault().post(messageEvent);
                 mHaveNewVersion = messageEvent.arg1 == 1 ? true:false;
                 if (mShowDialog && mHaveNewVersion) {
@@ -1177,7 +1177,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 String curPlayStoryVersion = null;
                 try {
                     MessageEvent msg = new MessageEvent();
-                    msg.id = 68;
+                    msg.id = MessageDefined.MSG_REQUEST_RESULT_VERSION_CHECK;
                     // get() blocks this worker thread until the task returns the store's version
                     // string. Exceptions are logged and no result is posted.
                     curPlayStoryVersion = versionCheckTools.execute(new String[0]).get();
@@ -1383,7 +1383,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     return;
                 }
                 switch (messageEvent.id) {
-                    case 66: // unlock result
+                    case MessageDefined.MSG_REQUEST_RESULT_OPENDOOR: // unlock result
                         showOpenDoorDialog(messageEvent.arg1 == 0 ? 1 : -1);
                         if (mViewModel != null && messageEvent.arg1 == 0){
                             mViewModel.notifyOpenDoorSuccess();

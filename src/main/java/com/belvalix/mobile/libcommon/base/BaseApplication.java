@@ -289,7 +289,7 @@ public class BaseApplication extends MultiDexApplication {
                 mAppCount++;
                 if (mAppCount == 1) {
                     MessageEvent event = new MessageEvent();
-                    event.id = 23;
+                    event.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
                     event.object = true;
                     EventBus.getDefault().post(event);
                 }
@@ -308,7 +308,7 @@ public class BaseApplication extends MultiDexApplication {
                 mAppCount--;
                 if (mAppCount == 0) {
                     MessageEvent event = new MessageEvent();
-                    event.id = 23;
+                    event.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
                     event.object = false;
                     EventBus.getDefault().post(event);
                 }
@@ -408,7 +408,7 @@ public class BaseApplication extends MultiDexApplication {
             return -1;
         }
 
-        if (event.id == 5) {
+        if (event.id == MessageDefined.MSG_VIEW_TO_SERVICE_REINIT_MEEDIA) {
             if (mMediaModel != null) {
                 Log.i("reInitMedia");
                 if (!XXPermissions.isGrantedPermission(BaseApplication.this, SystemDefined.PERMISSIONS)) {

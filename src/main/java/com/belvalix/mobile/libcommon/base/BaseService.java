@@ -119,7 +119,7 @@ public abstract class BaseService extends Service {
 
     protected void stopMonitor() {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 63;
+        messageEvent.id = MessageDefined.MSG_SERVICE_TO_VIEW_FINISH_MONITOR;
         EventBus.getDefault().post(messageEvent);
     }
 
