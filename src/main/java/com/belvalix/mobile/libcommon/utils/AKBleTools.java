@@ -25,6 +25,7 @@ import android.os.ParcelUuid;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.BleMsgData;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
@@ -619,7 +620,7 @@ public class AKBleTools {
             Log.e("", "Ble aes value is " + requestValue);
             if (requestValue.contains("BLE_OPEN_RES:")) {
                 int receivedCode = Integer.parseInt(requestValue.substring(13, requestValue.length()));
-                MessageEvent messageEvent = new MessageEvent(13, receivedCode, 0,null);
+                MessageEvent messageEvent = new MessageEvent(MessageDefined.MSG_CALLBACK_TO_VIEW_BLUETOOTH_UNLOCK_RESULT, receivedCode, 0,null);
                 EventBus.getDefault().post(messageEvent);
                 cleanOpenDoorCommand();
             } else {

@@ -3,6 +3,7 @@ package com.belvalix.mobile.libcommon.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
 
@@ -45,18 +46,18 @@ public class PushMessageTools {
         }
         switch (pushParams.pushType) {
             case "MOTION":
-                return new MessageEvent(29, 0, 0, pushParams);
+                return new MessageEvent(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_MONITOR_PAGE, 0, 0, pushParams);
             case "ALARM":
                 boolean isDoorUnlockAlarm = pushParams.isUnlockAlarm
                         || (!SystemTools.isEmpty(pushParams.alarmId) && !SystemTools.isEmpty(pushParams.alarmMac));
-                return isDoorUnlockAlarm ? new MessageEvent(29, 1, 0, pushParams) : new MessageEvent(27, 0, 0, null);
+                return isDoorUnlockAlarm ? new MessageEvent(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_MONITOR_PAGE, 1, 0, pushParams) : new MessageEvent(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_ALARM_PAGE, 0, 0, null);
             case "DEALALARM":
-                return new MessageEvent(27, 0, 0, null);
+                return new MessageEvent(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_ALARM_PAGE, 0, 0, null);
             case "FORCELOGOUT":
                 // the app shows its login screen by itself
                 return null;
             default:
-                return new MessageEvent(28, 0, 0, null);
+                return new MessageEvent(MessageDefined.MSG_RECEIVER_TO_VIEW_OPEN_NOTIFICATION_PAGE, 0, 0, null);
         }
     }
 }
