@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.NfcData;
 import com.belvalix.mobile.libcommon.control.BelvalixControl;
@@ -111,7 +112,7 @@ public class ApduService extends HostApduService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public int onMessageEvent(MessageEvent event) {
-        if (event.id == 33) {
+        if (event.id == MessageDefined.MSG_MODEL_TO_SERVICE_STOP_APDU_SERVICE) {
             stopSelf();
         }
         return 0;

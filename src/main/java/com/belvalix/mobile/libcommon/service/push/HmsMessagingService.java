@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.service.MainService;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -25,7 +26,7 @@ public class HmsMessagingService extends HmsMessageService {
     public void onNewToken(String token) {
         super.onNewToken(token);
         MessageEvent event = new MessageEvent();
-        event.id = 21;
+        event.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_HUAWEIPUSH_TOKEN;
         event.object = token;
         EventBus.getDefault().post(event);
         Log.d("PushLog", "华为推送Token为:" + token);
