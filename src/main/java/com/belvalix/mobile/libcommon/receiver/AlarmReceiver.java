@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 
 import com.belvalix.mobile.libcommon.base.BaseReceiver;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +25,7 @@ public class AlarmReceiver extends BaseReceiver {
 
         // Event id 15 with empty payload tells subscribers that the alarm fired; the lock taken
         // above keeps the CPU awake while they react.
-        MessageEvent event = new MessageEvent(15, 0, 0, null);
+        MessageEvent event = new MessageEvent(MessageDefined.MSG_RECEIVER_TO_SERVICE_TRIGGER_ALARM, 0, 0, null);
         EventBus.getDefault().post(event);
 
         super.onReceive(context, intent);

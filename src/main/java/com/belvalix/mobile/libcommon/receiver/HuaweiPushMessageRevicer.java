@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
 import com.belvalix.mobile.libcommon.service.MainService;
@@ -40,7 +41,7 @@ public class HuaweiPushMessageRevicer extends PushReceiver {
 
         MessageEvent messageEvent = new MessageEvent();
         // Event id 21 carries the Huawei token to EventBus subscribers.
-        messageEvent.id = 21;
+        messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_HUAWEIPUSH_TOKEN;
         messageEvent.object = token;
         EventBus.getDefault().post(messageEvent);
 
@@ -178,7 +179,7 @@ public class HuaweiPushMessageRevicer extends PushReceiver {
         // and the same object is reused; subscribers see both values in that order.
         if(SystemTools.isForeground(context)){
             MessageEvent messageEvent = new MessageEvent();
-            messageEvent.id = 23;
+            messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
             messageEvent.object = false;
             EventBus.getDefault().post(messageEvent);
             messageEvent.object = true;

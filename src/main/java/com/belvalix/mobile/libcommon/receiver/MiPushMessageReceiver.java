@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
 import com.belvalix.mobile.libcommon.service.MainService;
@@ -200,7 +201,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // on one reused object.
         if(SystemTools.isForeground(context)){
             MessageEvent messageEvent = new MessageEvent();
-            messageEvent.id = 23;
+            messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
             messageEvent.object = false;
             EventBus.getDefault().post(messageEvent);
             messageEvent.object = true;
@@ -378,7 +379,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 Log.d("PushLog","\u5c0f\u7c73\u63a8\u9001Register Success" + "!mRegId: " + mRegId
                 );
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.id = 22;
+                messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_MIPUSH_TOKEN;
                 messageEvent.object = mRegId;
                 EventBus.getDefault().post(messageEvent);
             }

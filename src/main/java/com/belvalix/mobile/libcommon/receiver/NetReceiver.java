@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.belvalix.mobile.libcommon.base.BaseReceiver;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
 
@@ -26,6 +27,6 @@ public class NetReceiver extends BaseReceiver {
             return;
         }
         Log.i(mTag, "network changed");
-        EventBus.getDefault().post(new MessageEvent(14, 0, 0, null));
+        EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_RECEIVER_TO_SERVICE_NET_CONNECT_CHANGE, 0, 0, null));
     }
 }

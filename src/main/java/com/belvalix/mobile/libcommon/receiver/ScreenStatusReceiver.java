@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
@@ -33,7 +34,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                    if (isAppForeground) {
 
                        MessageEvent event = new MessageEvent();
-                       event.id                 = 26;
+                       event.id                 = MessageDefined.MSG_RECEIVER_TO_SERVICE_SCREEN_STATUS_CHANGE;
                        event.object             = true;  /* 亮屏  注册SIP */
 
                        EventBus.getDefault().post(event);
@@ -54,7 +55,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                         Log.e("SipHandle", "Screen is off,but app is foreground ,so need to unregister sip");
 
                         MessageEvent event = new MessageEvent();
-                        event.id                 = 26;
+                        event.id                 = MessageDefined.MSG_RECEIVER_TO_SERVICE_SCREEN_STATUS_CHANGE;
                         event.object             = false;  /* 灭屏  注销SIP */
                         EventBus.getDefault().post(event);
                     }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
 import com.belvalix.mobile.libcommon.service.MainService;
@@ -179,7 +180,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // asynchronously may see true for both posts.
         if(SystemTools.isForeground(context)) {
             MessageEvent message1 = new MessageEvent();
-            message1.id = 23;
+            message1.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
             message1.object = false;
             EventBus.getDefault().post(message1);
             message1.object = true;
@@ -264,7 +265,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 mRegId = cmdArg1;
                 Log.d("PushLog", "小米推送Register Success" + "!mRegId: " + mRegId);
                 MessageEvent message1 = new MessageEvent();
-                message1.id = 22;
+                message1.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_MIPUSH_TOKEN;
                 message1.object = mRegId;
                 EventBus.getDefault().post(message1);
             } else {
