@@ -27,6 +27,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.whatsapp.WhatsApp;
 
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.H5DialogBean;
 import com.belvalix.mobile.libcommon.bean.MakeCallBean;
@@ -1029,7 +1030,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
      */
     public void logOut() {
         MessageEvent event = new MessageEvent();
-        event.id = 1;
+        event.id = MessageDefined.MSG_VIEW_TO_SERVICE_LOGOUT;
         EventBus.getDefault().post(event);
          if (!Routers.open(mContext, "module://login")) {
             Log.e("show login failed");
@@ -1045,7 +1046,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return;
         }
         MessageEvent event = new MessageEvent();
-        event.id = 76;
+        event.id = MessageDefined.MSG_MODEL_TO_VIEW_SHOW_H5_DIALOG;
         event.object = dialogBean;
         EventBus.getDefault().post(event);
     }
@@ -1142,12 +1143,12 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
 
     public void refreshServerList() {
         Log.i("H5", "goToHomeView refreshServerList");
-        EventBus.getDefault().post(new MessageEvent(31, 0, 0, null));
+        EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_MODEL_TO_SERVICE_RECONNECT_SERVER, 0, 0, null));
     }
 
     public void refreshAppConfig() {
         Log.i("refreshAppConfig");
-        EventBus.getDefault().post(new MessageEvent(34, 0, 0, null));
+        EventBus.getDefault().post(new MessageEvent(MessageDefined.MSG_MODEL_TO_SERVICE_REFRESH_APP_CONFIG, 0, 0, null));
     }
 
     /**
@@ -1235,7 +1236,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
 
         String macAddress = params.deviceMac;
         MessageEvent mse = new MessageEvent();
-        mse.id = 66;
+        mse.id = MessageDefined.MSG_REQUEST_RESULT_OPENDOOR;
 
         if(SystemTools.isEmpty(macAddress)) {
             mse.arg1 = -1;
