@@ -225,33 +225,33 @@ public final class DateTools {
     public static String timeTransformFormat(int hour, int minutes) {
         String RECORD_TIME_FORMAT = "HH:mm";
         SimpleDateFormat sdf = new SimpleDateFormat(RECORD_TIME_FORMAT, Locale.getDefault());
-        Date d1 = null;
+        Date date = null;
         // Single-digit parts parse leniently, then formatting pads them: hour 9 and minute 5 give
         // "09:05".
         String time = String.valueOf(hour) + ":" + String.valueOf(minutes);
 
         try {
-            d1 = sdf.parse(time);
+            date = sdf.parse(time);
         } catch (ParseException e) {
             Log.e("Catch an exception:" + e.toString());
         }
-        // If parsing failed d1 is still null when it is formatted here.
-        return sdf.format(d1);
+        // If parsing failed date is still null when it is formatted here.
+        return sdf.format(date);
     }
 
     public static String timeTransformDateFormat(int year, int month, int dayOfMonth) {
         String RECORD_TIME_FORMAT = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(RECORD_TIME_FORMAT, Locale.getDefault());
-        Date d1 = null;
+        Date date = null;
         // The month is taken as zero-based and shifted by one, so month 0 with day 7 of 2024
         // becomes "2024-01-07".
         String time = String.valueOf(year) + "-" + String.valueOf((month + 1)) + "-" + String.valueOf(dayOfMonth);
         try {
-            d1 = sdf.parse(time);
+            date = sdf.parse(time);
         } catch (ParseException e) {
             Log.e("Catch an exception:" + e.toString());
         }
-        return sdf.format(d1);
+        return sdf.format(date);
     }
 
     public static String getStringDateCurrent() {

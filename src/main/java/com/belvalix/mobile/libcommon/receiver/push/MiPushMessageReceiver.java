@@ -179,12 +179,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // true, and the same object is mutated in between. Subscribers that read the object
         // asynchronously may see true for both posts.
         if(SystemTools.isForeground(context)) {
-            MessageEvent message1 = new MessageEvent();
-            message1.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
-            message1.object = false;
-            EventBus.getDefault().post(message1);
-            message1.object = true;
-            EventBus.getDefault().post(message1);
+            MessageEvent messageEvent = new MessageEvent();
+            messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_APP_STATUS_FROGROUND;
+            messageEvent.object = false;
+            EventBus.getDefault().post(messageEvent);
+            messageEvent.object = true;
+            EventBus.getDefault().post(messageEvent);
             return 0;
         }
         String title = "";
@@ -264,10 +264,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
                 Log.d("PushLog", "小米推送Register Success" + "!mRegId: " + mRegId);
-                MessageEvent message1 = new MessageEvent();
-                message1.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_MIPUSH_TOKEN;
-                message1.object = mRegId;
-                EventBus.getDefault().post(message1);
+                MessageEvent messageEvent = new MessageEvent();
+                messageEvent.id = MessageDefined.MSG_RECEIVER_TO_SERVICE_MIPUSH_TOKEN;
+                messageEvent.object = mRegId;
+                EventBus.getDefault().post(messageEvent);
             } else {
                 Log.d("PushLog", "小米推送Register Fail");
             }
