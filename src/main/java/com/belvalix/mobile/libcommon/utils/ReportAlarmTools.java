@@ -2,7 +2,7 @@
  * Forwards failure reports to ReportAlarm for API, SIP, DClient, video, monitor and open-door
  * errors. Every public on*Error method follows the same order. It returns early when offline,
  * builds a map with server_ip and api, adds the app, version, account and gateway fields through
- * getCommonParams, and then needs the Application from ContextUtils before calling the matching
+ * putCommonParams, and then needs the Application from ContextUtils before calling the matching
  * ReportAlarm method and logging. Server addresses come from SharedPreferencesModel, with IPv4 or
  * IPv6 chosen by NetModel.getIsIpv4. Instances keep no per-report state; only the static writers
  * used by getErrorInfoFromException are shared.
@@ -66,7 +66,7 @@ public class ReportAlarmTools {
         param.put("api", api);
         // A null or empty message is sent as "", so the "msg" key is always present.
         param.put("msg", SystemTools.isEmpty(message) ? "" : message);
-        getCommonParams(param);
+        putCommonParams(param);
         Application app = ContextUtils.getApp();
         // The map is built before this check, but nothing is sent without an Application.
         if (app == null) {
@@ -100,7 +100,7 @@ public class ReportAlarmTools {
         Map<String, Object> param = new HashMap<>();
         param.put("server_ip", SystemTools.isEmpty(serverIp) ? "" : serverIp);
         param.put("api", "");
-        getCommonParams(param);
+        putCommonParams(param);
         Application app = ContextUtils.getApp();
         if (app == null) {
             return;
@@ -131,7 +131,7 @@ public class ReportAlarmTools {
         Map<String, Object> param = new HashMap<>();
         param.put("server_ip", SystemTools.isEmpty(serverIp) ? "" : serverIp);
         param.put("api", "");
-        getCommonParams(param);
+        putCommonParams(param);
 
         Application app = ContextUtils.getApp();
         if (app == null) {
@@ -153,7 +153,7 @@ public class ReportAlarmTools {
         // Video, monitor and open-door reports carry no server address and no api name.
         param.put("server_ip", "");
         param.put("api", "");
-        getCommonParams(param);
+        putCommonParams(param);
         Application app = ContextUtils.getApp();
         if (app == null) {
             return;
@@ -173,7 +173,7 @@ public class ReportAlarmTools {
         Map<String, Object> param = new HashMap<>();
         param.put("server_ip", "");
         param.put("api", "");
-        getCommonParams(param);
+        putCommonParams(param);
         Application app = ContextUtils.getApp();
         if (app == null) {
             return;
@@ -196,7 +196,7 @@ public class ReportAlarmTools {
         Map<String, Object> param = new HashMap<>();
         param.put("server_ip", "");
         param.put("api", "");
-        getCommonParams(param);
+        putCommonParams(param);
         Application app = ContextUtils.getApp();
         if (app == null) {
             return;
@@ -211,7 +211,7 @@ public class ReportAlarmTools {
      * from the Application. The account falls back to "000000000" and the gateway MAC falls back
      * to "0", so these keys are never empty.
      */
-    private static void getCommonParams(Map<String, Object> param) {
+    private static void putCommonParams(Map<String, Object> param) {
         if (param == null) {
             return;
         }
