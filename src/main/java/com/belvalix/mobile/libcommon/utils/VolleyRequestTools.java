@@ -3,6 +3,7 @@ package com.belvalix.mobile.libcommon.utils;
 import com.belvalix.mobile.libcommon.base.BaseApplication;
 import com.belvalix.mobile.libcommon.bean.FileEntity;
 import com.belvalix.mobile.libcommon.bean.RequestBean;
+import com.belvalix.mobile.libcommon.defined.VolleyRequestType;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
@@ -186,8 +187,8 @@ public class VolleyRequestTools {
         final String url = bean.getUrl();
         final Map<String, String> headers = bean.getHeaders();
         int type = bean.getType();
-        if (type == 5 || type == 6) {
-            if (type == 5) {
+        if (type == VolleyRequestType.REQUEST_TYPE_POST_SINGLE_FILE || type == VolleyRequestType.REQUEST_TYPE_POST_MULTIPLE_FILE) {
+            if (type == VolleyRequestType.REQUEST_TYPE_POST_SINGLE_FILE) {
                 postMultipartRequest(url, bean.getCallbackString(), bean.getFileEntity(), bean.getParamsObject(), headers);
             } else {
                 postMultipartRequest(url, bean.getCallbackString(), bean.getFileEntityList(), bean.getParamsObject(), headers);
@@ -195,9 +196,9 @@ public class VolleyRequestTools {
             return;
         }
         int timeoutMs = bean.getInitialTimeoutMs();
-        if (type == 4 || type == 7) {
+        if (type == VolleyRequestType.REQUEST_TYPE_POST_JSON || type == VolleyRequestType.REQUEST_TYPE_POST_JSON_OBJECT) {
             mRequestJsonListener = new RequestJsonListener<>(bean.getCallbackJSONObject());
-            Map<String, ?> params = type == 4 ? bean.getParams() : bean.getParamsObject();
+            Map<String, ?> params = type == VolleyRequestType.REQUEST_TYPE_POST_JSON ? bean.getParams() : bean.getParamsObject();
             JSONObject body = new JSONObject(params == null ? new HashMap<String, Object>() : params);
             AkcsJsonRequset jsonRequest = new AkcsJsonRequset(Request.Method.POST, url, body,
                     mRequestJsonListener, mRequestJsonListener, bean.getApiVersion()) {
@@ -213,7 +214,7 @@ public class VolleyRequestTools {
         } else {
             mRequestListener = new RequestListener<>(bean.getCallbackString());
             final Map<String, String> params = bean.getParams();
-            AkcsStringRequset stringRequset = new AkcsStringRequset(type == 3 ? Request.Method.POST : Request.Method.GET,
+            AkcsStringRequset stringRequset = new AkcsStringRequset(type == VolleyRequestType.REQUEST_TYPE_POST ? Request.Method.POST : Request.Method.GET,
                     url, mRequestListener, mRequestListener, bean.getApiVersion()) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {

@@ -43,6 +43,7 @@ import com.belvalix.mobile.libcommon.data.http.bean.ApiWebResult;
 import com.belvalix.mobile.libcommon.data.response.DataResult;
 import com.belvalix.mobile.libcommon.defined.OemDefined;
 import com.belvalix.mobile.libcommon.defined.RequestCode;
+import com.belvalix.mobile.libcommon.defined.VolleyRequestType;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.thread.ThreadExecutorFactory;
 import com.belvalix.mobile.libcommon.utils.EncryptTools;
@@ -693,7 +694,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(1, url, -1, result, tClass, headers,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_GET_HEADERS, url, -1, result, tClass, headers,
                 null, null, null, null, api);
     }
 
@@ -708,7 +709,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(2, url, 5000, result, tClass, null,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_GET_HEADERS_TIME, url, 5000, result, tClass, null,
                 null, null, null, null, api);
     }
 
@@ -723,7 +724,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(3, url, -1, result, tClass, null,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_POST, url, -1, result, tClass, null,
                 params, null, null, null, api);
     }
 
@@ -738,7 +739,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(7, url, -1, result, tClass, null,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_POST_JSON_OBJECT, url, -1, result, tClass, null,
                 null, params, null, null, api);
     }
 
@@ -754,7 +755,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(4, url, -1, result, tClass, null,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_POST_JSON, url, -1, result, tClass, null,
                 params, null, null, null, api);
     }
 
@@ -769,7 +770,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(5, url, -1, result, tClass,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_POST_SINGLE_FILE, url, -1, result, tClass,
                 headers, null, params, fileEntity, null, null);
     }
 
@@ -792,7 +793,7 @@ public class IntercomRemoteRepository {
             fileEntity = fileEntityList.get(0);
         }
         // A single file is sent as a plain multipart request, otherwise as a multipart list
-        int request_type = isMultipart ? 5 : 6;
+        int request_type = isMultipart ? VolleyRequestType.REQUEST_TYPE_POST_SINGLE_FILE : VolleyRequestType.REQUEST_TYPE_POST_MULTIPLE_FILE;
 
         requestCommon(request_type, url, -1, result, tClass,
                 headers, null, params, fileEntity, fileEntityList, null);
@@ -810,7 +811,7 @@ public class IntercomRemoteRepository {
             return;
         }
 
-        requestCommon(3, url, connTimeOut, result, tClass, null,
+        requestCommon(VolleyRequestType.REQUEST_TYPE_POST, url, connTimeOut, result, tClass, null,
                 params, null, null, null, api);
     }
 
@@ -821,7 +822,7 @@ public class IntercomRemoteRepository {
                 fileEntityList, api);
 
         // JSON post types get a JSONObject callback, all others a String callback
-        if (requestBean.getType() == 4 || requestBean.getType() == 7) {
+        if (requestBean.getType() == VolleyRequestType.REQUEST_TYPE_POST_JSON || requestBean.getType() == VolleyRequestType.REQUEST_TYPE_POST_JSON_OBJECT) {
             requestBean.setCallbackJSONObject(requestCallBackJson(requestBean, result, tClass));
         } else {
             requestBean.setCallbackString(requestCallBack(requestBean, result, tClass));
@@ -831,7 +832,7 @@ public class IntercomRemoteRepository {
 
     private <T> void requestWebCommon(String url, final DataResult.Result<ApiWebResult<T>> result, Class<T> tClass,
                                       Map<String, String> headers, String api) {
-        RequestBean requestBean = getRequestBean(1, url, -1, headers, null,
+        RequestBean requestBean = getRequestBean(VolleyRequestType.REQUEST_TYPE_GET_HEADERS, url, -1, headers, null,
                 null, null, null, api);
 
         requestBean.setCallbackString(requestWebCallBack(requestBean, result, tClass));
