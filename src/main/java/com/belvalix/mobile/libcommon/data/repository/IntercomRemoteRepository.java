@@ -43,6 +43,7 @@ import com.belvalix.mobile.libcommon.data.http.bean.ApiWebResult;
 import com.belvalix.mobile.libcommon.data.response.DataResult;
 import com.belvalix.mobile.libcommon.defined.OemDefined;
 import com.belvalix.mobile.libcommon.defined.RequestCode;
+import com.belvalix.mobile.libcommon.defined.ResultCode;
 import com.belvalix.mobile.libcommon.defined.VolleyRequestType;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.thread.ThreadExecutorFactory;
@@ -555,7 +556,7 @@ public class IntercomRemoteRepository {
     public void requestAppUploadLog(LogReqBean body, DataResult.Result<ApiResult<String>> result) {
         String url = UrlTools.getPostReportLogUrl();
         if (body == null) {
-            result.onFailure(-5, "Body is null.");
+            result.onFailure(ResultCode.RESULT_CODE_REQUEST_BODY_IS_NULL, "Body is null.");
             return;
         }
         if (urlNull(url, result)) {
@@ -566,7 +567,7 @@ public class IntercomRemoteRepository {
 
     private <T> boolean urlNull(String url, DataResult.Result<T> result) {
         if (SystemTools.isEmpty(url) && result != null) {
-            result.onFailure(-4, null);
+            result.onFailure(ResultCode.RESULT_CODE_REQUEST_URL_IS_NULL, null);
             Log.e("ApiLog", "Url is null.");
             return true;
         }
@@ -575,7 +576,7 @@ public class IntercomRemoteRepository {
 
     private <T> boolean mapNull(Map<String, String> body, DataResult.Result<T> result) {
         if (body == null && result != null) {
-            result.onFailure(-5, null);
+            result.onFailure(ResultCode.RESULT_CODE_REQUEST_BODY_IS_NULL, null);
             Log.e("ApiLog", "Body is null.");
             return true;
         }
@@ -597,10 +598,10 @@ public class IntercomRemoteRepository {
                 url = url.substring(0, url.indexOf(TOKEN));
             }
 
-            callback.onFailure(-3, error.toString());
+            callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, error.toString());
             Log.e("ApiLog", "Http [" + url + "] on failure is " + error);
         } catch (Exception e) {
-            callback.onFailure(-3, error.toString());
+            callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, error.toString());
             Log.e("ApiLog", "Http [" + url + "] on failure is " + error);
         }
     }
@@ -615,7 +616,7 @@ public class IntercomRemoteRepository {
 
             if (SystemTools.isEmpty(data)) {
                 Log.e("ApiLog", "Http [" + url + "] response is null");
-                callback.onFailure(-3, "Http - [" + url + "] parsing failed");
+                callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, "Http - [" + url + "] parsing failed");
                 return;
             }
 
@@ -627,7 +628,7 @@ public class IntercomRemoteRepository {
             Type type = TypeToken.getParameterized(ApiResult.class, tClass).getType();
             ApiResult<T> apiResult = gson.fromJson(data, type);
             if (null == apiResult) {
-                callback.onFailure(-3, "Http - [" + url + "] parsing failed");
+                callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, "Http - [" + url + "] parsing failed");
                 Log.e("ApiLog", "Api -  [" + url + "] result is null");
                 return;
             }
@@ -640,7 +641,7 @@ public class IntercomRemoteRepository {
                 }
             }
         } catch (Exception e) {
-            callback.onFailure(-3, e.toString());
+            callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, e.toString());
             Log.e("ApiLog", e.toString());
         }
     }
@@ -659,7 +660,7 @@ public class IntercomRemoteRepository {
 
             if (SystemTools.isEmpty(data)) {
                 Log.e("ApiLog", "Http [" + url + "] response is null");
-                callback.onFailure(-3, "Http - [" + url + "] parsing failed");
+                callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, "Http - [" + url + "] parsing failed");
                 return;
             }
 
@@ -674,11 +675,11 @@ public class IntercomRemoteRepository {
             if (null != apiResult) {
                 callback.onSuccess(apiResult);
             } else {
-                callback.onFailure(-3, "Http - [" + url + "] parsing failed");
+                callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, "Http - [" + url + "] parsing failed");
                 Log.e("ApiLog", "Api -  [" + url + "] result is null");
             }
         } catch (Exception e) {
-            callback.onFailure(-3, e.toString());
+            callback.onFailure(ResultCode.RESULT_CODE_REQUEST_FAIL, e.toString());
             Log.e("ApiLog", e.toString());
         }
     }
