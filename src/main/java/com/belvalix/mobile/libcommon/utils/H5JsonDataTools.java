@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.bean.QrData;
 import com.belvalix.mobile.libcommon.data.bean.H5DataBean;
+import com.belvalix.mobile.libcommon.defined.H5UrlAndMethodDefined;
 import com.belvalix.mobile.libcommon.defined.OemDefined;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.view.commoncomponents.guide.util.ScreenUtils;
@@ -48,15 +49,15 @@ public class H5JsonDataTools {
             }
 
             if (SystemTools.isEmpty(username) || SystemTools.isEmpty(password)) {
-                jsonObject.put("code", 0);
-                jsonObject.put("errorCode", 1101);
+                jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_FAILURE);
+                jsonObject.put("errorCode", H5UrlAndMethodDefined.H5_RESULT_ERROR_CODE_NULL_VALUE);
                 jsonObject.put("errorMsg", R.string.identification_failed);
             } else {
                 dataObject.put("username", username);
                 dataObject.put("password", password);
 
                 jsonObject.put("data", dataObject);
-                jsonObject.put("code", 1);
+                jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_SUCCESS);
             }
         } catch (JSONException e) {
             Log.e("H5", "The error is " + e.getMessage());
@@ -71,8 +72,8 @@ public class H5JsonDataTools {
     public static JSONObject buildLickCameraPermissionJSONObject() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("code", 0);
-            jsonObject.put("errorCode", 1001);
+            jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_FAILURE);
+            jsonObject.put("errorCode", H5UrlAndMethodDefined.H5_RESULT_ERROR_CODE_LACK_PERMISSION);
             jsonObject.put("errorMsg", R.string.the_camera_not_enabled);
         } catch (JSONException e) {
             Log.e("H5", "The error is " + e.getMessage());
@@ -93,7 +94,7 @@ public class H5JsonDataTools {
         JSONObject dataObject = new JSONObject();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("code", 1);
+            jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_SUCCESS);
             dataObject.put("role", siteName);
             jsonObject.put("data", dataObject);
         } catch (JSONException e) {
@@ -165,7 +166,7 @@ public class H5JsonDataTools {
         JSONObject dataObject = new JSONObject();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("code", 1);
+            jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_SUCCESS);
             dataObject.put("token", data);
             jsonObject.put("data", dataObject);
         } catch (JSONException e) {
@@ -182,7 +183,7 @@ public class H5JsonDataTools {
     public static JSONObject buildFailureJSONObject(String errorMsg) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("code", 0);
+            jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_FAILURE);
             jsonObject.put("errorMsg", errorMsg);
         } catch (JSONException e) {
             Log.e("H5", "The error is " + e.getMessage());
@@ -286,7 +287,7 @@ public class H5JsonDataTools {
         JSONObject dataObject = new JSONObject();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("code", 1);
+            jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_SUCCESS);
             dataObject.put("landscape", landscape);
             jsonObject.put("data", dataObject);
         } catch (JSONException e) {
@@ -352,7 +353,7 @@ public class H5JsonDataTools {
         JSONObject jsonObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
         try {
-            jsonObject.put("code", 1);
+            jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_SUCCESS);
             dataObject.put("appName", getH5OemParams());
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
             dataObject.put("statusBarHeight", statusBarHeight);
@@ -392,7 +393,7 @@ public class H5JsonDataTools {
         JSONObject userJsonObject = new JSONObject();
         try {
             JSONObject dataObject = new JSONObject();
-            userJsonObject.put("code", 1);
+            userJsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_SUCCESS);
             dataObject.put("token", SharedPreferencesModel.getInstance().getAppToken());
             dataObject.put("auth_token", SharedPreferencesModel.getInstance().getAuthToken());
             dataObject.put("refresh_token", SharedPreferencesModel.getInstance().getRefreshToken());
