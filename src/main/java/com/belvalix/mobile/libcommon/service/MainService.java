@@ -33,6 +33,7 @@ import com.belvalix.mobile.libcommon.bean.VideoCodecData;
 import com.belvalix.mobile.libcommon.callback.BleServerCallBack;
 import com.belvalix.mobile.libcommon.control.SdkControl;
 import com.belvalix.mobile.libcommon.defined.Constant;
+import com.belvalix.mobile.libcommon.defined.NotificationIdDefined;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
@@ -2753,7 +2754,7 @@ public class MainService extends BaseService {
                         PendingIntent.getBroadcast(service, 0,
                                 new Intent("com.belvalix.mobile.smartplus.notification.APP_STATUS"), 0)).build();
 
-        service.startForeground(1000, notification);
+        service.startForeground(NotificationIdDefined.SHOW_APPLICATION_STATUS, notification);
     }
 
     private void cancelCallNotification() {
