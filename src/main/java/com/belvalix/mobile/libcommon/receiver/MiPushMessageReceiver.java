@@ -99,7 +99,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             try {
                 // A missing "data" key gives null, and new JSONObject(null) throws; the broad
                 // catch drops the click.
-                data = (String) miPushMessage.getExtra().get("data");
+                data = miPushMessage.getExtra().get("data");
                 dataObject = new JSONObject(data);
 
                 if (dataObject.has("push_type")) {
