@@ -192,15 +192,15 @@ public class HuaweiPushMessageRevicer extends PushReceiver {
             String source = "";
             String body = "";
 
-            JSONObject o = new JSONObject(mRemoteMessage);
-            if(o.has("push_type"))
-                pushType = o.getString("push_type");
+            JSONObject messageObject = new JSONObject(mRemoteMessage);
+            if(messageObject.has("push_type"))
+                pushType = messageObject.getString("push_type");
 
-            if(o.has("mac"))
-                source = o.getString("mac");
+            if(messageObject.has("mac"))
+                source = messageObject.getString("mac");
 
-            if(o.has("content"))
-                body = o.getString("content");
+            if(messageObject.has("content"))
+                body = messageObject.getString("content");
 
             Log.e("PushLog","############ pushType = " + pushType);
             Log.e("PushLog","############ mac = " + source);

@@ -213,7 +213,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             String body = "";
             Map extra = null;
             String data = "";
-            JSONObject d = null;
+            JSONObject dataObject = null;
             String sound = "";
             String pushType = "";
 
@@ -224,11 +224,11 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 body = mRemoteMessage.getContent();
                 extra = mRemoteMessage.getExtra();
                 data = (String) extra.get("data");
-                d = new JSONObject(data);
-                if(d.has("sound"))
-                    sound = d.getString("sound");
-                if(d.has("push_type"))
-                    pushType = d.getString("push_type");
+                dataObject = new JSONObject(data);
+                if(dataObject.has("sound"))
+                    sound = dataObject.getString("sound");
+                if(dataObject.has("push_type"))
+                    pushType = dataObject.getString("push_type");
             }catch (Exception e){
                 Log.e("Catch an exception:" + e.toString());
             }
@@ -236,7 +236,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             Log.e("PushLog","############ title = " + title);
             Log.e("PushLog","############ body = " + body);
             Log.e("PushLog","############ extra = " + extra);
-            Log.e("PushLog","############ data = " + d);
+            Log.e("PushLog","############ data = " + dataObject);
             Log.e("PushLog","############ sound = " + sound);
             Log.e("PushLog","############ pushType = " + pushType);
             // Only push_type "CALL" opens the call screen, passing the notification content as

@@ -11,8 +11,8 @@ public class DclientTread extends Thread {
     private boolean mIsRunning = false;
     public volatile boolean mIsExit = false;
 
-    public DclientTread(String s){
-        super(s);
+    public DclientTread(String name){
+        super(name);
     }
 
     public void setIsExit(boolean isExit){

@@ -18,8 +18,8 @@ public class TimeTools {
             return TIME_24;
         }
 
-        ContentResolver cv = context.getContentResolver();
-        String strTimeFormat = Settings.System.getString(cv, Settings.System.TIME_12_24);
+        ContentResolver contentResolver = context.getContentResolver();
+        String strTimeFormat = Settings.System.getString(contentResolver, Settings.System.TIME_12_24);
 
         // A null context and an unset or empty setting both fall back to "24".
         if (TextUtils.isEmpty(strTimeFormat)) {
