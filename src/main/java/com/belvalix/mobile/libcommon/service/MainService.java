@@ -2036,10 +2036,10 @@ public class MainService extends BaseService {
                     SetDeviceDataByType(device_data, tp);
                     String rtspIPv4 = UrlTools.getLiveViewUrl(dev.getString("mac"), true);
                     String rtspIPv6 = UrlTools.getLiveViewUrl(dev.getString("mac"), false);
-                    String passwd1 = dev.getString("rtsp_pwd");
-                    if (null != passwd1 && !passwd1.equals("null")) {
-                        rtspIPv4 = UrlTools.getLiveViewUrlByPasswd(rtspIPv4, passwd1);
-                        rtspIPv6 = UrlTools.getLiveViewUrlByPasswd(rtspIPv6, passwd1);
+                    String rtspPasswd = dev.getString("rtsp_pwd");
+                    if (null != rtspPasswd && !rtspPasswd.equals("null")) {
+                        rtspIPv4 = UrlTools.getLiveViewUrlByPasswd(rtspIPv4, rtspPasswd);
+                        rtspIPv6 = UrlTools.getLiveViewUrlByPasswd(rtspIPv6, rtspPasswd);
                     }
                     device_data.stringMap.put("RTSP", rtspIPv4);
                     device_data.stringMap.put("RTSPIpv6", rtspIPv6);
