@@ -193,7 +193,7 @@ public class DeviceTools {
 
         // Navigator operators are kept apart from the main action list and stored separately
         // through setNavigatorOperatorsList.
-        ArrayList<NewDeviceData.Operator> operatorList2 = new ArrayList<>();
+        ArrayList<NewDeviceData.Operator> navigatorOperatorList = new ArrayList<>();
         boolean isDoor = isDoor(deviceType);
         boolean isAccessControl = isAccessControl(deviceType);
         // Only door or access-control devices outside old communities show the relay indicator.
@@ -213,7 +213,7 @@ public class DeviceTools {
                 NewDeviceData.Operator operatorRelayStatus = createOperator(DeviceOperatorType.OPERATOR_NAVIGATOR_RELAY_STATUS
                         , picId, -1, "");
                 operatorRelayStatus.setCanClick(canClick);
-                operatorList2.add(operatorRelayStatus);
+                navigatorOperatorList.add(operatorRelayStatus);
             }
         }
 
@@ -228,14 +228,14 @@ public class DeviceTools {
                     String offline = String.format(Locale.getDefault(), context.getResources().getString(R.string.lock_offline), brand);
                     NewDeviceData.Operator operatorRelayStatusText = new NewDeviceData.Operator(DeviceOperatorType.OPERATOR_NAVIGATOR_RELAY_STATUS_TEXT
                             , null, -1, -1, offline, R.color.text_color_gray, R.color.color_cccccc);
-                    operatorList2.add(operatorRelayStatusText);
+                    navigatorOperatorList.add(operatorRelayStatusText);
                 }
             }
         }
 
         // The device counts as online only when status == 1; the device type is always 1001 and
         // the show type always 0.
-        deviceDataValue.setNavigatorOperatorsList(operatorList2);
+        deviceDataValue.setNavigatorOperatorsList(navigatorOperatorList);
         deviceDataValue.setDeviceData(deviceData);
         deviceDataValue.setOperatorsList(operatorList);
         deviceDataValue.setAccountSip(deviceData.stringMap.get("Account"));

@@ -309,17 +309,17 @@ public class FavouriteDataTools {
                                     continue;
                                 }
 
-                                String deviceId2 = favouriteRelayBean.stringMap.get("DeviceId");
+                                String relayDeviceId = favouriteRelayBean.stringMap.get("DeviceId");
 
-                                if(TextUtils.isEmpty(deviceId2)){
+                                if(TextUtils.isEmpty(relayDeviceId)){
                                     continue;
                                 }
 
                                 // Removes the relay favourites of the same device as well. The
                                 // deletion uses the card entry's account, not the relay entry's
                                 // own AccountSip.
-                                if(deviceId2.equals(deviceId)){
-                                    Log.i(TAG,"The favourite dev(relay) is delete from cloud "+deviceId2);
+                                if(relayDeviceId.equals(deviceId)){
+                                    Log.i(TAG,"The favourite dev(relay) is delete from cloud "+relayDeviceId);
                                     FavouriteRelayBeanModel.getInstance().deleteDataByDeviceId(deviceId,accountSip);
                                 }
 
