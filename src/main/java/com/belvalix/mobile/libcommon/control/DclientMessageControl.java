@@ -11,6 +11,7 @@ package com.belvalix.mobile.libcommon.control;
 
 import android.text.TextUtils;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DclientRelayBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.listener.DClientMessageListener;
@@ -239,7 +240,7 @@ public class DclientMessageControl {
                 DclientMessageModel.getInstance().reportLoginAccountToDclient();
             } else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_LOGOUT_SIP == id) {
                 // The SIP logout request is posted as event id 6 with object true.
-                me.id = 6;
+                me.id = MessageDefined.MSG_SERVICE_TO_VIEW_LOGOUT_TO_LOGIN;
                 me.object = true;
             } else if (DCLIENT_WRAP_IPC_MSG_TYPE.DCLIENT_WRAP_IPC_MSG_TYPE_DEVICELIST_CHANGE_NOTIFY == id) {
                 // A device list change triggers both an app config request, with false and 0, and
