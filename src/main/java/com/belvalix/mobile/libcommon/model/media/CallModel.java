@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MakeCallBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
@@ -324,7 +325,7 @@ public class CallModel extends BaseModel implements ICallModel {
 
             // Event 69 carries the reason text; it is only posted when the reason is non-empty.
             if (reason != null && !reason.isEmpty()) {
-                MessageEvent newMsg = new MessageEvent(69,
+                MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_SHOW_TIPS,
                         0, 0, reason);
                 EventBus.getDefault().post(newMsg);
             }
@@ -346,7 +347,7 @@ public class CallModel extends BaseModel implements ICallModel {
             mMediaModel.setUnmute();
 
             // Event 70 is posted only when no call is left.
-            MessageEvent newMsg = new MessageEvent(70,
+            MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP,
                     0, 0, null);
             EventBus.getDefault().post(newMsg);
             return 0;
@@ -473,7 +474,7 @@ public class CallModel extends BaseModel implements ICallModel {
             }
 
             if (reason != null && !reason.isEmpty()) {
-                MessageEvent newMsg = new MessageEvent(69,
+                MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_SHOW_TIPS,
                                                        0, 0, reason);
                 EventBus.getDefault().post(newMsg);
             }
@@ -494,7 +495,7 @@ public class CallModel extends BaseModel implements ICallModel {
             mStatusModel.setPhoneStatus(PhoneStatusWrap.PHONE_STATE_READY);
             mMediaModel.setUnmute();
 
-            MessageEvent newMsg = new MessageEvent(70,
+            MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP,
                     0, 0, null);
             EventBus.getDefault().post(newMsg);
             return 0;
@@ -719,7 +720,7 @@ public class CallModel extends BaseModel implements ICallModel {
     public int openDoor(final String mac, final int relay,
                         final OnRequestListener onRequestListener) {
         final MessageEvent mse = new MessageEvent();
-        mse.id = 66;
+        mse.id = MessageDefined.MSG_REQUEST_RESULT_OPENDOOR;
 
         if (SystemTools.isEmpty(mac)) {
             mse.arg1 = -1;
@@ -1173,7 +1174,7 @@ public class CallModel extends BaseModel implements ICallModel {
 
     private int notifyLoadSurfaceView(int callId, SurfaceViewsParams params) {
 
-        MessageEvent newMsg = new MessageEvent(72,
+        MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_LOAD_SURFACEVIEWS,
                 callId, 0, params);
         EventBus.getDefault().post(newMsg);
         return 0;
@@ -1184,7 +1185,7 @@ public class CallModel extends BaseModel implements ICallModel {
             return -1;
         }
 
-        MessageEvent newMsg = new MessageEvent(73, monitorId, 0, params);
+        MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_MONITOR_LOAD_SURFACEVIEWS, monitorId, 0, params);
         EventBus.getDefault().post(newMsg);
         return 0;
     }
@@ -1209,7 +1210,7 @@ public class CallModel extends BaseModel implements ICallModel {
                     mVideoModel.getData(), mMediaModel.getVolumeMaxValue(),
                     mMediaModel.getVolumeCurrentValue());
 
-            MessageEvent newMsg = new MessageEvent(71, 0, 0, params);
+            MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_UPDATE_DISPLAY, 0, 0, params);
             EventBus.getDefault().post(newMsg);
             return 0;
         }
@@ -1378,7 +1379,7 @@ public class CallModel extends BaseModel implements ICallModel {
             }
 
             if (reason != null && !reason.isEmpty()) {
-                MessageEvent newMsg = new MessageEvent(69,
+                MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_SHOW_TIPS,
                                                        0, 0, reason);
                 EventBus.getDefault().post(newMsg);
             }
@@ -1397,7 +1398,7 @@ public class CallModel extends BaseModel implements ICallModel {
             mStatusModel.setPhoneStatus(PhoneStatusWrap.PHONE_STATE_READY);
             mMediaModel.setUnmute();
 
-            MessageEvent newMsg = new MessageEvent(70,
+            MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP,
                     0, 0, null);
             EventBus.getDefault().post(newMsg);
             return 0;
@@ -1441,7 +1442,7 @@ public class CallModel extends BaseModel implements ICallModel {
             mStatusModel.setPhoneStatus(PhoneStatusWrap.PHONE_STATE_READY);
             mMediaModel.setUnmute();
 
-            MessageEvent newMsg = new MessageEvent(70,
+            MessageEvent newMsg = new MessageEvent(MessageDefined.MSG_MODEL_TO_VIEW_CALL_HANDUP,
                     0, 0, null);
             EventBus.getDefault().post(newMsg);
             return 0;

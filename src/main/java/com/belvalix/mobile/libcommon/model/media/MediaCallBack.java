@@ -1,5 +1,6 @@
 package com.belvalix.mobile.libcommon.model.media;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.CallStatsData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -52,7 +53,7 @@ public class MediaCallBack extends Callback {
         MessageEvent event = new MessageEvent();
         // Subscribers recognise stats events by id 74; arg1 and arg2 carry framerate and bitrate,
         // and object carries the full sample.
-        event.id = 74;
+        event.id = MessageDefined.MSG_MODEL_TO_VIEW_CALL_STATES;
         event.arg1 = framerate;
         event.arg2 = bitrate;
         event.object = data;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.MonitorBean;
@@ -284,7 +285,7 @@ public class MonitorModel extends BaseModel implements IMonitorModel{
             return -1;
         }
         EventBus.getDefault().post(new MessageEvent(
-                73, cid, 0, params));
+                MessageDefined.MSG_MODEL_TO_VIEW_MONITOR_LOAD_SURFACEVIEWS, cid, 0, params));
         return 0;
     }
 
@@ -308,7 +309,7 @@ public class MonitorModel extends BaseModel implements IMonitorModel{
         }
         final String deviceMac = params.deviceMac;
         final MessageEvent mse = new MessageEvent();
-        mse.id = 66;
+        mse.id = MessageDefined.MSG_REQUEST_RESULT_OPENDOOR;
         // An empty mac or missing url is reported to the listener synchronously as well as by the
         // -1 return.
         if(SystemTools.isEmpty(deviceMac)){
