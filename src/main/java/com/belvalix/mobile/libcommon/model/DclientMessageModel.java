@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.ArmingData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.SettingData;
@@ -259,7 +260,7 @@ public class DclientMessageModel extends BaseModel{
         // Posts a MessageEvent with id 12 and no payload on the default EventBus; whichever
         // subscriber handles that id does the work, and this method always returns 0.
         MessageEvent mes_sip = new MessageEvent();
-        mes_sip.id = 12;
+        mes_sip.id = MessageDefined.MSG_SERVICE_TO_VIEW_REQUEST_ARMING_INFO;
 
         EventBus.getDefault().post(mes_sip);
         return 0;
@@ -271,7 +272,7 @@ public class DclientMessageModel extends BaseModel{
             // receive the parsed form rather than the raw wrapper.
             ArmingData arming = EventTools.parseDclientArmingToArmingData((DclientReportArmingWrap)mse.object);
             MessageEvent mse_dclient =new  MessageEvent();
-            mse_dclient.id = 10;
+            mse_dclient.id = MessageDefined.MSG_SERVICE_TO_VIEW_ARMING;
             mse_dclient.object = arming;
             EventBus.getDefault().post(mse_dclient);
             return 0;
