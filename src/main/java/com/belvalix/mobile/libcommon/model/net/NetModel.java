@@ -5,6 +5,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.NetData;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
@@ -435,7 +436,7 @@ public class NetModel extends BaseNetModel {
         MessageEvent msg = new MessageEvent();
         // Event id 30 is posted to EventBus as the network-change notice, and subscribers that
         // match on this id depend on it.
-        msg.id = 30;
+        msg.id = MessageDefined.MSG_MODEL_TO_SERVICE_NET_CONNECT_CHANGE;
         EventBus.getDefault().post(msg);
         mNetChangeFlag.postValue(true);
     }
