@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.QrData;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
@@ -525,7 +526,7 @@ public class ScanQrModel extends BaseModel {
             }
         }
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 32;
+        messageEvent.id = MessageDefined.MSG_MODEL_TO_SERVICE_GET_REGISTER_SERVER;
         EventBus.getDefault().post(messageEvent);
         return 0;
     }
@@ -665,7 +666,7 @@ public class ScanQrModel extends BaseModel {
         final String isInit = SharedPreferencesModel.getInstance().isInit();
         if (!SystemTools.isEmpty(isInit) && isInit
                 .equals("1")) {
-            MessageEvent messageEvent = new MessageEvent(31,
+            MessageEvent messageEvent = new MessageEvent(MessageDefined.MSG_MODEL_TO_SERVICE_RECONNECT_SERVER,
                     0, 0,null);
             EventBus.getDefault().post(messageEvent);
             Routers.open(mApplicationContext, "module://main");
@@ -713,7 +714,7 @@ public class ScanQrModel extends BaseModel {
 
     private int finishScanQrActivity(String msgContent) {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.id = 75;
+        messageEvent.id = MessageDefined.MSG_MODEL_TO_VIEW_FINISH_SCAN;
         messageEvent.object = msgContent;
         EventBus.getDefault().post(messageEvent);
         return 0;
