@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belvalix.mobile.libcommon.base.BaseReceiver;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.Log;
 
@@ -31,7 +32,7 @@ public class BluetoothReceiver extends BaseReceiver {
         Log.i(mTag, "bluetooth state " + state);
         boolean isBleService = "BleService".equals(mTag);
         if (state == BluetoothAdapter.STATE_ON) {
-            EventBus.getDefault().post(new MessageEvent(isBleService ? 94 : 16, 0, 0, null));
+            EventBus.getDefault().post(new MessageEvent(isBleService ? 94 : MessageDefined.MSG_RECEIVER_TO_SERVICE_BLUETOOTH_CONNECT_CHANGE, 0, 0, null));
         } else if (state == BluetoothAdapter.STATE_OFF && isBleService) {
             EventBus.getDefault().post(new MessageEvent(91, 0, 0, null));
         }
