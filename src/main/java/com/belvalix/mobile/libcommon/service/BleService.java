@@ -24,6 +24,7 @@ import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.bsi.bean.BsiLockBean;
 import com.belvalix.mobile.bsi.utils.AKPtBle;
 import com.belvalix.mobile.libcommon.base.BaseService;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
@@ -343,7 +344,7 @@ public class BleService extends BaseService {
             case 93://初始化
                 initService();
                 break;
-            case 31://程序处于前台时启用摇一摇
+            case MessageDefined.MSG_MODEL_TO_SERVICE_RECONNECT_SERVER://程序处于前台时启用摇一摇
                 if (SystemTools.isForeground(BleService.this)) {
                     initSensorHelper();
                 }
@@ -351,7 +352,7 @@ public class BleService extends BaseService {
             case 90://改变广播
                 changeBleAd();
                 break;
-            case 13://蓝牙开门的具体结果
+            case MessageDefined.MSG_CALLBACK_TO_VIEW_BLUETOOTH_UNLOCK_RESULT://蓝牙开门的具体结果
                 handleBleUnlockResult(mse);
                 break;
             case 88://停止所有蓝牙广播
@@ -361,7 +362,7 @@ public class BleService extends BaseService {
             case 22:
                 handleAppStatusChange(mse);
                 break;
-            case 2:
+            case MessageDefined.MSG_VIEW_TO_SERVICE_STOP_FOREGROUND:
                 // Stops only when arg1 is 0 and BLE unlock is off. It removes the notification,
                 // the receiver and the timers, but the service itself is not stopped here.
                 if (mse.arg1 == 0 && !isBleUnlock()) {
