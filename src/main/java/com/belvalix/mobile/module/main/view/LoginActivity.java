@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -621,7 +622,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
 
         int eventId = eventMessage.id;
         switch (eventId) {
-            case 9:
+            case MessageDefined.MSG_SERVICE_TO_VIEW_FORCE_LOGOUT:
                 // Event 9 is not removed while the page is stopped, so it can still be delivered
                 // later.
                 if (!mIsNeedShowForceLogout) {
@@ -634,10 +635,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel> implements Login
                 // again on the next registration.
                 EventBus.getDefault().removeStickyEvent(eventMessage);
                 break;
-            case 79:
+            case MessageDefined.MSG_VIEW_TO_VIEW_CHARGE_SUCCESS_REQUEST_LOGIN:
                 requestLogin();
                 break;
-            case 78:
+            case MessageDefined.MSG_VIEW_TO_VIEW_REFRESH_USERNAME_AND_PASSWD:
                 refreshUserNameAndPasswd();
                 break;
 
