@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvalix.mobile.libcommon.base.BaseActivity;
+import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DateTimeBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.utils.DateTools;
@@ -377,7 +378,7 @@ public class DateTimePickerActivity extends BaseActivity implements View.OnClick
         MessageEvent messageEvent = new MessageEvent();
         // Event id 62 carries the mode in arg1 and the JSON schedule in object to whatever
         // EventBus subscriber listens for it.
-        messageEvent.id = 62;
+        messageEvent.id = MessageDefined.MSG_SERVICE_TO_VIEW_SAVE_RECORD_TIME;
         messageEvent.arg1 = mSelectMode;
         messageEvent.object = createJSONObject(startDay, stopDay, startTime, stopTime, dateFlag);
         EventBus.getDefault().post(messageEvent);
