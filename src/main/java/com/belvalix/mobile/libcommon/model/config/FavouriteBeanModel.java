@@ -77,7 +77,7 @@ public class FavouriteBeanModel extends BaseConfigModel {
             // after the final trim.
             Iterator<String> keys = history.stringMap.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 attrSql += key + " VARCHAR, ";
             }
             // Removes the trailing ", " left by the last column entry.
@@ -216,7 +216,7 @@ public class FavouriteBeanModel extends BaseConfigModel {
 
         Iterator<String> keys = favs.stringMap.keySet().iterator();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             if (null != favs.stringMap.get(key)) {
                 contentValues.put(key, favs.stringMap.get(key));
             }
@@ -291,7 +291,7 @@ public class FavouriteBeanModel extends BaseConfigModel {
             // made by createTable.
             Iterator<String> keys = favourite.stringMap.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 int index = cursor.getColumnIndex(key);
                 String value = cursor.getString(index);
                 favourite.stringMap.put(key, value);

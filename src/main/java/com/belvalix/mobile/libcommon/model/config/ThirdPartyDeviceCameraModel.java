@@ -265,7 +265,7 @@ public class ThirdPartyDeviceCameraModel extends BaseConfigModel{
             // leaves their stored values unchanged.
             if(itemData.stringMap.get(key) == null) continue;
 
-            cv.put((String)key, itemData.stringMap.get(key));
+            cv.put(key, itemData.stringMap.get(key));
         }
 
         return  cv;
@@ -322,7 +322,7 @@ public class ThirdPartyDeviceCameraModel extends BaseConfigModel{
             Iterator it = itemData.stringMap.keySet().iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
-                columnIndex = cur.getColumnIndex((String)key);
+                columnIndex = cur.getColumnIndex(key);
                 itemData.stringMap.put(key,  cur.getString(columnIndex));
             }
 

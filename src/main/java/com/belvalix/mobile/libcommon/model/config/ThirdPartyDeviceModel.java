@@ -264,7 +264,7 @@ public class ThirdPartyDeviceModel extends BaseConfigModel {
             // NULL on insert.
             if(itemData.stringMap.get(key) == null) continue;
 
-            cv.put((String)key, itemData.stringMap.get(key));
+            cv.put(key, itemData.stringMap.get(key));
         }
 
         return  cv;
@@ -327,7 +327,7 @@ public class ThirdPartyDeviceModel extends BaseConfigModel {
             Iterator it = itemData.stringMap.keySet().iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
-                columnIndex = cur.getColumnIndex((String)key);
+                columnIndex = cur.getColumnIndex(key);
                 itemData.stringMap.put(key,  cur.getString(columnIndex));
             }
 
