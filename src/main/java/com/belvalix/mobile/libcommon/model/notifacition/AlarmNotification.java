@@ -22,7 +22,7 @@ public class AlarmNotification extends RemoteViews
     {
         super(packageName, R.layout.notification_alarm);
         setTextViewText(R.id.tv_motion_time,wrap.getAlarm_time());
-        int siteType = VersionCheckTools.checkPlatformVersion(context);
+        int platformVersion = VersionCheckTools.checkPlatformVersion(context);
         String[] alarms_zone = context.getResources().getStringArray(R.array.alarm_zone);
         String[] alarms_location = context.getResources().getStringArray(R.array.alarm_location);
         String[] alarms_code = context.getResources().getStringArray(R.array.alarm_code);
@@ -34,7 +34,7 @@ public class AlarmNotification extends RemoteViews
         String content;
         // Localized text is built only when the platform version is at least 5200 and the alarm is
         // not customized (customize == 1). Every other case shows the raw address and alarm type.
-        if (siteType >= 5200 && wrap.getUnAlarmCustomize() != 1) {
+        if (platformVersion >= 5200 && wrap.getUnAlarmCustomize() != 1) {
             // Code 1 (index 0) always shows the type text sent with the alarm.
             if (code == 0) {
                 content = String.format("%s-%s",wrap.getAddress(),wrap.getAlarm_type());
@@ -66,7 +66,7 @@ public class AlarmNotification extends RemoteViews
         setTextViewText(R.id.tv_alarm_time,wrap.getSzTime());
         setTextViewText(R.id.tv_alarm_title,title);
 
-        int siteType = VersionCheckTools.checkPlatformVersion(context);
+        int platformVersion = VersionCheckTools.checkPlatformVersion(context);
         String[] alarms_zone = context.getResources().getStringArray(R.array.alarm_zone);
         String[] alarms_location = context.getResources().getStringArray(R.array.alarm_location);
         String[] alarms_code = context.getResources().getStringArray(R.array.alarm_code);
@@ -74,7 +74,7 @@ public class AlarmNotification extends RemoteViews
         int location = (int) wrap.getUnAlarmLocation() -1;
         int code = (int) wrap.getNAlarmCode() - 1;
         String content;
-        if (siteType >= 5200 && wrap.getUnAlarmCustomize() != 1) {
+        if (platformVersion >= 5200 && wrap.getUnAlarmCustomize() != 1) {
             if (code == 0) {
                 content = String.format("%s-%s",wrap.getSzDevName(),wrap.getSzType());
             } else if (code == 6 || code == 7 ) {
