@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.RemoteViews;
 
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.defined.VersionDefined;
 import com.belvalix.mobile.libcommon.utils.VersionCheckTools;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmDealInfoWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmInfoWrap;
@@ -34,7 +35,7 @@ public class AlarmNotification extends RemoteViews
         String content;
         // Localized text is built only when the platform version is at least 5200 and the alarm is
         // not customized (customize == 1). Every other case shows the raw address and alarm type.
-        if (platformVersion >= 5200 && wrap.getUnAlarmCustomize() != 1) {
+        if (platformVersion >= VersionDefined.PLATFORM_VERSION_V5_2 && wrap.getUnAlarmCustomize() != 1) {
             // Code 1 (index 0) always shows the type text sent with the alarm.
             if (code == 0) {
                 content = String.format("%s-%s",wrap.getAddress(),wrap.getAlarm_type());
@@ -74,7 +75,7 @@ public class AlarmNotification extends RemoteViews
         int location = (int) wrap.getUnAlarmLocation() -1;
         int code = (int) wrap.getNAlarmCode() - 1;
         String content;
-        if (platformVersion >= 5200 && wrap.getUnAlarmCustomize() != 1) {
+        if (platformVersion >= VersionDefined.PLATFORM_VERSION_V5_2 && wrap.getUnAlarmCustomize() != 1) {
             if (code == 0) {
                 content = String.format("%s-%s",wrap.getSzDevName(),wrap.getSzType());
             } else if (code == 6 || code == 7 ) {

@@ -12,6 +12,7 @@ package com.belvalix.mobile.libcommon.model.notifacition;
 import android.content.Context;
 
 import com.belvalix.mobile.atalk.R;
+import com.belvalix.mobile.libcommon.defined.VersionDefined;
 import com.belvalix.mobile.libcommon.utils.VersionCheckTools;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmDealInfoWrap;
 import com.belvalix.mobile.libcommon.wrapper.struct.DclientAlarmInfoWrap;
@@ -23,7 +24,7 @@ public class AlarmNotificationTools {
      */
     public static String getAlarmNotificationContent(Context context, DclientAlarmInfoWrap alarmInfo) {
         int openPlatformVersion = VersionCheckTools.checkPlatformVersion(context);
-        if (openPlatformVersion >= 5200 && alarmInfo.getUnAlarmCustomize() != 1) {
+        if (openPlatformVersion >= VersionDefined.PLATFORM_VERSION_V5_2 && alarmInfo.getUnAlarmCustomize() != 1) {
             return String.format("%s", alarmInfo.getAddress());
         } else {
             return String.format("%s-%s", alarmInfo.getAddress(), alarmInfo.getAlarm_type());
@@ -49,7 +50,7 @@ public class AlarmNotificationTools {
         String[] alarmCodeList = context.getResources().getStringArray(R.array.alarm_code);
         int unAlarmCode = (int) (alarmInfo.getAlarm_code() - 1);
 
-        if (openPlatformVersion >= 5200 && alarmInfo.getUnAlarmCustomize() != 1) {
+        if (openPlatformVersion >= VersionDefined.PLATFORM_VERSION_V5_2 && alarmInfo.getUnAlarmCustomize() != 1) {
             // Code 1 (index 0) has no localized name on this path and shows the alarm's own type
             // text.
             if (unAlarmCode == 0) {
@@ -86,7 +87,7 @@ public class AlarmNotificationTools {
      */
     public static String getAlarmDealNotificationContent(Context context, DclientAlarmDealInfoWrap alarmInfo) {
         int openPlatformVersion = VersionCheckTools.checkPlatformVersion(context);
-        if (openPlatformVersion >= 5200 && alarmInfo.getUnAlarmCustomize() != 1) {
+        if (openPlatformVersion >= VersionDefined.PLATFORM_VERSION_V5_2 && alarmInfo.getUnAlarmCustomize() != 1) {
             return String.format("%s", alarmInfo.getSzDevName());
         } else {
             return String.format("%s-%s", alarmInfo.getSzDevName(), alarmInfo.getSzType());
@@ -107,7 +108,7 @@ public class AlarmNotificationTools {
         String[] alarmCodeList = context.getResources().getStringArray(R.array.alarm_code);
         int unAlarmCode = (int) (alarmInfo.getNAlarmCode() - 1);
 
-        if (openPlatformVersion >= 5200 && alarmInfo.getUnAlarmCustomize() != 1) {
+        if (openPlatformVersion >= VersionDefined.PLATFORM_VERSION_V5_2 && alarmInfo.getUnAlarmCustomize() != 1) {
             if (unAlarmCode == 0) {
                 return alarmInfo.getSzType();
             } else if (unAlarmCode == 6 || unAlarmCode == 7 || unAlarmCode == 9 || unAlarmCode == 14) {

@@ -10,6 +10,7 @@ import com.belvalix.mobile.libcommon.base.BaseModel;
 import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.QrData;
+import com.belvalix.mobile.libcommon.defined.VersionDefined;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
 import com.belvalix.mobile.libcommon.utils.AESUtil;
@@ -121,7 +122,7 @@ public class ScanQrModel extends BaseModel {
                     public void onSuccess(String response) {
                         try {
                             // Responses from newer platforms are encrypted
-                            if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= 4600) {
+                            if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= VersionDefined.PLATFORM_VERSION_V4_6) {
                                 response = AESUtil.decryptCsgate(response, SystemTools
                                         .GetMD5Code(qrData.account));
                             }
@@ -172,7 +173,7 @@ public class ScanQrModel extends BaseModel {
                                         "account_data",
                                         "is_active",
                                         true);
-                                if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= 4500) {
+                                if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= VersionDefined.PLATFORM_VERSION_V4_5) {
                                     String strUserType = SharedPreferencesTools.getString(mApplicationContext,
                                             "server_data", "user_type", "");
                                     if (TextUtils.isEmpty(strUserType)) {
@@ -205,7 +206,7 @@ public class ScanQrModel extends BaseModel {
                                 SharedPreferencesTools.putBoolean(mApplicationContext,
                                         "account_data",
                                         "is_active", false);
-                                if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= 4500) {
+                                if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= VersionDefined.PLATFORM_VERSION_V4_5) {
                                     goToChargeDealPage("0");
                                     finishScanQrActivity("");
                                 } else {
@@ -222,7 +223,7 @@ public class ScanQrModel extends BaseModel {
                                 SharedPreferencesTools.putBoolean(mApplicationContext,
                                         "account_data",
                                         "is_active", false);
-                                if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= 4500) {
+                                if (VersionCheckTools.checkPlatformVersion(mApplicationContext) >= VersionDefined.PLATFORM_VERSION_V4_5) {
                                     goToChargeDealPage("2");
                                     finishScanQrActivity("");
                                 } else {
