@@ -173,7 +173,7 @@ public class NotifiyModel extends BaseNotifyModel
             notification.bigContentView = remoteViews;
             notification.contentView = remoteViews;
             notification.defaults = Notification.DEFAULT_SOUND;
-            notification.contentIntent = buildDealAlarmNotification(action);
+            notification.contentIntent = buildDealAlarmContentIntent(action);
         }
         return notification;
     }
@@ -282,7 +282,7 @@ public class NotifiyModel extends BaseNotifyModel
      * The PendingIntents without extras use request code 0. The alarm and motion ones use the
      * running notification id, so each notification keeps its own extras.
      */
-    private PendingIntent buildDealAlarmNotification(String action) {
+    private PendingIntent buildDealAlarmContentIntent(String action) {
         Intent intent = new Intent();
         intent.setAction(action);
         return PendingIntent.getBroadcast(mApplicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
