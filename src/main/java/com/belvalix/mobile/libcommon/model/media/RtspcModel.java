@@ -42,27 +42,19 @@ public class RtspcModel extends BaseModel{
     @Override
     protected int deInit(){
         super.deInit();
-        int ret = -1;
-        ret = rtspc.unregisterRtspcCb();
-        return ret;
+        return rtspc.unregisterRtspcCb();
     }
 
     public int initRtspcSend() {
-        int ret = -1;
-        ret = rtspc.rtspcInit();
-        return ret;
+        return rtspc.rtspcInit();
     }
 
     public int deinitRtspcSend() {
-        int ret = -1;
-        ret = rtspc.rtspcDeinit();
-        return ret;
+        return rtspc.rtspcDeinit();
     }
 
     public int setRtspcLogLevel(int level) {
-        int ret = -1;
-        ret = rtspc.rtspcSetLogLevel(level);
-        return ret;
+        return rtspc.rtspcSetLogLevel(level);
     }
 
     /**
