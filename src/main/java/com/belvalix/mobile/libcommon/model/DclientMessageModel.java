@@ -259,10 +259,10 @@ public class DclientMessageModel extends BaseModel{
     protected int requestArmingInfo(){
         // Posts a MessageEvent with id 12 and no payload on the default EventBus; whichever
         // subscriber handles that id does the work, and this method always returns 0.
-        MessageEvent mes_sip = new MessageEvent();
-        mes_sip.id = MessageDefined.MSG_SERVICE_TO_VIEW_REQUEST_ARMING_INFO;
+        MessageEvent message = new MessageEvent();
+        message.id = MessageDefined.MSG_SERVICE_TO_VIEW_REQUEST_ARMING_INFO;
 
-        EventBus.getDefault().post(mes_sip);
+        EventBus.getDefault().post(message);
         return 0;
     }
 
