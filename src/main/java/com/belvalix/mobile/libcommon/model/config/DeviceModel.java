@@ -135,47 +135,47 @@ public class DeviceModel extends BaseConfigModel {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             int nColumIndex = 0;
-            DeviceData does = new DeviceData();
-            does.id = cursor.getInt(cursor.getColumnIndex(mColId));
+            DeviceData deviceData = new DeviceData();
+            deviceData.id = cursor.getInt(cursor.getColumnIndex(mColId));
             // Booleans are stored as SMALLINT, and any value above zero reads back as true; a
             // negative or NULL column reads as false.
-            does.isUnlockEnable = (cursor.getInt(cursor.getColumnIndex("UnlockEnable")) > 0) ? true
+            deviceData.isUnlockEnable = (cursor.getInt(cursor.getColumnIndex("UnlockEnable")) > 0) ? true
                     : false;
-            does.isVideoPreview = (cursor.getInt(cursor.getColumnIndex("IsVideoPreview")) > 0) ? true
+            deviceData.isVideoPreview = (cursor.getInt(cursor.getColumnIndex("IsVideoPreview")) > 0) ? true
                     : false;
-            does.isRtspEnable = (cursor.getInt(cursor.getColumnIndex("IsRTSPEnable")) > 0) ? true
+            deviceData.isRtspEnable = (cursor.getInt(cursor.getColumnIndex("IsRTSPEnable")) > 0) ? true
                     : false;
-            does.isRtspAudioEnable = (cursor.getInt(cursor.getColumnIndex("RtspAudioEnable")) > 0) ? true
+            deviceData.isRtspAudioEnable = (cursor.getInt(cursor.getColumnIndex("RtspAudioEnable")) > 0) ? true
                     : false;
-            does.isRtspVideoEnable = (cursor.getInt(cursor.getColumnIndex("RtspVideoEnable")) > 0) ? true
+            deviceData.isRtspVideoEnable = (cursor.getInt(cursor.getColumnIndex("RtspVideoEnable")) > 0) ? true
                     : false;
-            does.isRtspUsageInIncoming = (cursor.getInt(cursor.getColumnIndex("IsRtspUsageInComing")) > 0) ? true
+            deviceData.isRtspUsageInIncoming = (cursor.getInt(cursor.getColumnIndex("IsRtspUsageInComing")) > 0) ? true
                     : false;
-            does.isRtspUsageInAudioTalk = (cursor.getInt(cursor.getColumnIndex("IsRtspUsageInAudioTalk")) > 0) ? true
+            deviceData.isRtspUsageInAudioTalk = (cursor.getInt(cursor.getColumnIndex("IsRtspUsageInAudioTalk")) > 0) ? true
                     : false;
-            does.isBinded = (cursor.getInt(cursor.getColumnIndex("IsBinded")) > 0) ? true : false;
-            does.isRelay0Enable = (cursor.getInt(cursor.getColumnIndex("Relay0Enable")) > 0) ? true : false;
-            does.isRelay1Enable = (cursor.getInt(cursor.getColumnIndex("Relay1Enable")) > 0) ? true : false;
-            does.isRelay2Enable = (cursor.getInt(cursor.getColumnIndex("Relay2Enable")) > 0) ? true : false;
-            does.isRelay0ShowHome = (cursor.getInt(cursor.getColumnIndex("Relay0ShowHome")) > 0) ? true : false;
-            does.isRelay1ShowHome = (cursor.getInt(cursor.getColumnIndex("Relay1ShowHome")) > 0) ? true : false;
-            does.isRelay2ShowHome = (cursor.getInt(cursor.getColumnIndex("Relay2ShowHome")) > 0) ? true : false;
-            does.isRelay0ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay0ShowTalking")) > 0) ? true : false;
-            does.isRelay1ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay1ShowTalking")) > 0) ? true : false;
-            does.isRelay2ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay2ShowTalking")) > 0) ? true : false;
-            does.status = cursor.getInt(cursor.getColumnIndex("Status"));
-            does.isArmingFuntion = (cursor.getInt(cursor.getColumnIndex("IsArmingFunction")) > 0) ? true : false;
-            does.isNeedMonitor = cursor.getInt(cursor.getColumnIndex("IsNeedMonitor")) > 0;
-            does.isRepost = cursor.getInt(cursor.getColumnIndex("IsRepost")) > 0;
-            does.allowHoldDoor = cursor.getInt(cursor.getColumnIndex("AllowHoldDoor")) > 0;
+            deviceData.isBinded = (cursor.getInt(cursor.getColumnIndex("IsBinded")) > 0) ? true : false;
+            deviceData.isRelay0Enable = (cursor.getInt(cursor.getColumnIndex("Relay0Enable")) > 0) ? true : false;
+            deviceData.isRelay1Enable = (cursor.getInt(cursor.getColumnIndex("Relay1Enable")) > 0) ? true : false;
+            deviceData.isRelay2Enable = (cursor.getInt(cursor.getColumnIndex("Relay2Enable")) > 0) ? true : false;
+            deviceData.isRelay0ShowHome = (cursor.getInt(cursor.getColumnIndex("Relay0ShowHome")) > 0) ? true : false;
+            deviceData.isRelay1ShowHome = (cursor.getInt(cursor.getColumnIndex("Relay1ShowHome")) > 0) ? true : false;
+            deviceData.isRelay2ShowHome = (cursor.getInt(cursor.getColumnIndex("Relay2ShowHome")) > 0) ? true : false;
+            deviceData.isRelay0ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay0ShowTalking")) > 0) ? true : false;
+            deviceData.isRelay1ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay1ShowTalking")) > 0) ? true : false;
+            deviceData.isRelay2ShowTaking = (cursor.getInt(cursor.getColumnIndex("Relay2ShowTalking")) > 0) ? true : false;
+            deviceData.status = cursor.getInt(cursor.getColumnIndex("Status"));
+            deviceData.isArmingFuntion = (cursor.getInt(cursor.getColumnIndex("IsArmingFunction")) > 0) ? true : false;
+            deviceData.isNeedMonitor = cursor.getInt(cursor.getColumnIndex("IsNeedMonitor")) > 0;
+            deviceData.isRepost = cursor.getInt(cursor.getColumnIndex("IsRepost")) > 0;
+            deviceData.allowHoldDoor = cursor.getInt(cursor.getColumnIndex("AllowHoldDoor")) > 0;
             // Only keys already present in a fresh DeviceData's stringMap are read back, so a text
             // column must exist in that map to survive a round trip; createTable builds its
             // VARCHAR columns from the same key set.
-            for (String key : does.stringMap.keySet()) {
+            for (String key : deviceData.stringMap.keySet()) {
                 nColumIndex = cursor.getColumnIndex(key);
-                does.stringMap.put(key, cursor.getString(nColumIndex));
+                deviceData.stringMap.put(key, cursor.getString(nColumIndex));
             }
-            cachedDatas.add(does);
+            cachedDatas.add(deviceData);
             cursor.moveToNext();
         }
         cursor.close();
