@@ -57,7 +57,7 @@ public interface ICallModel {
 
     int finishCall(MessageEvent event);
 
-    int finishMonitor(int callId, String reason);
+    int finishMonitor(int callId, String url);
 
     int ringbackCall(MessageEvent event);
 

@@ -9,7 +9,7 @@ import com.belvalix.mobile.libcommon.bean.MonitorBean;
  */
 public interface IMonitorModel {
 
-    int startMonitor(String host, String devNumber, String mac);
+    int startMonitor(String url, String nonce, String uid);
 
     DeviceData getDeviceData(String deviceMac);
 
@@ -22,7 +22,7 @@ public interface IMonitorModel {
     /**
      * scopeId selects which monitor session is finished.
      */
-    int finishMonitor(int scopeId, String reason);
+    int finishMonitor(int scopeId, String url);
 
     int establishedMonitor(MessageEvent event, String sessionId);
 }

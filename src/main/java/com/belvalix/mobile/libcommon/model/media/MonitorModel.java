@@ -78,7 +78,7 @@ public class MonitorModel extends BaseModel implements IMonitorModel{
     }
 
     @Override
-    public int startMonitor(String url, String mse, String nan){
+    public int startMonitor(String url, String nonce, String uid){
         synchronized (mModelSelfLock) {
             if(SystemTools.isEmpty(url)){
                 Log.e("invalid rtsp url");
@@ -93,17 +93,18 @@ public class MonitorModel extends BaseModel implements IMonitorModel{
             mRtspcModel.initRtspcSend();
             int ret = -1;
             RTSPC_WRAP_DATA rtspcData = new RTSPC_WRAP_DATA();
-            if(SystemTools.isEmpty(mse)){
-                mse = "0";
+            if(SystemTools.isEmpty(nonce)){
+                nonce = "0";
             }
 
             rtspcData.setUrl(url);
             rtspcData.setNMid(1);
-            rtspcData.setNonce(mse);
+            rtspcData.setNonce(nonce);
             rtspcData.setNManualMonitor(1);
-            // The first account's uid takes precedence; nan is used only when that uid is empty.
+            // The first account's uid takes precedence; the uid argument is used only when that uid is
+            // empty.
             rtspcData.setUserAccount(!SystemTools.isEmpty(mAccountModel.getUid(0))
-                    ? mAccountModel.getUid(0) : nan);
+                    ? mAccountModel.getUid(0) : uid);
 
             ret = mRtspcModel.sendMsgToRtspc(RTSPC_WRAP_SEND_MSG.RTSPC_WRAP_SEND_MSG_START_MONITOR, 0, 0, rtspcData);
             Log.e("rtspc==== start ret=="+ret);
