@@ -441,15 +441,15 @@ public class MediaModel extends BaseModel {
     }
 
     /**
-     * Saves a PNG snapshot of the rendered remote video. Call id 0 goes in the "Others" folder and
-     * other ids get a folder named after the id. Returns 0 only if the engine wrote the file,
+     * Saves a PNG snapshot of the rendered remote video. Device id 0 goes in the "Others" folder
+     * and other ids get a folder named after the id. Returns 0 only if the engine wrote the file,
      * which is then queued for the media scanner.
      */
-    public int screenShot(int channelId,int callId) {
+    public int screenShot(int callId,int deviceId) {
         int ret = -1;
 
         do {
-            if (callId < 0) {
+            if (deviceId < 0) {
                 break;
             }
             String rootPath = MediaTools.getSDCardPath();
@@ -459,15 +459,15 @@ public class MediaModel extends BaseModel {
 
             String folderPath = MediaDefined.CAPTURE_FOLDER_PATH;
 
-            if(0==callId){
+            if(0==deviceId){
                 folderPath+="Others";
             } else {
-                folderPath += String.valueOf(callId);
+                folderPath += String.valueOf(deviceId);
             }
             File folderFile = new File(folderPath);
             if (!folderFile.exists()) {
-                boolean mongoMkdirs = folderFile.mkdirs();
-                if(!mongoMkdirs) {
+                boolean madeDirs = folderFile.mkdirs();
+                if(!madeDirs) {
                     Log.e("make dirs failed. " + folderPath);
                     break;
                 }
@@ -480,9 +480,7 @@ public class MediaModel extends BaseModel {
             }
             String filePath = folderPath + "/" + fileName + ".png";
 
-            // The channel is looked up by channelId through getBusyChannel, which matches on call
-            // id, so this parameter must be a call id.
-            Channel channel = getBusyChannel(channelId);
+            Channel channel = getBusyChannel(callId);
             if (null == channel) {
                 break;
             }
