@@ -1388,9 +1388,9 @@ public class ApiDataModel extends BaseModel {
             return;
         }
 
-        SettingData bleData = mSettingModel.getData();
-        if (bleData == null) {
-            bleData = new SettingData();
+        SettingData settingData = mSettingModel.getData();
+        if (settingData == null) {
+            settingData = new SettingData();
         }
 
         CommonConfigBean data = commonConfigBeanApiResult.getData();
@@ -1401,22 +1401,22 @@ public class ApiDataModel extends BaseModel {
 
         BleBean bleBean = data.getBle();
         if (bleBean != null) {
-            bleData.bleCode = bleBean.getCode();
-            bleData.isBleUnlock = "1".equals(bleBean.getEnable());
-            SharedPreferencesModel.getInstance().setBleCode(bleData.bleCode);
-            SharedPreferencesModel.getInstance().setIsBleUnlock(bleData.isBleUnlock);
-            bleData.openDoorType = bleBean.getOpenDoorType();
+            settingData.bleCode = bleBean.getCode();
+            settingData.isBleUnlock = "1".equals(bleBean.getEnable());
+            SharedPreferencesModel.getInstance().setBleCode(settingData.bleCode);
+            SharedPreferencesModel.getInstance().setIsBleUnlock(settingData.isBleUnlock);
+            settingData.openDoorType = bleBean.getOpenDoorType();
         } else {
             Log.e("BLE config is null, check cloud api!");
         }
 
         NfcBean nfcBean = data.getNfc();
         if (nfcBean != null) {
-            bleData.nfcCode = nfcBean.getCode();
-            bleData.isNfcUnlock = "1".equals(nfcBean.getEnable());
-            SharedPreferencesModel.getInstance().setIsNfcUnlock(bleData.isNfcUnlock);
-            if (bleData.isNfcUnlock) {
-                SdkControl.getInstance().setNfcSn(bleData.nfcCode, mApplicationContext);
+            settingData.nfcCode = nfcBean.getCode();
+            settingData.isNfcUnlock = "1".equals(nfcBean.getEnable());
+            SharedPreferencesModel.getInstance().setIsNfcUnlock(settingData.isNfcUnlock);
+            if (settingData.isNfcUnlock) {
+                SdkControl.getInstance().setNfcSn(settingData.nfcCode, mApplicationContext);
             }
         } else {
             Log.e("NFC config is null, check cloud api!");
@@ -1424,27 +1424,27 @@ public class ApiDataModel extends BaseModel {
 
 
         try {
-            bleData.callType = Integer.parseInt(data.getCallType());
-            bleData.isCallTypeShowPhone =
+            settingData.callType = Integer.parseInt(data.getCallType());
+            settingData.isCallTypeShowPhone =
                     (Integer.parseInt(data.getCallTypeShowPhone()) == 1);
         } catch (Exception e) {
             Log.e("Catch an exception " + e.getMessage());
         }
         try {
-            bleData.callTypePersonal =
+            settingData.callTypePersonal =
                     Integer.parseInt(data.getCallTypePersonal());
         } catch (Exception e) {
             Log.e("Catch an exception " + e.getMessage());
         }
 
-        saveComConf(bleData);
+        saveComConf(settingData);
     }
 
-    private int saveComConf(SettingData bleData) {
-        if(mSettingModel == null || mSipModel == null || bleData == null){
+    private int saveComConf(SettingData settingData) {
+        if(mSettingModel == null || mSipModel == null || settingData == null){
             return -1;
         }
-        mSettingModel.updateData(bleData);
+        mSettingModel.updateData(settingData);
         mSipModel.notifyConfigChanged();
         mSettingModel.updateCachedData();
         return 0;
