@@ -164,8 +164,8 @@ public class MonitorRtspModel extends BaseConfigModel {
         cv.put("Visibility", monitorRtspBean.monitorVisibility);
         cv.put("Status", monitorRtspBean.status);
         cv.put("type", monitorRtspBean.type);
-        Set<String> keyIterator = monitorRtspBean.stringMap.keySet();
-        for (String key : keyIterator) {
+        Set<String> keys = monitorRtspBean.stringMap.keySet();
+        for (String key : keys) {
             if (monitorRtspBean.stringMap.get(key) != null) {
                 cv.put(key, monitorRtspBean.stringMap.get(key));
             }
@@ -263,9 +263,9 @@ public class MonitorRtspModel extends BaseConfigModel {
 
             // String columns are read back by iterating the keys of the new bean's own stringMap,
             // so only keys that map defines are loaded.
-            Set<String> keyIterator = mnr.stringMap.keySet();
+            Set<String> keys = mnr.stringMap.keySet();
 
-            for (String key : keyIterator) {
+            for (String key : keys) {
                 idx = cursor.getColumnIndex(key);
                 mnr.stringMap.put(key, cursor.getString(idx));
             }
