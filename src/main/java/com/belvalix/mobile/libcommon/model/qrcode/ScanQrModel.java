@@ -10,6 +10,7 @@ import com.belvalix.mobile.libcommon.base.BaseModel;
 import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.QrData;
+import com.belvalix.mobile.libcommon.defined.H5PageIdDefine;
 import com.belvalix.mobile.libcommon.defined.VersionDefined;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
@@ -682,7 +683,7 @@ public class ScanQrModel extends BaseModel {
             Log.e("bad params");
             return -1;
         }
-        final String preferencesUrl = UrlTools.getUrlByPageId(17);
+        final String preferencesUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PREFERENCE);
         if (preferencesUrl != null) {
             if (Routers.open(mApplicationContext, "module://simpleWeb/"
                     + preferencesUrl + "/" + R.string.app_name)) {
@@ -700,7 +701,7 @@ public class ScanQrModel extends BaseModel {
             Log.e("bad params");
             return -1;
         }
-        final String chargeDealUrl = UrlTools.getUrlByPageId(16, request);
+        final String chargeDealUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_CHARGE_DEAL, request);
         if (chargeDealUrl != null) {
             if (Routers.open(mApplicationContext,
                     "module://simpleWeb/" + chargeDealUrl + "/" + R.string.app_name)) {
