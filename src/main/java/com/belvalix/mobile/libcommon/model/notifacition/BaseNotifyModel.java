@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.defined.NotificationIdDefined;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.PackageTools;
 
@@ -64,7 +65,7 @@ public abstract class BaseNotifyModel extends BaseModel
         }
         if (mNotifiyManager != null) {
             Log.i("cleanAppStatusNotification");
-            mNotifiyManager.cancel(1000);
+            mNotifiyManager.cancel(NotificationIdDefined.SHOW_APPLICATION_STATUS);
         }
         return 0;
     }

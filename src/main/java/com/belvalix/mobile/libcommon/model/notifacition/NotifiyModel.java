@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 
 import com.belvalix.mobile.atalk.R;
 import com.belvalix.mobile.libcommon.bean.FcmCallMsgData;
+import com.belvalix.mobile.libcommon.defined.NotificationIdDefined;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
@@ -91,7 +92,7 @@ public class NotifiyModel extends BaseNotifyModel
      */
     public int showApplicationStatus() {
         Notification notification = buildShowAppNotification();
-        return  showNotification(1000,notification);
+        return  showNotification(NotificationIdDefined.SHOW_APPLICATION_STATUS,notification);
     }
 
     /**
