@@ -3,6 +3,7 @@ package com.belvalix.mobile.libcommon.model.media;
 import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.CallStatsData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.defined.MediaDefined;
 import com.belvalix.mobile.libcommon.utils.Log;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,15 +109,15 @@ public class MediaCallBack extends Callback {
      */
     public int updateZrtpStatus(int channel) {
 
-        int status = 0;
+        int status = MediaDefined.ZRTP_STATE_NONE;
         if (mAudioEncryptStatus == 1 && mVideoEncryptStatus == 1) {
-            status = 3;
+            status = MediaDefined.ZRTP_STATE_AUDIO_VIDEO;
         } else if (mAudioEncryptStatus == 1) {
-            status = 1;
+            status = MediaDefined.ZRTP_STATE_AUDIO;
         } else if (mVideoEncryptStatus == 1) {
-            status = 2;
+            status = MediaDefined.ZRTP_STATE_VIDEO;
         } else {
-            status = 0;
+            status = MediaDefined.ZRTP_STATE_NONE;
         }
 
         // This event's id is left at its default; subscribers get the channel in arg1 and the
