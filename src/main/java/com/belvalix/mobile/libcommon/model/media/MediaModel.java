@@ -766,7 +766,7 @@ public class MediaModel extends BaseModel {
             channel.callId = callId;
             // Status bit 1 marks audio in use, bit 2 video and bit 8 a monitor channel; bit 4 is
             // the recording flag tested in stopTalk. A slot counts as free only while status is 0.
-            channel.status |= 1;
+            channel.status |= MediaDefined.CHANNEL_TYPE_AUDIO;
 
             // Reuses the call record already bound to callId, and otherwise takes one whose callId
             // is -1. With all 4 records in use the audio channel stays set up but the method
@@ -813,9 +813,9 @@ public class MediaModel extends BaseModel {
             int channelIndex = channel.channelAudioId;
 
             // Bit 4 of the status marks an active recording
-            if (0 != (channel.status & 4)) {
+            if (0 != (channel.status & MediaDefined.CHANNEL_TYPE_AUDIO_RECORDING)) {
                 av.ave_VoE_StopRecording(channelIndex);
-                channel.status &= ~4;
+                channel.status &= ~MediaDefined.CHANNEL_TYPE_AUDIO_RECORDING;
             }
 
             if (av.ave_VoE_StopSend(channelIndex) < 0) {
@@ -1269,7 +1269,7 @@ public class MediaModel extends BaseModel {
             channel.channelVideoId = channelVideoId;
             // Bit 2 marks the channel as video. stopVTalk relies on it to choose between a full
             // video teardown and an audio-only stop.
-            channel.status |= 2;
+            channel.status |= MediaDefined.CHANNEL_TYPE_VIDEO;
 
             Call call = getBusyCall(callId);
             if (null == call) {
@@ -1327,7 +1327,7 @@ public class MediaModel extends BaseModel {
             channel.callId = callId;
             // Bit 8 marks a monitor slot; it also makes the slot non-free for
             // getFreeMonitorChannel.
-            channel.status |= 8;
+            channel.status |= MediaDefined.CHANNEL_TYPE_MONITOR;
 
             channelVideoId = av.ave_ViE_CreateChannel(channelAudioId);
             if (channelVideoId < 0) {
@@ -1557,7 +1557,7 @@ public class MediaModel extends BaseModel {
                 break;
             }
             // Audio-only channel: no video resources exist, so only the audio teardown runs.
-            if (0 == (channel.status & 2)) {
+            if (0 == (channel.status & MediaDefined.CHANNEL_TYPE_VIDEO)) {
                 ret = stopTalk(callId, resetState);
                 break;
             }
@@ -2066,7 +2066,7 @@ public class MediaModel extends BaseModel {
         channel.channelAudioId = -1;
         channel.channelVideoId = -1;
         channel.callId = -1;
-        channel.status = 0;
+        channel.status = MediaDefined.CHANNEL_TYPE_NONE;
         channel.useFakeCamera = false;
         channel.fakeCameraFd = -1;
 
@@ -2099,7 +2099,7 @@ public class MediaModel extends BaseModel {
         }
 
         for (Channel channel : mChannels) {
-            if (0 == channel.status) {
+            if (MediaDefined.CHANNEL_TYPE_NONE == channel.status) {
                 return channel;
             }
         }
@@ -2134,7 +2134,7 @@ public class MediaModel extends BaseModel {
 
         if ((channelId >= 0)
                 && (mChannels.length - 1 >= channelId)
-                && (0 == mChannels[channelId].status)) {
+                && (MediaDefined.CHANNEL_TYPE_NONE == mChannels[channelId].status)) {
             return false;
         }
 
@@ -2163,7 +2163,7 @@ public class MediaModel extends BaseModel {
         }
 
         for (Channel channel : mMonitorChannels) {
-            if (0 == channel.status) {
+            if (MediaDefined.CHANNEL_TYPE_NONE == channel.status) {
                 return channel;
             }
         }
@@ -2222,7 +2222,7 @@ public class MediaModel extends BaseModel {
     private boolean isVideoChannel(Channel channel) {
         return (null != channel)
                 && (0 <= channel.channelVideoId)
-                && (0 != (channel.status & 2));
+                && (0 != (channel.status & MediaDefined.CHANNEL_TYPE_VIDEO));
     }
 
     private Channel getVideoChannel() {
