@@ -11,6 +11,7 @@ import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MakeCallBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.VideoData;
+import com.belvalix.mobile.libcommon.defined.ToneDefined;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.config.AudioModel;
@@ -630,7 +631,7 @@ public class CallModel extends BaseModel implements ICallModel {
             if (ConstantsWrap.RINGBACK_REMOTE == ringbackType) {
                 mMediaModel.startTalk(callIdId, new MediaParamsWrap(callData.getVoice()));
             } else {
-                mMediaModel.playTone(2);
+                mMediaModel.playTone(ToneDefined.TONE_ID_RINGBACK);
             }
 
             updateRingback(callData);
