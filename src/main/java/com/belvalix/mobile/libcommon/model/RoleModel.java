@@ -7,6 +7,7 @@
 package com.belvalix.mobile.libcommon.model;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.defined.RoleDefined;
 import com.belvalix.mobile.libcommon.utils.SystemTools;
 
 public class RoleModel extends BaseModel {
@@ -40,7 +41,7 @@ public class RoleModel extends BaseModel {
         String userType = getUserType();
         // "20" passes both this and isMainAccount, while "21" passes only this; isMainAccount
         // accepts "10" as well.
-        return !SystemTools.isEmpty(userType) && (userType.equals("20") || userType.equals("21"));
+        return !SystemTools.isEmpty(userType) && (userType.equals(RoleDefined.ROLE_COMMUNITY_MAIN_ACCOUNT) || userType.equals(RoleDefined.ROLE_COMMUNITY_NO_MAIN_ACCOUNT));
     }
 
     /**
@@ -48,12 +49,12 @@ public class RoleModel extends BaseModel {
      */
     public boolean isMainCommunityAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && userType.equals("20");
+        return !SystemTools.isEmpty(userType) && userType.equals(RoleDefined.ROLE_COMMUNITY_MAIN_ACCOUNT);
     }
 
     public boolean isNoMainCommunityAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && userType.equals("21");
+        return !SystemTools.isEmpty(userType) && userType.equals(RoleDefined.ROLE_COMMUNITY_NO_MAIN_ACCOUNT);
     }
 
     /**
@@ -61,7 +62,7 @@ public class RoleModel extends BaseModel {
      */
     public boolean isMainAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && (userType.equals("20") || userType.equals("10"));
+        return !SystemTools.isEmpty(userType) && (userType.equals(RoleDefined.ROLE_COMMUNITY_MAIN_ACCOUNT) || userType.equals(RoleDefined.ROLE_PERSONAL_MAIN_ACCOUNT));
     }
 
     /**
@@ -71,12 +72,12 @@ public class RoleModel extends BaseModel {
         String userType = getUserType();
         // "41" also satisfies isAdmin, so an admin counts as a work account everywhere this is
         // used.
-        return !SystemTools.isEmpty(userType) && (userType.equals("31") || userType.equals("30") || userType.equals("32") || userType.equals("41"));
+        return !SystemTools.isEmpty(userType) && (userType.equals(RoleDefined.ROLE_WORK_ADMIN) || userType.equals(RoleDefined.ROLE_WORK_STAFF) || userType.equals(RoleDefined.ROLE_WORK_NEW) || userType.equals(RoleDefined.ROLE_ADMIN));
     }
 
     public boolean isNewWorkAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && (userType.equals("32"));
+        return !SystemTools.isEmpty(userType) && (userType.equals(RoleDefined.ROLE_WORK_NEW));
     }
 
     /**
@@ -84,7 +85,7 @@ public class RoleModel extends BaseModel {
      */
     public boolean isPMAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && userType.equals("40");
+        return !SystemTools.isEmpty(userType) && userType.equals(RoleDefined.ROLE_PM);
     }
 
     /**
@@ -92,7 +93,7 @@ public class RoleModel extends BaseModel {
      */
     public boolean isAdmin() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && userType.equals("41");
+        return !SystemTools.isEmpty(userType) && userType.equals(RoleDefined.ROLE_ADMIN);
     }
 
     /**
@@ -148,8 +149,8 @@ public class RoleModel extends BaseModel {
     public boolean isNotMainAccount() {
         String userType = getUserType();
         return !SystemTools.isEmpty(userType)
-                && !userType.equals("10")
-                && !userType.equals("20")
+                && !userType.equals(RoleDefined.ROLE_PERSONAL_MAIN_ACCOUNT)
+                && !userType.equals(RoleDefined.ROLE_COMMUNITY_MAIN_ACCOUNT)
                 && !isPMAccount();
     }
 
@@ -158,7 +159,7 @@ public class RoleModel extends BaseModel {
      */
     public boolean isPersonalAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && userType.equals("10");
+        return !SystemTools.isEmpty(userType) && userType.equals(RoleDefined.ROLE_PERSONAL_MAIN_ACCOUNT);
     }
 
     /**
@@ -166,7 +167,7 @@ public class RoleModel extends BaseModel {
      */
     public boolean isPersonalNoMainAccount() {
         String userType = getUserType();
-        return !SystemTools.isEmpty(userType) && userType.equals("11");
+        return !SystemTools.isEmpty(userType) && userType.equals(RoleDefined.ROLE_PERSONAL_NO_MAIN_ACCOUNT);
     }
 
     /**
