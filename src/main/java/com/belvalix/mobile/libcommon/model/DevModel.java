@@ -18,6 +18,7 @@ import com.belvalix.mobile.libcommon.bean.Host;
 import com.belvalix.mobile.libcommon.bean.LockDeviceBean;
 import com.belvalix.mobile.libcommon.bean.NewDeviceData;
 import com.belvalix.mobile.libcommon.callback.CommonCallback;
+import com.belvalix.mobile.libcommon.defined.DeviceTypeDefined;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
 import com.belvalix.mobile.libcommon.model.config.ThirdPartyDeviceCameraModel;
 import com.belvalix.mobile.libcommon.model.config.ThirdPartyDeviceModel;
@@ -157,8 +158,8 @@ public class DevModel extends BaseModel {
                                 // Type strings match the groups getAllData labels: "0"/"1" door
                                 // unit, "50" access control, "2" monitors, "3" security center.
                                 switch (type) {
-                                    case "0":
-                                    case "1":
+                                    case DeviceTypeDefined.DEVICE_TYPE_STAIR:
+                                    case DeviceTypeDefined.DEVICE_TYPE_DOOR:
                                         // Reposted devices stay out of the call list, but they can
                                         // still be monitored and still count toward haveDevice.
                                         if (!deviceData.isRepost) {
@@ -175,12 +176,12 @@ public class DevModel extends BaseModel {
                                         break;
                                     // Type 3 only feeds the call list, so a home with only type 3
                                     // devices never shows lockdown.
-                                    case "3":
+                                    case DeviceTypeDefined.DEVICE_TYPE_MANAGEMENT:
                                         if (DeviceTools.isShowCall()) {
                                             callList.add(deviceData);
                                         }
                                         break;
-                                    case "50":
+                                    case DeviceTypeDefined.DEVICE_TYPE_ACCESS_CONTROL:
                                         if (isNeedAddDeviceDataToMonitor(deviceData)) {
                                             monitorList.add(deviceData);
                                         }
@@ -189,7 +190,7 @@ public class DevModel extends BaseModel {
                                     // Type 2 adds to arming only when isArmingFuntion is set. Its
                                     // indoor relays are flattened into relayList, so relayList
                                     // holds relay entries, not devices.
-                                    case "2":
+                                    case DeviceTypeDefined.DEVICE_TYPE_INDOOR:
                                         if (deviceData.isArmingFuntion) {
                                             armingList.add(deviceData);
                                         }
@@ -391,8 +392,8 @@ public class DevModel extends BaseModel {
                     String type = deviceData.stringMap.get("Type");
                     if (!SystemTools.isEmpty(type)) {
                         switch (type) {
-                            case "0":
-                            case "1":
+                            case DeviceTypeDefined.DEVICE_TYPE_STAIR:
+                            case DeviceTypeDefined.DEVICE_TYPE_DOOR:
                                 if (!doorDeviceHead) {
                                     doorDeviceList.add(R.string.door_unit);
                                     doorDeviceHead = true;
@@ -401,21 +402,21 @@ public class DevModel extends BaseModel {
                                 // context, so item slots may hold null.
                                 doorDeviceList.add(getDeviceData(deviceData));
                                 break;
-                            case "50":
+                            case DeviceTypeDefined.DEVICE_TYPE_ACCESS_CONTROL:
                                 if (!accessHead) {
                                     accessList.add(R.string.access_control);
                                     accessHead = true;
                                 }
                                 accessList.add(getDeviceData(deviceData));
                                 break;
-                            case "2":
+                            case DeviceTypeDefined.DEVICE_TYPE_INDOOR:
                                 if (!monitorHead) {
                                     monitorList.add(R.string.monitors);
                                     monitorHead = true;
                                 }
                                 monitorList.add(getDeviceData(deviceData));
                                 break;
-                            case "3":
+                            case DeviceTypeDefined.DEVICE_TYPE_MANAGEMENT:
                                 if (!securityHead) {
                                     securityList.add(R.string.security_center);
                                     securityHead = true;
@@ -528,29 +529,29 @@ public class DevModel extends BaseModel {
                     String type = deviceData.stringMap.get("Type");
                     if (!SystemTools.isEmpty(type)) {
                         switch (type) {
-                            case "0":
-                            case "1":
+                            case DeviceTypeDefined.DEVICE_TYPE_STAIR:
+                            case DeviceTypeDefined.DEVICE_TYPE_DOOR:
                                 if (!doorDeviceHead) {
                                     doorDeviceList.add(R.string.door_unit);
                                     doorDeviceHead = true;
                                 }
                                 doorDeviceList.add(getDeviceData(deviceData));
                                 break;
-                            case "50":
+                            case DeviceTypeDefined.DEVICE_TYPE_ACCESS_CONTROL:
                                 if (!accessHead) {
                                     accessList.add(R.string.access_control);
                                     accessHead = true;
                                 }
                                 accessList.add(getDeviceData(deviceData));
                                 break;
-                            case "2":
+                            case DeviceTypeDefined.DEVICE_TYPE_INDOOR:
                                 if (!monitorHead) {
                                     monitorList.add(R.string.monitors);
                                     monitorHead = true;
                                 }
                                 monitorList.add(getDeviceData(deviceData));
                                 break;
-                            case "3":
+                            case DeviceTypeDefined.DEVICE_TYPE_MANAGEMENT:
                                 if (!securityHead) {
                                     securityList.add(R.string.security_center);
                                     securityHead = true;
