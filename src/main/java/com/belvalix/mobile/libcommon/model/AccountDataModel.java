@@ -21,6 +21,7 @@ import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.RequestBean;
 import com.belvalix.mobile.libcommon.control.SdkControl;
 import com.belvalix.mobile.libcommon.data.repository.IntercomRemoteRepository;
+import com.belvalix.mobile.libcommon.defined.DranonixSDKCodeDefined;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
 import com.belvalix.mobile.libcommon.model.config.SettingModel;
@@ -104,7 +105,7 @@ public class AccountDataModel extends BaseModel {
         clearDeviceData();
         clearAccountData();
         clearSPData();
-        NVRModel.getInstance().logoutSDK(1, null);
+        NVRModel.getInstance().logoutSDK(DranonixSDKCodeDefined.NVR_DRANONIX_LOGOUT_ACCOUNT_LOGOUT, null);
         // Resets the server-info refresh flags and counter in other singletons so the next login
         // starts again from zero.
         BaseApplication.mIsRefreshServerInfo = false;

@@ -695,7 +695,7 @@ public class NVRModel extends BaseModel {
 
                 destroyNVR();
 
-                if (source == 2) {
+                if (source == DranonixSDKCodeDefined.NVR_DRANONIX_LOGOUT_CHANGE_SITE) {
                     if (listener != null) {
                         listener.onSuccess("Change Site");
                     }
@@ -732,7 +732,7 @@ public class NVRModel extends BaseModel {
         OpenSDK.getInstance().unRegisterUser(ctx, username, new OpenListener.Listener(){
             @Override
             public void onSuccess() {
-                logoutSDK(0, null);
+                logoutSDK(DranonixSDKCodeDefined.NVR_DRANONIX_LOGOUT_UNREGISTER, null);
             }
 
             @Override
