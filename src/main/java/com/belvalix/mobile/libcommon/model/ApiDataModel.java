@@ -43,6 +43,7 @@ import com.belvalix.mobile.libcommon.data.http.bean.ApiResult;
 import com.belvalix.mobile.libcommon.data.http.bean.ApiWebResult;
 import com.belvalix.mobile.libcommon.data.repository.IntercomRemoteRepository;
 import com.belvalix.mobile.libcommon.data.response.DataResult;
+import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.config.AudioCodecModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
@@ -602,7 +603,7 @@ public class ApiDataModel extends BaseModel {
             headers.put("refresh_token", refreshToken);
         } else {
             int loginMode = SharedPreferencesModel.getInstance().getLoginMode();
-            if (loginMode == 1) {
+            if (loginMode == Constant.LOGIN_WITH_USERNAME) {
                 String username = SharedPreferencesModel.getInstance().getUsername();
                 String pwd = SharedPreferencesModel.getInstance().getPassword();
                 if (TextUtils.isEmpty(username) || TextUtils.isEmpty(pwd)) {
