@@ -44,6 +44,7 @@ import com.belvalix.mobile.libcommon.data.http.bean.ApiWebResult;
 import com.belvalix.mobile.libcommon.data.repository.IntercomRemoteRepository;
 import com.belvalix.mobile.libcommon.data.response.DataResult;
 import com.belvalix.mobile.libcommon.defined.Constant;
+import com.belvalix.mobile.libcommon.defined.MessageFromType;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.config.AudioCodecModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
@@ -206,7 +207,7 @@ public class ApiDataModel extends BaseModel {
         getTaskThreadExecutor().execute(() -> {
             if (phraseDomainToIP(bean)){
                 BaseApplication.mIsRefreshServerInfo = true;
-                refreshData(true, 0);
+                refreshData(true, MessageFromType.OTHER_REFRESH);
                 VerCheckModel.getInstance().getNewVersionFromCloud(SharedPreferencesModel.getInstance().isForceUpgrade());
                 getDranonixUserconf(null);
             } else {
@@ -904,7 +905,7 @@ public class ApiDataModel extends BaseModel {
                                 SharedPreferencesModel.getInstance().setIsUpdateContact(true);
                             }
                         }
-                        if (fromWhereRequest == 0) {
+                        if (fromWhereRequest == MessageFromType.OTHER_REFRESH) {
                             SharedPreferencesModel.getInstance().
                                     getContactChangeFlag().postValue(true);
                         } else {
@@ -1035,7 +1036,7 @@ public class ApiDataModel extends BaseModel {
         String role = String.valueOf(appConfigBean.getRole());
         accountData.stringMap.put("UserRole", role);
         if (flag) {
-            SharedPreferencesModel.getInstance().setLoginRole(role, (fromWhere == 2));
+            SharedPreferencesModel.getInstance().setLoginRole(role, (fromWhere == MessageFromType.VIEW_CHANGE_SITE_REFRESH));
         }
         Log.i("role: " + role);
         if (null != mApplicationContext) {
@@ -1651,7 +1652,7 @@ public class ApiDataModel extends BaseModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    requestAppConf(true, 0);
+                    requestAppConf(true, MessageFromType.OTHER_REFRESH);
                 }, throwable -> {
                     Log.e("Catch an exception:" + throwable.toString());
                     mAppConfRequestCheck = null;
