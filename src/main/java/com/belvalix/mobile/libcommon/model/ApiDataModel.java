@@ -45,6 +45,7 @@ import com.belvalix.mobile.libcommon.data.repository.IntercomRemoteRepository;
 import com.belvalix.mobile.libcommon.data.response.DataResult;
 import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.defined.MessageFromType;
+import com.belvalix.mobile.libcommon.defined.MonitorDefined;
 import com.belvalix.mobile.libcommon.model.config.AccountModel;
 import com.belvalix.mobile.libcommon.model.config.AudioCodecModel;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
@@ -1473,7 +1474,7 @@ public class ApiDataModel extends BaseModel {
                 monitorRtspBean.status = 1;
                 monitorRtspBean.stringMap.put("Mac", akDeviceBean.getMac());
                 monitorRtspBean.stringMap.put("AccountSip", accountSip);
-                monitorRtspBean.type = 0;
+                monitorRtspBean.type = MonitorDefined.MONITOR_MAIN;
                 monitorRtspBean.stringMap.put("Nonce", akDeviceBean.getRtspNonce());
                 monitorRtspBean.stringMap.put("Title", akDeviceBean.getLocation());
                 String rtspUrl = UrlTools.getLiveViewUrl(akDeviceBean.getMac(), true);
@@ -1506,7 +1507,7 @@ public class ApiDataModel extends BaseModel {
                     auxiliaryRtspBean.status = 1;
                     auxiliaryRtspBean.stringMap.put("Mac", akDeviceBean.getMac());
                     auxiliaryRtspBean.stringMap.put("AccountSip", accountSip);
-                    auxiliaryRtspBean.type = 1;
+                    auxiliaryRtspBean.type = MonitorDefined.MONITOR_AUXILIARY;
                     auxiliaryRtspBean.stringMap
                             .put("Nonce", akDeviceBean.getRtspNonce());
                     auxiliaryRtspBean.stringMap.put("Title",
@@ -1544,7 +1545,7 @@ public class ApiDataModel extends BaseModel {
                 monitorRtspBean.monitorVisibility = cameraDevListBean.getIsNeedMonitor() == 1;
                 monitorRtspBean.status = (bean.getAppConfigBean() != null
                         && bean.getAppConfigBean().getEnableThirdCamera() == 0) ? 0 : 1;
-                monitorRtspBean.type = 2;
+                monitorRtspBean.type = MonitorDefined.MONITOR_THIRD_CAMERA;
                 monitorRtspBean.stringMap.put("Nonce", cameraDevListBean.getUuid());
                 monitorRtspBean.stringMap.put("Title", cameraDevListBean.getLocation());
                 if (bean.getAppConfigBean() != null && !TextUtils

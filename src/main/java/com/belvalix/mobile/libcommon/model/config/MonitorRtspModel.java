@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.belvalix.mobile.libcommon.bean.MonitorRtspBean;
+import com.belvalix.mobile.libcommon.defined.MonitorDefined;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
 import com.belvalix.mobile.libcommon.utils.Log;
 
@@ -197,7 +198,7 @@ public class MonitorRtspModel extends BaseConfigModel {
                     String dbBondMac = dbBean.stringMap.get("BondedMac");
                     // TextUtils.equals treats two nulls as equal, so a type 2 entry with no
                     // BondedMac on either side keeps its stored choice.
-                    if (monitorRtspBean.type == 2 && !TextUtils.equals(bondMac, dbBondMac)) {
+                    if (monitorRtspBean.type == MonitorDefined.MONITOR_THIRD_CAMERA && !TextUtils.equals(bondMac, dbBondMac)) {
                         monitorRtspBean.choose = false;
                         Log.i("DeviceLog", "Third device link change old device is " + dbBondMac + ", new device is " + bondMac);
                     }
@@ -353,7 +354,7 @@ public class MonitorRtspModel extends BaseConfigModel {
     public void deleteAuxiliary(String deivceMac, String accountSip) {
         synchronized (mModelSelfLock) {
             MonitorRtspBean rtspBean = getDataByMac(deivceMac, accountSip);
-            if (rtspBean == null || rtspBean.type != 1) {
+            if (rtspBean == null || rtspBean.type != MonitorDefined.MONITOR_AUXILIARY) {
                 return;
             }
             deleteData(rtspBean.id);
@@ -399,7 +400,7 @@ public class MonitorRtspModel extends BaseConfigModel {
                 if (rtspBean == null || rtspBean.stringMap == null) {
                     continue;
                 }
-                if (rtspBean.type == 0) {
+                if (rtspBean.type == MonitorDefined.MONITOR_MAIN) {
                     rtspBean.choose = true;
                     Log.d("DeviceLog", "Show default monitor rtsp " + rtspBean);
                     defaultBean = rtspBean;
@@ -414,7 +415,7 @@ public class MonitorRtspModel extends BaseConfigModel {
             // visible type 2 camera gets that camera back.
             if (callMonitorList.size() == 1) {
                 MonitorRtspBean bean = callMonitorList.get(0);
-                if (!bean.choose && bean.monitorVisibility && bean.type == 2) {
+                if (!bean.choose && bean.monitorVisibility && bean.type == MonitorDefined.MONITOR_THIRD_CAMERA) {
                     Log.i("DeviceLog", "Only third camera, other invisibility. " + bean);
                     bean.choose = true;
                     updateData(bean, true);
@@ -441,7 +442,7 @@ public class MonitorRtspModel extends BaseConfigModel {
             String selfMac = "";
             String selfAcSip = "";
             for (MonitorRtspBean bean : callMonitorList) {
-                if (bean.type == 0) {
+                if (bean.type == MonitorDefined.MONITOR_MAIN) {
                     selfMac = bean.stringMap.get("Mac");
                     selfAcSip = bean.stringMap.get("AccountSip");
                 }
@@ -470,7 +471,7 @@ public class MonitorRtspModel extends BaseConfigModel {
                     for (MonitorRtspBean rtspBean : callMonitorList) {
                         // Example: a chosen type 0 entry with status 0 and a visible type 2 entry
                         // with status 1 end up as type 0 unchosen and type 2 chosen and returned.
-                        if (!rtspBean.monitorVisibility || rtspBean.status != 1 || rtspBean.type != 2) {
+                        if (!rtspBean.monitorVisibility || rtspBean.status != 1 || rtspBean.type != MonitorDefined.MONITOR_THIRD_CAMERA) {
                             rtspBean.choose = false;
                         } else {
                             rtspBean.choose = true;
@@ -619,7 +620,7 @@ public class MonitorRtspModel extends BaseConfigModel {
             }
             if (monitorRtspList.size() == 1) {
                 MonitorRtspBean rtspBean = monitorRtspList.get(0);
-                if (rtspBean.type == 2 && rtspBean.monitorVisibility && rtspBean.status == 0) {
+                if (rtspBean.type == MonitorDefined.MONITOR_THIRD_CAMERA && rtspBean.monitorVisibility && rtspBean.status == 0) {
                     Log.i("DeviceLog", "Only third camera invisibility and overdue. " + rtspBean);
                     return true;
                 }
@@ -642,7 +643,7 @@ public class MonitorRtspModel extends BaseConfigModel {
                 String dbMac = bean.stringMap.get("Mac");
                 String dbAccountSip = bean.stringMap.get("AccountSip");
                 if (TextUtils.equals(accountSip, dbAccountSip) && TextUtils.equals(dbMac, deivceMac)) {
-                    if (bean.type == 0 || bean.type == 1) {
+                    if (bean.type == MonitorDefined.MONITOR_MAIN || bean.type == MonitorDefined.MONITOR_AUXILIARY) {
                         bean.choose = false;
                     }
                     updateData(bean, true);
