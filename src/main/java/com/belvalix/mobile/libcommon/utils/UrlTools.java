@@ -2,6 +2,7 @@ package com.belvalix.mobile.libcommon.utils;
 
 import android.content.Context;
 
+import com.belvalix.mobile.libcommon.defined.H5PageIdDefine;
 import com.belvalix.mobile.libcommon.data.bean.LoginRequestBean;
 import com.belvalix.mobile.libcommon.model.RoleModel;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
@@ -761,70 +762,70 @@ public class UrlTools {
     public static String getUrlByPageId(int pageId, String... params){
         String url = "";
         switch (pageId){
-            case 18:
+            case H5PageIdDefine.H5_PAGE_PERMISSION_SETTING:
                 if(params == null || params.length <= 0){
                     break;
                 }
                 url = getH5PageUrlPermissionSetting(params[0]);
                 break;
-            case 19:
+            case H5PageIdDefine.H5_PAGE_CONTACT_PREFERENCE:
                 url = getH5PageUrlContactPreference();
                 break;
-            case 8:
+            case H5PageIdDefine.H5_PAGE_TMPKEY:
                 url = getTempKeyPageUrl();
                 break;
-            case 15:
+            case H5PageIdDefine.H5_PAGE_FORGET_PASSWORD:
                 if(params == null || params.length <= 0){
                     break;
                 }
                 url = getH5PageUrlForgetPassword(params[0]);
                 break;
-            case 9:
+            case H5PageIdDefine.H5_PAGE_DOOR_RELEASE_PIN_PAGE:
                 url = getDoorReleasePinPageUrl();
                 break;
-            case 5:
+            case H5PageIdDefine.H5_PAGE_SUBSCRIPTION:
                 url = getSubscriptionPageUrl();
                 break;
-            case 4:
+            case H5PageIdDefine.H5_PAGE_FAMILY_MUMBER:
                 url = getFamilyMembersPageUrl();
                 break;
-            case 2:
+            case H5PageIdDefine.H5_PAGE_ACTIVITIES:
                 url = getActivitiesPageUrl();
                 break;
-            case 11:
+            case H5PageIdDefine.H5_PAGE_HELP_PAGE:
                 url = getHelpPageUrl();
                 break;
-            case 12:
+            case H5PageIdDefine.H5_PAGE_USER_AGREEMENT_PAGE:
                 url = getUserAgreementPageUrl();
                 break;
-            case 13:
+            case H5PageIdDefine.H5_PAGE_PROTOCOL_PAGE:
                 url = getProtocolPageUrl();
                 break;
-            case 10:
+            case H5PageIdDefine.H5_PAGE_ARMING_ALARM_LOGS:
                 url = getArmingAlarmLogsPageUrl();
                 break;
-            case 7:
+            case H5PageIdDefine.H5_PAGE_PERSONAL:
                 url = getPersonalPageUrl();
                 break;
-            case 3:
+            case H5PageIdDefine.H5_PAGE_LANDLINE:
                 url = getH5PageUrlLandLine();
                 break;
-            case 14:
+            case H5PageIdDefine.H5_PAGE_NOTIFICATION:
                 if(params == null || params.length <= 0){
                     break;
                 }
                 url = getH5PageUrlNotification(params[0]);
                 break;
-            case 16:
+            case H5PageIdDefine.H5_PAGE_CHARGE_DEAL:
                 if(params == null || params.length <= 0){
                     break;
                 }
                 url = getChargePageUrl(params[0]);
                 break;
-            case 6:
+            case H5PageIdDefine.H5_PAGE_PAYMENTS:
                 url = getH5PageUrlPayment();
                 break;
-            case 17:
+            case H5PageIdDefine.H5_PAGE_PREFERENCE:
                 url = getPreferencePageUrl();
                 break;
         }

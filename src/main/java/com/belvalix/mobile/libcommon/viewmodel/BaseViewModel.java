@@ -34,6 +34,7 @@ import com.belvalix.mobile.libcommon.bean.MakeCallBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.bean.SettingData;
 import com.belvalix.mobile.libcommon.datastruct.BaseLiveData;
+import com.belvalix.mobile.libcommon.defined.H5PageIdDefine;
 import com.belvalix.mobile.libcommon.defined.H5UrlAndMethodDefined;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
@@ -310,7 +311,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
         // Page id 18 is resolved with the phone's OS flavour, so the permission help page can
         // differ per system.
         String permissionSettingPageUrl =
-                UrlTools.getUrlByPageId(18, OsTools.getSystem());
+                UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PERMISSION_SETTING, OsTools.getSystem());
         if(permissionSettingPageUrl == null) {
             Log.e("bad personalPageUrl");
             return false;
@@ -333,7 +334,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String forgetPasswordUrl = UrlTools.getUrlByPageId(15, key);
+        String forgetPasswordUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_FORGET_PASSWORD, key);
         if(forgetPasswordUrl == null) {
             Log.e("bad forgetPasswordUrl");
             return false;
@@ -349,7 +350,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        contactPreferencePageUrl = UrlTools.getUrlByPageId(19);
+        contactPreferencePageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_CONTACT_PREFERENCE);
         if(contactPreferencePageUrl == null) {
             Log.e("bad contactPreferencePageUrl");
             return false;
@@ -604,7 +605,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String notificationPageUrl = UrlTools.getUrlByPageId(14, id);
+        String notificationPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_NOTIFICATION, id);
         if(notificationPageUrl == null) {
             Log.e("bad notificationPageUrl");
             return false;
@@ -619,7 +620,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String personalPageUrl = UrlTools.getUrlByPageId(7);
+        String personalPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PERSONAL);
         if(personalPageUrl == null) {
             Log.e("bad personalPageUrl");
             return false;
@@ -658,7 +659,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String doorReleasePinPageUrl = UrlTools.getUrlByPageId(9);
+        String doorReleasePinPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_DOOR_RELEASE_PIN_PAGE);
         if(doorReleasePinPageUrl == null) {
             return false;
         }
@@ -682,7 +683,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String familyMembersPageUrl = UrlTools.getUrlByPageId(4);
+        String familyMembersPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_FAMILY_MUMBER);
         if(familyMembersPageUrl == null) {
             return false;
         }
@@ -697,7 +698,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String armingAlarmLogPageUrl = UrlTools.getUrlByPageId(10);
+        String armingAlarmLogPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_ARMING_ALARM_LOGS);
         if(armingAlarmLogPageUrl == null) {
             return false;
         }
@@ -713,7 +714,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String subscriptionPageUrl = UrlTools.getUrlByPageId(5);
+        String subscriptionPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_SUBSCRIPTION);
         if(subscriptionPageUrl == null) {
             return false;
         }
@@ -727,7 +728,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String personalPageUrl = UrlTools.getUrlByPageId(6);
+        String personalPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PAYMENTS);
         if(personalPageUrl == null) {
             return false;
         }
@@ -777,7 +778,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String helpPageUrl = UrlTools.getUrlByPageId(11);
+        String helpPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_HELP_PAGE);
         if(helpPageUrl == null) {
             Log.e("bad helpPageUrl");
             return false;
@@ -803,7 +804,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String userAgreementPageUrl = UrlTools.getUrlByPageId(12);
+        String userAgreementPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_USER_AGREEMENT_PAGE);
         if(userAgreementPageUrl == null) {
             return false;
         }
@@ -818,7 +819,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String privacyPolicyPageUrl = UrlTools.getUrlByPageId(13);
+        String privacyPolicyPageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PROTOCOL_PAGE);
         if(privacyPolicyPageUrl == null) {
             return false;
         }
@@ -842,7 +843,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String landlinePageUrl = UrlTools.getUrlByPageId(3);
+        String landlinePageUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_LANDLINE);
         if(landlinePageUrl == null) {
             return false;
         }
@@ -856,7 +857,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String preferencesUrl = UrlTools.getUrlByPageId(16, fromPage);
+        String preferencesUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_CHARGE_DEAL, fromPage);
         if(preferencesUrl == null) {
             Log.e("bad preferencesUrl");
             return false;
@@ -871,7 +872,7 @@ public class BaseViewModel extends ViewModel implements LifecycleOwner, Platform
             return false;
         }
 
-        String preferencesUrl = UrlTools.getUrlByPageId(17);
+        String preferencesUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PREFERENCE);
         if(preferencesUrl == null) {
             Log.e("bad preferencesUrl");
             return false;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.belvalix.mobile.libcommon.base.BaseModel;
+import com.belvalix.mobile.libcommon.defined.H5PageIdDefine;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
 import com.belvalix.mobile.libcommon.utils.ContextUtils;
 import com.belvalix.mobile.libcommon.utils.Log;
@@ -72,7 +73,7 @@ public class AuthorizeModel extends BaseModel {
             Log.e("bad params");
             return -1;
         }
-        String preferencesUrl = UrlTools.getUrlByPageId(17);
+        String preferencesUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PREFERENCE);
         if (preferencesUrl == null) {
             Log.e("bad preferencesUrl");
             return -1;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.belvalix.mobile.libcommon.base.BaseModel;
 import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.defined.H5PageIdDefine;
 import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.model.net.NetModel;
 import com.belvalix.mobile.libcommon.utils.AESUtil;
@@ -689,7 +690,7 @@ public class LoginModel extends BaseModel {
 			return -1;
 		}
 
-		String preferencesUrl = UrlTools.getUrlByPageId(17);
+		String preferencesUrl = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_PREFERENCE);
 		if (null == preferencesUrl) {
 			Log.e("bad preferencesUrl");
 			return -1;
@@ -709,7 +710,7 @@ public class LoginModel extends BaseModel {
 			return -1;
 		}
 
-		String url = UrlTools.getUrlByPageId(16, chargePageExtra);
+		String url = UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_CHARGE_DEAL, chargePageExtra);
 		if (null == url) {
 			Log.e("bad preferencesUrl");
 			return -1;

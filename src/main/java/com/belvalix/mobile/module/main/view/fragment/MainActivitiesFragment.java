@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.belvalix.mobile.libcommon.base.BaseAgentWebFragment;
 import com.belvalix.mobile.libcommon.callback.BaseAgentWebJsCallBack;
+import com.belvalix.mobile.libcommon.defined.H5PageIdDefine;
 import com.belvalix.mobile.libcommon.utils.Log;
 import com.belvalix.mobile.libcommon.utils.UrlTools;
 import com.belvalix.mobile.libcommon.view.NavigationBar;
@@ -14,7 +15,7 @@ import com.belvalix.mobile.module.main.R;
 import com.belvalix.mobile.module.main.viewmodel.MainActivitiesViewModel;
 
 /**
- * Web-page fragment for activities; the page comes from UrlTools.getUrlByPageId(2), and the
+ * Web-page fragment for the activities page of UrlTools.getUrlByPageId; the
  * navigation bar's right icon opens notifications with the last known notification id.
  */
 public class MainActivitiesFragment extends BaseAgentWebFragment<MainActivitiesViewModel> {
@@ -110,7 +111,7 @@ public class MainActivitiesFragment extends BaseAgentWebFragment<MainActivitiesV
 
     @Override
     protected String getUrl() {
-        return UrlTools.getUrlByPageId(2);
+        return UrlTools.getUrlByPageId(H5PageIdDefine.H5_PAGE_ACTIVITIES);
     }
 
     @Override
