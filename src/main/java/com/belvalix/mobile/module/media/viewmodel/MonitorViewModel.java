@@ -58,12 +58,12 @@ public class MonitorViewModel extends BaseViewModel {
         return mMonitorModel.finishMonitor(callId, rtspAddress);
     }
 
-    public int startMonitor(String deviceName, String rtspAddress, String mac) {
+    public int startMonitor(String url, String nonce, String uid) {
         if (mMonitorModel == null) {
             return -1;
         }
 
-        return mMonitorModel.startMonitor(deviceName, rtspAddress, mac);
+        return mMonitorModel.startMonitor(url, nonce, uid);
     }
 
     public DeviceData getDeviceData(String mac) {
