@@ -24,6 +24,7 @@ import com.belvalix.mobile.libcommon.bean.H5DialogBean;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
 import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.defined.SystemDefined;
+import com.belvalix.mobile.libcommon.defined.VersionDefined;
 import com.belvalix.mobile.libcommon.listener.OnRequestListener;
 import com.belvalix.mobile.libcommon.model.config.DeviceModel;
 import com.belvalix.mobile.libcommon.params.UnlockParams;
@@ -512,7 +513,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         // The zone, location and type names are used only when the platform version is at least
         // 5200 and UnAlarmCustomize is not 1. Otherwise the alarm type text from the message is
         // shown as is.
-        if (mCurPlatformVersion >= 5200
+        if (mCurPlatformVersion >= VersionDefined.PLATFORM_VERSION_V5_2
                 && alarmInfo.getUnAlarmCustomize() != 1) {
             // Index 0 (code 1) keeps the server's type text. Indices 6 and 7 show only the
             // localized type name, without zone or location.
@@ -625,7 +626,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         int alarmZoneIndex = (int) (alarmInfo.getUnAlarmZone() - 1);
         int alarmLocationIndex = (int) (alarmInfo.getUnAlarmLocation() - 1);
         int alarmTypeIndex = (int) (alarmInfo.getNAlarmCode() - 1);
-        if (mCurPlatformVersion >= 5200
+        if (mCurPlatformVersion >= VersionDefined.PLATFORM_VERSION_V5_2
                 && alarmInfo.getUnAlarmCustomize() != 1) {
             if (alarmTypeIndex == 0) {
                 alarmContent = String.format("%s-%s", alarmInfo.getSzDevName(), alarmInfo.getSzType());
