@@ -613,13 +613,13 @@ public class NVRModel extends BaseModel {
     /**
      * Set the device password
      *
-     * @param deviceId  Device No
      * @param password  Device password
+     * @param deviceId  Device No
      * @param listener  Result callback
      */
-    public void setDevicePassword(String deviceId, String password, OpenListener.AddDeviceListener listener){
+    public void setDevicePassword(String password, String deviceId, OpenListener.AddDeviceListener listener){
         // Arguments go to the SDK unchecked, unlike the other binding methods.
-        OpenSDK.getInstance().setDevicePassword(deviceId, password, listener);
+        OpenSDK.getInstance().setDevicePassword(password, deviceId, listener);
     }
 
     /**

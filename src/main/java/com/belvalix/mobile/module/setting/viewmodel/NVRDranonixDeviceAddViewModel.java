@@ -45,7 +45,7 @@ public class NVRDranonixDeviceAddViewModel extends BaseViewModel {
         DisposableFlagModel.getInstance().getDranonixDeviceChangedFlag().postValue(flagMap);
     }
 
-    public void setDevicePassword(String id, String newPwd, OpenListener.AddDeviceListener addDeviceListener){
-        NVRModel.getInstance().setDevicePassword(id, newPwd, addDeviceListener);
+    public void setDevicePassword(String newPwd, String id, OpenListener.AddDeviceListener addDeviceListener){
+        NVRModel.getInstance().setDevicePassword(newPwd, id, addDeviceListener);
     }
 }
