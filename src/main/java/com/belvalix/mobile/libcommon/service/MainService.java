@@ -1598,7 +1598,7 @@ public class MainService extends BaseService {
             long triggerAtTime = SystemTools.getCurTime();
             triggerSeconds -= 3;
 
-            mAlarmPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
+            mAlarmPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
             am.set(AlarmManager.RTC_WAKEUP, triggerAtTime + triggerSeconds * 1000, mAlarmPendingIntent);
         }
 
@@ -2752,7 +2752,7 @@ public class MainService extends BaseService {
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(
                         PendingIntent.getBroadcast(service, 0,
-                                new Intent("com.belvalix.mobile.smartplus.notification.APP_STATUS"), 0)).build();
+                                new Intent("com.belvalix.mobile.smartplus.notification.APP_STATUS"), PendingIntent.FLAG_IMMUTABLE)).build();
 
         service.startForeground(NotificationIdDefined.SHOW_APPLICATION_STATUS, notification);
     }
