@@ -54,8 +54,8 @@ public class TDPlayerManage {
     /**
      * Example: deviceId "cam1_download" with channel 2 gives the key "cam1_download2" and looks up
      * the device record under "cam1". The connection type of that record chooses which player
-     * class is loaded. Whatever is returned is also stored in tdPlayerInfoMap unless the device
-     * record is missing.
+     * class is loaded. A player that is built is also stored in tdPlayerInfoMap; when the device
+     * record is missing or the player class cannot be built, null is returned and nothing is stored.
      */
     public TDBasePlayerInfo createPlayer(String deviceId, int channelNo, int streamType) {
         String keyId = deviceId + channelNo;
@@ -79,9 +79,10 @@ public class TDPlayerManage {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // If the reflective construction threw, null is stored under the key and returned to
-            // the caller.
-            tdPlayerInfoMap.put(keyId, tdPlayerInfo);
+            // If the reflective construction threw, null is returned to the caller and the map is
+            // left as it was.
+            if (tdPlayerInfo != null)
+                tdPlayerInfoMap.put(keyId, tdPlayerInfo);
         } else {
             // For every non-MS type, an entry already stored under the plain device-plus-channel
             // key is returned as is.
@@ -141,7 +142,8 @@ public class TDPlayerManage {
                 }
                 // The key stored here includes any appended timestamp, and it matches the keyId
                 // the player was constructed with.
-                tdPlayerInfoMap.put(keyId, tdPlayerInfo);
+                if (tdPlayerInfo != null)
+                    tdPlayerInfoMap.put(keyId, tdPlayerInfo);
             }
         }
         return tdPlayerInfo;
@@ -365,8 +367,8 @@ public class TDPlayerManage {
 
     /**
      * Type 1 builds TDMP4LocalPlayerInfo directly, and any other type loads TDLocalPlayerInfo
-     * reflectively. Every call registers a new entry under a fresh UUID, and that entry is null if
-     * reflection fails.
+     * reflectively. Every call that builds a player registers it under a fresh UUID; if reflection
+     * fails, null is returned and nothing is registered.
      */
     public TDBaseLocalPlayerInfo createLocalPlayer(int type, FrameLayout frameLayout) {
         String keyId = UUID.randomUUID().toString();
@@ -383,7 +385,8 @@ public class TDPlayerManage {
                 e.printStackTrace();
             }
         }
-        tdLocalPlayerInfoMap.put(keyId, tdLocalPlayerInfo);
+        if (tdLocalPlayerInfo != null)
+            tdLocalPlayerInfoMap.put(keyId, tdLocalPlayerInfo);
         return tdLocalPlayerInfo;
     }
 
@@ -401,7 +404,8 @@ public class TDPlayerManage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tdLocalPlayerInfoMap.put(keyId, tdLocalPlayerInfo);
+        if (tdLocalPlayerInfo != null)
+            tdLocalPlayerInfoMap.put(keyId, tdLocalPlayerInfo);
         return tdLocalPlayerInfo;
     }
 
