@@ -3,6 +3,7 @@ package com.mobile.tdp2pprosdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
 
 import com.mobile.NvrCloudReplies;
 import com.mobile.basesdk.bean.TDChannel;
@@ -20,6 +23,7 @@ import com.mobile.basesdk.bean.TDChannelStatus;
 import com.mobile.basesdk.bean.TDEnumeration;
 import com.mobile.basesdk.businness.TDDeviceBaseInfo;
 import com.mobile.basesdk.businness.TDDeviceManage;
+import com.mobile.basesdk.businness.TDPlayerManage;
 import com.mobile.basesdk.config.TDConstants;
 import com.mobile.opensdk.config.Enum;
 import com.mobile.opensdk.sdk.OpenDevice;
@@ -119,5 +123,12 @@ public class TDProDeviceInfoTest {
         assertEquals("NVR12", channels.get(2).getStrid());
 
         assertEquals(0, TDProDeviceInfo.buildChannelList("NVR1", captions, null).get(1).getStatus());
+    }
+
+    @Test
+    public void aPlayerThatCannotBeBuiltIsNotKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNull(TDPlayerManage.getInstance().createLocalPlayer(new FrameLayout(app)));
+        assertTrue(TDPlayerManage.getInstance().checkSurfaceViewCanUse(new SurfaceView(app)));
     }
 }
