@@ -314,13 +314,13 @@ public class HW_VideoPlayer {
                 return -30002;
             }
             inputBufferCount = 0;
-            ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
-            // clear() resets position and limit, so the frame is copied from offset 0 of the codec
-            // buffer.
-            inputBuffer.clear();
-            inputBuffer.put(h264Buffer, 0, size);
-
             try {
+                ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
+                // clear() resets position and limit, so the frame is copied from offset 0 of the
+                // codec buffer.
+                inputBuffer.clear();
+                inputBuffer.put(h264Buffer, 0, size);
+
                 //解码
                 decoder.queueInputBuffer(inputBufferIndex, 0, //offset
                         size, //解码的H.264数据大小
