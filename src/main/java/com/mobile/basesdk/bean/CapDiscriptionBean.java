@@ -5,12 +5,20 @@
 package com.mobile.basesdk.bean;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamConverter;
+import com.thoughtworks.xstream.converters.Converter;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
 @XStreamAlias("CapDiscription")
+@XStreamConverter(CapDiscriptionBean.CapDiscriptionConverter.class)
 public class CapDiscriptionBean{
     /**
-     * Both fields carry the capType alias; one reads it as a nested structure and the other as
-     * text, and each has its own getter and setter.
+     * Both fields carry the capType alias; CapDiscriptionConverter reads a capType element with
+     * children into capType and one holding only text into strCapType, and each has its own getter
+     * and setter.
      */
     @XStreamAlias("capType")
     private CapType capType;
@@ -60,6 +68,45 @@ public class CapDiscriptionBean{
         public void setSubType(String subType)
         {
             this.subType = subType;
+        }
+    }
+
+    public static class CapDiscriptionConverter implements Converter {
+        @Override
+        public boolean canConvert(Class type) {
+            return type == CapDiscriptionBean.class;
+        }
+
+        @Override
+        public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
+            CapDiscriptionBean bean = (CapDiscriptionBean) source;
+            if (bean.capType != null) {
+                writer.startNode("capType");
+                context.convertAnother(bean.capType);
+                writer.endNode();
+            }
+            if (bean.strCapType != null) {
+                writer.startNode("capType");
+                writer.setValue(bean.strCapType);
+                writer.endNode();
+            }
+        }
+
+        @Override
+        public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
+            CapDiscriptionBean bean = new CapDiscriptionBean();
+            while (reader.hasMoreChildren()) {
+                reader.moveDown();
+                if ("capType".equals(reader.getNodeName())) {
+                    if (reader.hasMoreChildren()) {
+                        bean.capType = (CapType) context.convertAnother(bean, CapType.class);
+                    } else {
+                        bean.strCapType = reader.getValue();
+                    }
+                }
+                reader.moveUp();
+            }
+            return bean;
         }
     }
 }
