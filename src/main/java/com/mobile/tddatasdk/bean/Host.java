@@ -613,13 +613,13 @@ public class Host implements Serializable {
     }
 
     /**
-     * Objects.hash boxes about 76 values on every call. The hash includes UI flags such as
+     * Objects.hash boxes about 70 values on every call. The hash includes UI flags such as
      * isChoose and isDeleteSelect, so toggling them changes the hash; a Host must not be mutated
      * while it is held as a HashMap key or in a HashSet.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(getiConnType(), getStrId(), getStrCaption(), getStrQrcode(), getiDevTypeId(), getStrDevTypeCaption(), getStrOwnerId(), getStrProductId(), getiChannelCount(), getiAlarmInCount(), getiExtDevCount(), getStrFuncList(), getiClickNum(), getIsPublic(), getiAppTypeId(), getIsOnline(), getStrAppType(), isVcEnable(), isTalkEnable(), getChannels(), isNeedUpdate(), getWgVersion(), isChoose(), isFavouriteChoose(), isNewWgProtocol(), getStrAblity(), getiSubConnType(), getStrAddress(), getStrServerUsername(), getStrServerPassword(), getStrUsername(), getStrPassword(), getiPort(), getiAlarmOutCount(), getStrKernelVersion(), getLightEnable(), getAuthority(), getDevPMValue(), getStrIeVersion(), getIeType(), getStrUIVersion(), getUiType(), getStrWGVersion(), getWgType(), isLatestVersion(), getiCurConntype(), isFind(), isiConnectionChange(), getSecretType(), getChannelAudioSample(), getBit_per_sample(), getSamples_per_sec(), getSmartIpcType(), isDeleteSelect(), isRecordEnable(), isChannelAlarmTypeEnable(), getIsUseTcp(), getTryUdpTimes(), isFirstTcpLogonSuccess(), isOneHoleEnable(), getBindStatus(), getOwnerCaption(), isShare(), isSynchronized(), getServerId(), isIntelAlarmEnable(), getConnectStatus(), getDevOffLineReason(), getDeviceId(), getGetChannelNameCount(), getiUserCount(), getCreateTime(), isNeedReset(), getProductKey(), getDeviceName(), getProductType());
+        return Objects.hash(getiConnType(), getStrId(), getStrCaption(), getStrQrcode(), getiDevTypeId(), getStrDevTypeCaption(), getStrOwnerId(), getStrProductId(), getiChannelCount(), getiAlarmInCount(), getiExtDevCount(), getStrFuncList(), getiClickNum(), getIsPublic(), getiAppTypeId(), getIsOnline(), getStrAppType(), isVcEnable(), isTalkEnable(), getChannels(), isNeedUpdate(), getWgVersion(), isChoose(), isFavouriteChoose(), isNewWgProtocol(), getStrAblity(), getiSubConnType(), getStrAddress(), getStrServerUsername(), getStrServerPassword(), getStrUsername(), getStrPassword(), getiPort(), getiAlarmOutCount(), getStrKernelVersion(), getLightEnable(), getAuthority(), getDevPMValue(), getStrIeVersion(), getIeType(), getStrUIVersion(), getUiType(), getStrWGVersion(), getWgType(), isLatestVersion(), getiCurConntype(), isFind(), isiConnectionChange(), getSecretType(), getChannelAudioSample(), getBit_per_sample(), getSamples_per_sec(), getSmartIpcType(), isDeleteSelect(), isRecordEnable(), isChannelAlarmTypeEnable(), getIsUseTcp(), getTryUdpTimes(), isFirstTcpLogonSuccess(), isOneHoleEnable(), getOwnerCaption(), getServerId(), isIntelAlarmEnable(), getDeviceId(), getGetChannelNameCount(), getiUserCount(), isNeedReset(), getProductKey(), getDeviceName(), getProductType());
     }
 
     /**
