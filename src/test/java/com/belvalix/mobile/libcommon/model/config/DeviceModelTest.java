@@ -54,7 +54,8 @@ public class DeviceModelTest {
         ArrayList<DeviceData> found = mModel.getData(device("0C1105000002", "6300100001", "Gate 'B'", false));
         assertEquals(1, found.size());
         assertEquals("0C1105000002", found.get(0).stringMap.get("Mac"));
-        mModel.updateCachedData();
+        // the filtered read leaves the other devices in the lookups
+        assertEquals("Garage", mModel.getDeviceBySite("0C1105000003", "6300200001").stringMap.get("Name"));
 
         front.stringMap.put("Name", "Main door");
         assertEquals(0, mModel.updateData(front));
