@@ -430,15 +430,17 @@ public class FavouriteDataTools {
         String loginAccountSip = SharedPreferencesModel.getInstance().getLoginAccountSip();
         boolean hasList=true;
         // hasList stays true only if no list entry belongs to the login account. Null entries are
-        // skipped.
-        for(FavouriteRelayBean favouriteRelayBean:favouriteDatas){
-            if(favouriteRelayBean==null||favouriteRelayBean.stringMap==null){
-                continue;
-            }
+        // skipped, and a null list store holds no entry.
+        if (favouriteDatas != null) {
+            for(FavouriteRelayBean favouriteRelayBean:favouriteDatas){
+                if(favouriteRelayBean==null||favouriteRelayBean.stringMap==null){
+                    continue;
+                }
 
-            String accountSip = favouriteRelayBean.stringMap.get("AccountSip");
-            if (!TextUtils.isEmpty(accountSip) && !TextUtils.isEmpty(loginAccountSip) && accountSip.equals(loginAccountSip)) {
-                hasList = false;
+                String accountSip = favouriteRelayBean.stringMap.get("AccountSip");
+                if (!TextUtils.isEmpty(accountSip) && !TextUtils.isEmpty(loginAccountSip) && accountSip.equals(loginAccountSip)) {
+                    hasList = false;
+                }
             }
         }
         if(!hasList){
