@@ -215,12 +215,16 @@ public class FavouriteDataTools {
     //Determine if the favorite page has data
     public static  boolean haveFavouriteData() {
         // Scans every entry of the store for the current mode, without stopping early. It returns
-        // true if any entry's AccountSip is non-empty and equals the login account.
+        // true if any entry's AccountSip is non-empty and equals the login account; a null store
+        // gives false.
         String loginAccountSip = SharedPreferencesModel.getInstance().getLoginAccountSip();
         boolean isCardMode = SharedPreferencesModel.getInstance().isCardMode();
         boolean hasFavouriteData = false;
         if (isCardMode) {
             ArrayList<FavouriteBean> favourites = getDataInCard();
+            if (favourites == null) {
+                return false;
+            }
 
             for (FavouriteBean favourite : favourites) {
                 String accountSip = favourite.stringMap.get("AccountSip");
@@ -230,6 +234,9 @@ public class FavouriteDataTools {
             }
         } else {
             ArrayList<FavouriteRelayBean> favouriteRelays = getDataInList();
+            if (favouriteRelays == null) {
+                return false;
+            }
             for (FavouriteRelayBean favouriteRelay : favouriteRelays) {
                 String accountSip = favouriteRelay.stringMap.get("AccountSip");
                 if (!TextUtils.isEmpty(accountSip) && !TextUtils.isEmpty(loginAccountSip) && accountSip.equals(loginAccountSip)) {
