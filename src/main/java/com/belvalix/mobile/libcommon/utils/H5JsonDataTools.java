@@ -51,7 +51,7 @@ public class H5JsonDataTools {
             if (SystemTools.isEmpty(username) || SystemTools.isEmpty(password)) {
                 jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_FAILURE);
                 jsonObject.put("errorCode", H5UrlAndMethodDefined.H5_RESULT_ERROR_CODE_NULL_VALUE);
-                jsonObject.put("errorMsg", R.string.identification_failed);
+                jsonObject.put("errorMsg", ContextUtils.getApp().getString(R.string.identification_failed));
             } else {
                 dataObject.put("username", username);
                 dataObject.put("password", password);
@@ -74,7 +74,7 @@ public class H5JsonDataTools {
         try {
             jsonObject.put("code", H5UrlAndMethodDefined.H5_RESULT_CODE_FAILURE);
             jsonObject.put("errorCode", H5UrlAndMethodDefined.H5_RESULT_ERROR_CODE_LACK_PERMISSION);
-            jsonObject.put("errorMsg", R.string.the_camera_not_enabled);
+            jsonObject.put("errorMsg", ContextUtils.getApp().getString(R.string.the_camera_not_enabled));
         } catch (JSONException e) {
             Log.e("H5", "The error is " + e.getMessage());
         }
