@@ -9,6 +9,7 @@ import com.belvalix.mobile.libcommon.base.MessageDefined;
 import com.belvalix.mobile.libcommon.bean.DateTimeBean;
 import com.belvalix.mobile.libcommon.bean.DeviceData;
 import com.belvalix.mobile.libcommon.bean.MessageEvent;
+import com.belvalix.mobile.libcommon.bean.QrData;
 import com.belvalix.mobile.libcommon.datastruct.PushParams;
 import com.belvalix.mobile.libcommon.params.UnlockParams;
 
@@ -103,6 +104,13 @@ public class UtilsRulesTest {
         assertEquals("2026-2-1 22:0", day.year + "-" + day.month + "-" + day.day + " " + day.hourOfDay + ":" + day.minute);
         DateTimeBean hour = DateTools.getNextHourDateTimeBean(new DateTimeBean(2026, 4, 30, 23, 15));
         assertEquals("2026-5-1 0:15", hour.year + "-" + hour.month + "-" + hour.day + " " + hour.hourOfDay + ":" + hour.minute);
+    }
+
+    @Test
+    public void failureRepliesToTheWebPageCarryTheMessageText() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        assertEquals("Failed to recognize the QR code", H5JsonDataTools.buildSendLinkDataJSONObject(new QrData()).getString("errorMsg"));
+        assertEquals("The camera is not enabled", H5JsonDataTools.buildLickCameraPermissionJSONObject().getString("errorMsg"));
     }
 
     private static PushParams push(String type, boolean unlockAlarm, String alarmId, String alarmMac) {
