@@ -52,17 +52,28 @@ public class TDRequestModel {
     private TDRequestModel(){}
 
     /**
-     * Removes every space and every two-character backslash-n sequence from the JSON text, so
-     * {"userName":"a b"} becomes {"userName":"ab"}; null passes through unchanged.
+     * Removes the spaces and line breaks between the JSON tokens and keeps those inside string
+     * values, so {"userName": "a b"} becomes {"userName":"a b"}; null passes through unchanged.
      */
     private String clearString(String str) {
         if (str == null) {
             return str;
         }
-        str = str.replace("\\n" , "");
-        str = str.replace(" ", "");
+        StringBuilder builder = new StringBuilder();
+        boolean inValue = false;
+        boolean escaped = false;
+        for (char c : str.toCharArray()) {
+            if (!inValue && (c == ' ' || c == '\n')) {
+                continue;
+            }
+            if (c == '"' && !escaped) {
+                inValue = !inValue;
+            }
+            escaped = inValue && !escaped && c == '\\';
+            builder.append(c);
+        }
 
-        return str;
+        return builder.toString();
     }
 
     /**
