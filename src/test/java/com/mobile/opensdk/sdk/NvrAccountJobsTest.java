@@ -84,9 +84,13 @@ public class NvrAccountJobsTest {
     }
 
     private static ErrorMessage login(String password) throws InterruptedException {
+        return login("me@mail.example", password);
+    }
+
+    private static ErrorMessage login(String userName, String password) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<ErrorMessage> error = new AtomicReference<>();
-        OpenSDK.getInstance().loginWithUserNameAndPassword(country(), "me@mail.example", password, new OpenListener.Listener() {
+        OpenSDK.getInstance().loginWithUserNameAndPassword(country(), userName, password, new OpenListener.Listener() {
             @Override
             public void onSuccess() {
                 done.countDown();
@@ -109,6 +113,12 @@ public class NvrAccountJobsTest {
         assertNull(login("secret"));
         assertEquals("S1", LoginUtils.getUserInfo(RuntimeEnvironment.getApplication()).getSId());
         assertTrue(TDDataSDK.getInstance().isLogin());
+    }
+
+    @Test
+    public void theUserCheckSendsTheUserNameAsTyped() throws Exception {
+        assertNull(login("Shop Owner", "secret"));
+        assertEquals("Shop Owner", new JSONObject(cloud.lastBodies.get("/api/appuser/checkAppUserInfo")).getString("userName"));
     }
 
     @Test
