@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -43,10 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Screens that nothing in this version opens, started by their explicit intents after logging
@@ -126,6 +130,45 @@ public class UnopenedScreensJobsTest {
         assertEquals(FRESH_MAC.replace(":", ""), bound.get("mac"));
         assertArrayEquals(BSIDataTools.getPairDeviceData(bound.get("ble_id"), bound.get("ble_pwd")),
                 shadowOf(fresh).getLatestWrittenBytes());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.bsi_lock_left")
+    public void aPairingLeftWhileTheCloudRecordsItShowsNoResult() throws Exception {
+        user.logInToMain();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        host.start(new Intent(host.app, ScanBsiActivity.class));
+        host.answerPermissions(true);
+        BluetoothGatt fresh = lockAnswers(adapter, FRESH_MAC, "0");
+        RecyclerView locks = host.screen().findViewById(R.id.rv_bsi_lock);
+        host.waitUntil(() -> locks.getChildCount() == 1, "the lock to show");
+        host.click(host.app.getString(R.string.pair_lock));
+        user.waitForScreen(PairBsiActivity.class);
+        reply(fresh, "4501" + BSIDefined.PT_BLE_TYPE_READY_TO_PAIR + "0000");
+
+        // The cloud answers only once the user has left the pairing page with Stop.
+        Activity pair = host.screen();
+        CountDownLatch held = new CountDownLatch(1);
+        Thread cloud = new Thread(() -> {
+            synchronized (host.cloud) {
+                held.countDown();
+                while (!pair.isDestroyed()) {
+                    LockSupport.parkNanos(1_000_000);
+                }
+            }
+        });
+        cloud.start();
+        held.await();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(fresh).getGattCallback().onCharacteristicChanged(fresh,
+                fresh.getService(BSIDefined.UUID_SERVICE).getCharacteristic(BSIDefined.UUID_READ_CHAR),
+                SystemTools.hex2bytes("4501" + BSIDefined.PT_BLE_TYPE_PAIR_SUCCESS + "0000"));
+        host.click(R.id.btn_stop_pair);
+        cloud.join();
+        user.waitForScreen(ScanBsiActivity.class);
+        assertTrue(user.account.bsiLocks.containsKey(FRESH_MAC.replace(":", "")));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /**

@@ -165,9 +165,13 @@ public class PairBsiActivity extends BaseActivity<PairBsiViewModel> implements V
             @Override
             public void onRequestResult(boolean bSucceed) {
                 // The third-party device list is refreshed whether or not the upload succeeded,
-                // before the result dialog appears.
+                // before the result dialog appears; a page already left shows no dialog.
                 if (mViewModel != null) {
                     mViewModel.refreshGetThirdDev();
+                }
+                if (isDestroyed()) {
+                    Log.e("BleBsiLog", "The pair page is destroyed");
+                    return;
                 }
                 showPariResultDialog(bSucceed);
             }
