@@ -402,8 +402,8 @@ public class AKBleTools {
                         }
                         if (mBleConnectMac.size() == 0) {
                             mNeedWaitRandom = true;
-                            mConnected = false;
                             disconnectDev();
+                            mConnected = false;
                         }
 
                         changeBleAd();

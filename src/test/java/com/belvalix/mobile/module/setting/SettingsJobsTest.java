@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattServerCallback;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -14,6 +18,7 @@ import android.nfc.NfcAdapter;
 import com.belvalix.mobile.AppHost;
 import com.belvalix.mobile.AppUser;
 import com.belvalix.mobile.libcommon.model.config.SettingModel;
+import com.belvalix.mobile.libcommon.utils.AKBleTools;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.libcommon.view.commoncomponents.dialog.TimePicker;
 import com.belvalix.mobile.module.app.MyApplication;
@@ -231,6 +236,14 @@ public class SettingsJobsTest {
         host.waitUntil(() -> user.account.bleEnabled, "BLE unlock on the cloud");
         assertTrue(SettingModel.getInstance().getData().isBleUnlock);
         assertEquals(user.account.nfcCode, SettingModel.getInstance().getData().nfcCode);
+
+        // A phone at the door connects to the app's GATT server, which connects back, and leaves:
+        // the connection back is closed.
+        BluetoothDevice door = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        BluetoothGattServerCallback server = AKBleTools.getInstance().getBluetoothGattServerCallback();
+        server.onConnectionStateChange(door, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        server.onConnectionStateChange(door, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue(shadowOf(shadowOf(door).getBluetoothGatts().get(0)).isClosed());
     }
 
     @Test
