@@ -1,8 +1,8 @@
 /*
  * Implements IPushTokenProvider by reading the ROM identifier from OsTools.getSystem() and routing
  * each call to the matching PushTools helper for EMUI, MIUI, OPPO, vivo or Flyme. If the
- * identifier is empty or not one of those handled, the call returns without effect and without
- * invoking any callback. Cancelling notifications combines the system NotificationManager with the
+ * identifier is empty or not one of those handled, the call has no effect and a token request
+ * answers onError. Cancelling notifications combines the system NotificationManager with the
  * MIUI and Flyme SDKs' own clear calls.
  */
 package com.belvalix.mobile.libcommon.model.push;
@@ -26,13 +26,16 @@ public class PushTokenProviderImpl implements IPushTokenProvider {
     }
 
     /**
-     * Only the five listed identifiers start a request. On any other ROM the callback is never
-     * called, so a caller waiting on it gets no answer.
+     * Only the five listed identifiers start a request. On any other ROM the callback gets
+     * onError at once.
      */
     @Override
     public void getNewPushToken(PushTokenCallback callback) {
         String deviceSys =  OsTools.getSystem();
         if (TextUtils.isEmpty(deviceSys)) {
+            if (callback != null) {
+                callback.onError();
+            }
             return;
         }
 
@@ -46,6 +49,8 @@ public class PushTokenProviderImpl implements IPushTokenProvider {
             PushTools.getVIVOPushToken(callback);
         } else if (deviceSys.equals("sys_flyme")) {
             PushTools.getFLYMEPushToken(callback);
+        } else if (callback != null) {
+            callback.onError();
         }
     }
 
