@@ -1092,6 +1092,7 @@ public class IntercomRemoteRepository {
         requestRefreshTokenUrl(domain, body, new DataResult.Result<ApiResult<RefreshTokenBean>>() {
             @Override
             public void onSuccess(ApiResult<RefreshTokenBean> data) {
+                boolean refreshed = false;
                 if (data != null) {
                     RefreshTokenBean refreshTokenBean = data.getData();
                     if (refreshTokenBean != null) {
@@ -1102,6 +1103,7 @@ public class IntercomRemoteRepository {
                             Log.d("ApiLog", "The timestamp for token expiration is " + timestamp);
                             SharedPreferencesModel.getInstance().setTokenExpirationTime(timestamp);
                             SharedPreferencesModel.getInstance().setRefreshToken(refreshTokenBean.getRefreshToken());
+                            refreshed = true;
                             retryRequest(requestBean);
 
                             if (mRequestBeanList != null && mRequestBeanList.size() > 0) {
@@ -1114,6 +1116,10 @@ public class IntercomRemoteRepository {
                     }
                 }
 
+                if (!refreshed) {
+                    failRefreshRequests(requestBean, "Refresh token failed");
+                    return;
+                }
                 synchronized (mModelSelfLock) {
                     mIsRequestRefreshToken = false;
                 }
@@ -1121,11 +1127,31 @@ public class IntercomRemoteRepository {
 
             @Override
             public void onFailure(int code, String msg) {
-                synchronized (mModelSelfLock) {
-                    mIsRequestRefreshToken = false;
-                }
+                failRefreshRequests(requestBean, "Refresh token failed: " + msg);
             }
         });
+    }
+
+    /**
+     * The refresh failed: the request that asked for it and those queued meanwhile get their
+     * failure, as a request that fails on the network does.
+     */
+    private void failRefreshRequests(RequestBean requestBean, String msg) {
+        List<RequestBean> failedList;
+        synchronized (mModelSelfLock) {
+            mIsRequestRefreshToken = false;
+            failedList = new ArrayList<>(mRequestBeanList);
+            mRequestBeanList.clear();
+        }
+        failedList.add(0, requestBean);
+        Exception error = new Exception(msg);
+        for (RequestBean failedBean : failedList) {
+            if (failedBean.getCallbackJSONObject() != null) {
+                failedBean.getCallbackJSONObject().onFailure(error);
+            } else if (failedBean.getCallbackString() != null) {
+                failedBean.getCallbackString().onFailure(error);
+            }
+        }
     }
 
     public boolean tokenValid() {
