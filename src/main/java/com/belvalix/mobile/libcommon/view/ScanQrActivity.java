@@ -139,7 +139,11 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
             mHandler = null;
         }
 
-        CameraManager.get().closeDriver();
+        // Null when the camera permission was refused and the manager was never set up.
+        CameraManager manager = CameraManager.get();
+        if (manager != null){
+            manager.closeDriver();
+        }
 
         super.onDestroy();
     }

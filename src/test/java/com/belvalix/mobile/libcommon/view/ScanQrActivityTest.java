@@ -1,10 +1,13 @@
 package com.belvalix.mobile.libcommon.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
@@ -56,5 +62,34 @@ public class ScanQrActivityTest {
         }
         assertEquals(Constant.ADVANCE_OPTION_SACN_RESULT_CODE, shadowOf(activity).getResultCode());
         assertEquals("server=127.0.0.1", shadowOf(activity).getResultIntent().getStringExtra(Constant.SCAN_RESULT));
+    }
+
+    // Each case below is a fresh process (its own sandbox): the camera manager is not set up yet.
+
+    @Test
+    @Config(instrumentedPackages = "process.scan_qr_camera_denied")
+    public void aRefusedCameraClosesTheScreen() {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        ActivityController<ScanQrActivity> controller = Robolectric.buildActivity(ScanQrActivity.class).setup();
+        answerCameraRequest(controller.get(), false);
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** The user answers the screen's camera request; Android hands the answer back as AppHost does. */
+    private static void answerCameraRequest(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {
+                        grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:",
+                request.requestCode, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
