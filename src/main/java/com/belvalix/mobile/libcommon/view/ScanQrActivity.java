@@ -261,8 +261,11 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
     private int initCameraManager() {
         CameraManager.init(getApplication());
         mInactivityTimer = new InactivityTimer(this);
-        // Left false so that the first surfaceCreated after setup opens the camera.
-        mHasSurface = false;
+        // A surface that came up while the permission was asked for gets no new surfaceCreated,
+        // so the camera is opened on it here; otherwise surfaceCreated opens it.
+        if (mHasSurface) {
+            this.initCamera(mSurfaceView.getHolder());
+        }
 
         return 0;
     }

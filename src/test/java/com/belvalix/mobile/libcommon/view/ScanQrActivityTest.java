@@ -1,6 +1,7 @@
 package com.belvalix.mobile.libcommon.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,33 @@ public class ScanQrActivityTest {
         answerCameraRequest(controller.get(), false);
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.scan_qr_camera_granted_late")
+    public void theCameraGrantedOnceThePreviewShowsReadsACode() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQrActivity.class)
+                .putExtra(Constant.ACTIVITY_TYPE, Constant.TYPE_FROM_ADVANCE_OPTION);
+        ScanQrActivity activity = Robolectric.buildActivity(ScanQrActivity.class, intent).setup().get();
+        // the preview surface comes up while Android still asks for the camera
+        SurfaceView surfaceView = activity.findViewById(R.id.preview_view);
+        activity.surfaceCreated(surfaceView.getHolder());
+        answerCameraRequest(activity, true);
+
+        Field field = CameraManager.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.get());
+        assertNotNull("the camera is not open", camera);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(AppUser.qrFrame("server=127.0.0.1", size.width, size.height));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("server=127.0.0.1", shadowOf(activity).getResultIntent().getStringExtra(Constant.SCAN_RESULT));
     }
 
     /** The user answers the screen's camera request; Android hands the answer back as AppHost does. */
