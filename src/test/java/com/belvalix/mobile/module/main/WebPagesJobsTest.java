@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belvalix.cloud.CloudServer;
 import com.belvalix.mobile.AppHost;
@@ -21,6 +22,7 @@ import com.belvalix.mobile.libcommon.wrapper.struct.CallVideoModeWrap;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.LoginActivity;
 import com.belvalix.mobile.module.media.view.CallActivity;
+import com.belvalix.mobile.module.setting.view.DateTimePickerActivity;
 import com.belvalix.mobile.module.setting.view.FeedbackActivity;
 
 import org.junit.Before;
@@ -152,6 +154,20 @@ public class WebPagesJobsTest {
         DeviceStandIn.Call call = DeviceStandIn.calls().get(0);
         assertEquals(frontDoor.sip, call.number);
         assertEquals(CallVideoModeWrap.CALL_VIDEO_MODE_VIDEO_WITH_AUDIO, call.videoMode);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.weekly_days_cancelled")
+    public void repeatDaysChangedThenCancelledStayAsTheyWere() throws Exception {
+        openFamilyMembers();
+        user.pageCalls(page -> page.goToTimeSelectView("08:00:00", "09:00:00", "2", "1;3"));
+        user.waitForScreen(DateTimePickerActivity.class);
+        host.click(R.id.ll_repeat_day);
+        host.click("Wednesday");
+        host.click(host.app.getString(R.string.cancel));
+        user.tapAgain(R.id.ll_repeat_day);
+        host.click(host.app.getString(R.string.dialog_ok));
+        assertEquals("Mon,Wed", ((TextView) host.screen().findViewById(R.id.tv_repeat_day_value)).getText().toString());
     }
 
     private void openFamilyMembers() {

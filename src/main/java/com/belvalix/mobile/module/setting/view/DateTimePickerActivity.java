@@ -385,10 +385,9 @@ public class DateTimePickerActivity extends BaseActivity implements View.OnClick
     }
 
     private void showSlelectRepeatDayDialog() {
-        // This aliases mSelectedStates instead of copying it, so ticks made in the dialog change
-        // the live selection even when the dialog is cancelled; OK only recounts and refreshes the
-        // summary.
-        final boolean[] selectedStates = mSelectedStates;
+        // Ticks go to a copy of mSelectedStates, so a cancelled dialog leaves the selection as it
+        // was; OK makes the copy the selection, recounts and refreshes the summary.
+        final boolean[] selectedStates = mSelectedStates.clone();
 
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.setDialogType(5);
