@@ -455,6 +455,11 @@ public class PBMCalendar extends View implements GestureDetector.OnGestureListen
         float monthWidth = FontUtil.getFontlength(mPaint, getSelectMonth(month));
         //起始坐标=（自定义控件width-文本width）/2
         float startx = getWidth() / 2 - monthWidth / 2;
+        // The title regions for touchFocusMove: left of the month text (which adds mMonthRowSpac
+        // on both sides of rowWidth), the text itself, and right of it to the edge.
+        rowLStart = 0;
+        rowWidth = (int) (startx - mMonthRowSpac * 2);
+        rowRStart = (int) (startx + monthWidth);
         // 从上往下计算文本的距离，以至于使其垂直居中
         canvas.drawText(getSelectMonth(month), startx, FontUtil.getFontLeading(mPaint) + mMonthSpac, mPaint);
 

@@ -18,6 +18,10 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -30,9 +34,11 @@ import com.belvalix.mobile.bsi.utils.BSIDataTools;
 import com.belvalix.mobile.bsi.utils.SystemTools;
 import com.belvalix.mobile.libcommon.defined.Constant;
 import com.belvalix.mobile.libcommon.model.DisposableFlagModel;
+import com.belvalix.mobile.libcommon.view.PBMCalendar;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.setting.view.NVRDranonixDeviceAddActivity;
+import com.belvalix.mobile.module.setting.view.NVRDranonixPlayBackActivity;
 import com.belvalix.mobile.module.setting.view.PairBsiActivity;
 import com.belvalix.mobile.module.setting.view.ScanBsiActivity;
 import com.belvalix.mobile.module.setting.view.ScanBsiFailActivity;
@@ -44,9 +50,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -91,6 +100,35 @@ public class UnopenedScreensJobsTest {
         user.waitForScreen(SimpleWebActivity.class);
         assertEquals(Collections.singletonMap("action", "backRoot"),
                 DisposableFlagModel.getInstance().getDranonixDeviceChangedFlag().getValue());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.playback_calendar")
+    public void aTapLeftOfThePlaybackCalendarsMonthShowsTheMonthBefore() {
+        user.logInToMain();
+        host.start(new Intent(host.app, NVRDranonixPlayBackActivity.class));
+        host.click(R.id.tv_date);
+        PBMCalendar calendar = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(host.screen().getWindowManager())).getViews()) {
+            if (view.findViewById(R.id.calendar) instanceof PBMCalendar) {
+                calendar = view.findViewById(R.id.calendar);
+            }
+        }
+        Calendar shown = Calendar.getInstance();
+        shown.setTime(calendar.getMonth());
+        shown.add(Calendar.MONTH, -1);
+        // Android's part: the popup's frame is drawn (the host's fonts give the title band no
+        // height, so the tap below is on its top edge)
+        calendar.draw(new Canvas(Bitmap.createBitmap(calendar.getWidth(), calendar.getHeight(),
+                Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 0, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 40, 0, 0));
+        host.settle();
+        Calendar after = Calendar.getInstance();
+        after.setTime(calendar.getMonth());
+        assertEquals(shown.get(Calendar.YEAR) * 12 + shown.get(Calendar.MONTH),
+                after.get(Calendar.YEAR) * 12 + after.get(Calendar.MONTH));
     }
 
     @Test
