@@ -1,6 +1,6 @@
 /*
- * Holds the result of setting one device's activation password, keyed by MAC; NetAdminController
- * keeps a single instance and reads mac and result when an activation notice arrives.
+ * Holds the result of setting one device's activation password, keyed by MAC; it is the payload of
+ * an activation notice, from which NetAdminController reads mac and result.
  */
 package com.mobile.wiget.callback;
 

@@ -136,9 +136,13 @@ public class NetAdminController {
 	public void MainNotifyCallback(int type, int notifyID, Object result) {
 		switch (type) {
 			case ACTIVE_NOTIFY_TYPE: {
-				// Reads the stored activeResult, not the result argument. The local named
+				// The payload is the activation result; any other payload is ignored. The local named
 				// reserveInfo hides the field of the same name, so the stored text is read through
 				// this.reserveInfo.
+				if (!(result instanceof ActiveModifyPwd)) {
+					break;
+				}
+				activeResult = (ActiveModifyPwd) result;
 				if (activeResult.getResult() == 0) { // 激活成功，才进行激活预留信息设置
 					SetReserveInfo reserveInfo = new SetReserveInfo();
 					reserveInfo.setMac(activeResult.getMac());
