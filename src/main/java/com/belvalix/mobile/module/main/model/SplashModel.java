@@ -11,6 +11,7 @@ import com.belvalix.mobile.libcommon.utils.SystemTools;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -131,13 +132,20 @@ public class SplashModel extends BaseModel {
                     // 1024, 1024 and 452 bytes.
                     byte[] buffer = new byte[1024];
                     int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bytesRead);
-                    }
-                    outputStream.flush();
+                    try {
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                        outputStream.flush();
 
-                    inputStream.close();
-                    outputStream.close();
+                        inputStream.close();
+                        outputStream.close();
+                    } catch (IOException e) {
+                        // A partial copy would be skipped as existing on every later run.
+                        outputStream.close();
+                        f.delete();
+                        throw e;
+                    }
                 }
 
             }
