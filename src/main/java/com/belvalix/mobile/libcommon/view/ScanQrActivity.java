@@ -415,7 +415,7 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
         }
 
         // On success the activity closes. On failure any message is shown and scanning restarts in
-        // place.
+        // place, unless the activity is already finishing (the gallery path).
         return mViewModel.requestLogin(qrData, new ScanQrModel.OnLoginListener() {
             @Override
             public void onSuccess(String msg) {
@@ -433,7 +433,9 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
                 }
 
                 hideProgressBar();
-                restartScanQr();
+                if (!isFinishing()) {
+                    restartScanQr();
+                }
 
             }
         });

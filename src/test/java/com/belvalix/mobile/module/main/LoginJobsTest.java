@@ -18,12 +18,14 @@ import com.belvalix.mobile.libcommon.model.SharedPreferencesModel;
 import com.belvalix.mobile.libcommon.view.ScanQrActivity;
 import com.belvalix.mobile.libcommon.view.SimpleWebActivity;
 import com.belvalix.mobile.libcommon.wrapper.dclient.jni.dclient;
+import com.belvalix.mobile.libcommon.zxing.camera.CameraManager;
 import com.belvalix.mobile.module.app.MyApplication;
 import com.belvalix.mobile.module.main.view.AuthorizeActivity;
 import com.belvalix.mobile.module.main.view.LoginActivity;
 import com.belvalix.mobile.module.main.view.MainActivity;
 import com.belvalix.mobile.module.main.view.PolicyActivity;
 import com.belvalix.mobile.module.main.view.TwoAuthorizationActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The login variants, each from the launcher (or, for a screen nothing opens, an explicit intent)
@@ -172,6 +177,32 @@ public class LoginJobsTest {
         user.waitForScreen(MainActivity.class);
         user.waitForTexts("Front door", "Living room");
         assertEquals(host.cloud.getAddress(), SharedPreferencesModel.getInstance().getGateServer());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.qr_login_server_down")
+    public void aLoginCodeFromTheAlbumForAServerThatIsDownLeavesTheCameraClosed() throws Exception {
+        // the code's gateway fails the login a second after it is asked, when the screen is gone
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            LockSupport.parkNanos(1_000_000_000L);
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        gateway.start();
+        String code = new JSONObject().put("account", AppUser.USER).put("pwd", AppUser.PASSWORD)
+                .put("gate_srv_net", "127.0.0.1:" + gateway.getAddress().getPort()).toString();
+        user.reachLogin();
+        host.click(R.id.iv_login_qrcode);
+        user.waitForScreen(ScanQrActivity.class);
+        host.click(R.id.iv_navigationbar_right);
+        host.comeBack(Activity.RESULT_OK, new Intent().setData(
+                user.qrPicture(dclient.aesBase64Encrypt(code, "AES_KEY_PLACEHOLDER"))));
+        user.waitForText(R.string.login_restful_server_failed);
+        gateway.stop(0);
+        Field camera = CameraManager.class.getDeclaredField("mCamera");
+        camera.setAccessible(true);
+        assertNull("the camera is left open", camera.get(CameraManager.get()));
     }
 
     @Test
