@@ -160,6 +160,9 @@ public class ScanQrActivity extends BaseActivity<ScanQrViewModel>
 
     protected void onPause() {
         super.onPause();
+        // A restart still pending after an unreadable code would reopen the camera after the
+        // pause; onResume opens it and scans again.
+        mDelayControl.endDelayTimer();
 
         // This is the same order as in onDestroy: stop decoding first, then release the camera, so
         // another app can use it while this one is paused.

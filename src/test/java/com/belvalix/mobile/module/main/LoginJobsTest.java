@@ -163,6 +163,21 @@ public class LoginJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "process.qr_unreadable_left")
+    public void leavingRightAfterAnUnreadableCodeLeavesTheCameraClosed() throws Exception {
+        user.reachLogin();
+        host.click(R.id.iv_login_qrcode);
+        user.waitForScreen(ScanQrActivity.class);
+        user.showToCamera("https://example.com/");
+        user.waitForText(R.string.qr_information_error);
+        host.pressBack();
+        host.letTimePass(Duration.ofSeconds(2));
+        Field camera = CameraManager.class.getDeclaredField("mCamera");
+        camera.setAccessible(true);
+        assertNull("the camera is left open", camera.get(CameraManager.get()));
+    }
+
+    @Test
     @Config(instrumentedPackages = "process.qr_login")
     public void aLoginCodeFromTheAlbumLogsInToTheAccountsServer() throws Exception {
         // a login code as ScanQrModel.parserJson reads it, encrypted as ScanQrActivity decrypts it
