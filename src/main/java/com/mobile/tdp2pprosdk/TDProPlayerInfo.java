@@ -2938,9 +2938,10 @@ public class TDProPlayerInfo extends TDBasePlayerInfo implements MessageCallBack
                     }catch (Exception e){
                         BCLLog.e("getRealPlayInfoWithDeviceSN:"+e.getMessage());
                     }
-                    // A missing endpoint ends here without calling the callback.
+                    // A missing endpoint is reported to the callback as a request error.
                     if(endpoint == null){
                         BCLLog.e("getRealPlayInfoWithDeviceSN:endpoint == null");
+                        callbackDownloadError(TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue());
                         return;
                     }
                     downloadInfo.endpoint = endpoint;

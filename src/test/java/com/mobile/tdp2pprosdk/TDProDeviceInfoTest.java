@@ -24,6 +24,7 @@ import com.mobile.basesdk.bean.TDEnumeration;
 import com.mobile.basesdk.businness.TDDeviceBaseInfo;
 import com.mobile.basesdk.businness.TDDeviceManage;
 import com.mobile.basesdk.businness.TDPlayerManage;
+import com.mobile.basesdk.callback.TDSDKListener;
 import com.mobile.basesdk.config.TDConstants;
 import com.mobile.opensdk.config.Enum;
 import com.mobile.opensdk.sdk.OpenDevice;
@@ -36,11 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 /**
  * An NVR of the account as the SDK keeps it: its online state follows the cloud, and its channel
@@ -130,5 +135,41 @@ public class TDProDeviceInfoTest {
         Application app = RuntimeEnvironment.getApplication();
         assertNull(TDPlayerManage.getInstance().createLocalPlayer(new FrameLayout(app)));
         assertTrue(TDPlayerManage.getInstance().checkSurfaceViewCanUse(new SurfaceView(app)));
+    }
+
+    @Test
+    public void aRelayDownloadWithoutAnEndpointTellsTheCallback() throws Exception {
+        Map<String, Function<String, String>> replies = new HashMap<>();
+        replies.put(P2PProHttpClient.PATH_DEVICE_STATUS, body -> "{\"ret\":0,\"content\":{\"stat\":1,\"mode\":0}}");
+        replies.put(P2PProHttpClient.PATH_VOD_ENDPOINT, body -> "{\"ret\":0,\"content\":{\"params\":[{\"relay\":{\"errorCode\":0}}]}}");
+        try (NvrCloudReplies cloud = new NvrCloudReplies(replies)) {
+            TDP2PProServerManager.getInstance().setWebServerUrl(cloud.url());
+            TDDeviceManage.getInstance().setContext(RuntimeEnvironment.getApplication());
+            OpenSDK.getInstance().createOpenDevice("NVRDOWNLOAD000001", TDEnumeration.ConnType.P2PPRO.getValue());
+            TDDeviceBaseInfo info = TDDeviceManage.getInstance().getDeviceInfo("NVRDOWNLOAD000001");
+            info.logonDevice();
+            for (int i = 0; i < 100 && info.getLogonFd() == -1; i++) {
+                Thread.sleep(50);
+            }
+            final LinkedBlockingQueue<Integer> failures = new LinkedBlockingQueue<>();
+            new TDProPlayerInfo("P1", "NVRDOWNLOAD000001", "NVRDOWNLOAD000001", 1, 0).downloadVideo(Calendar.getInstance(),
+                    Calendar.getInstance(), "", false, "clip.mp4", "clip.jpg", 0, new TDSDKListener.TDDownloadVideoCallback() {
+                        @Override
+                        public void onFailed(int errorCode) {
+                            failures.add(errorCode);
+                        }
+
+                        @Override
+                        public void onFinished() {
+                        }
+
+                        @Override
+                        public void onProgress(int value) {
+                        }
+                    });
+            Integer failure = failures.poll(5, TimeUnit.SECONDS);
+            TDDeviceManage.getInstance().destroyDevice("NVRDOWNLOAD000001");
+            assertEquals(Integer.valueOf(TDConstants.TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue()), failure);
+        }
     }
 }
