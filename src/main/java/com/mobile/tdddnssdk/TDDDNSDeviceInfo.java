@@ -1390,6 +1390,17 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                 getSetAlarmOutCallback().onError(TDConstants.TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue());
             }
             destroyGetSetAlarmOutFd();
+        } else if (taskId == getGetAudioSampleRatefd()) {
+            // The sample rate reply is not read; the task is released and the next request starts
+            // again from the first batch.
+            BusinessController.getInstance().stopTaskEx(taskId);
+            setGetAudioSampleRatefd(-1);
+            setGetAudioSampleRateCounts(0);
+            setGetAudioSampleRateCurCounts(0);
+        } else if (taskId == getGetDevAbilityEnableFd()) {
+            // The host ability reply is not read; the task is released.
+            BusinessController.getInstance().stopTaskEx(taskId);
+            setGetDevAbilityEnableFd(-1);
         }
     }
 
