@@ -13,9 +13,11 @@ import com.mobile.basesdk.bean.TDEnumeration;
 import com.mobile.opensdk.bean.OpenCountry;
 import com.mobile.opensdk.bean.OpenHost;
 import com.mobile.opensdk.config.ErrorMessage;
+import com.mobile.opensdk.manager.OpenSDKManager;
 import com.mobile.opensdk.util.LocalUtils;
 import com.mobile.opensdk.util.LoginUtils;
 import com.mobile.opensdk.util.OpenAppUtil;
+import com.mobile.tddatasdk.bean.Host;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +61,8 @@ public class NvrAccountJobsTest {
         });
         replies.put("/p2ppro/rest/device/getHostListEx", body -> "{\"ret\":0,\"content\":[{\"id\":\"NVRSHOP0000000001\","
                 + "\"sn\":\"NVRSHOP0000000001\",\"devTypeId\":2,\"connType\":3,\"caption\":\"Shop\",\"ownerCaption\":\"me\"}]}");
+        replies.put("/p2ppro/rest/dev/isDeviceActivation", body -> "{\"ret\":0,\"content\":{\"active\":1,\"mode\":0,"
+                + "\"ownerId\":\"U2\",\"ownerCaption\":\"other\"}}");
         cloud = new NvrCloudReplies(replies);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -132,6 +137,31 @@ public class NvrAccountJobsTest {
         TDDataSDK.getInstance().initDataSDK(null, RuntimeEnvironment.getApplication().getFilesDir().getPath(),
                 "http://127.0.0.1", "1", new CertInfo(), 1, "127.0.0.1", 0);
         assertEquals(ErrorMessage.ErrorMessage_LoginFailed, login("secret"));
+    }
+
+    @Test
+    public void addingAnNvrAnotherAccountOwnsIsRefusedAsBoundByOther() throws Exception {
+        assertNull(login("secret"));
+        Host host = new Host();
+        host.setStrId("NVRSHOP0000000002");
+        host.setiConnType(TDEnumeration.ConnType.P2PPRO.getValue());
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<ErrorMessage> error = new AtomicReference<>();
+        OpenSDKManager.getInstance().bindDevice(0, Collections.singletonList(host), host.getStrId(), null,
+                new OpenListener.AddDeviceListener() {
+                    @Override
+                    public void onSuccess(OpenHost openHost) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onError(ErrorMessage errorMessage, OpenHost openHost) {
+                        error.set(errorMessage);
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(ErrorMessage.ErrorMessage_DeviceBindByOther, error.get());
     }
 
     @Test
