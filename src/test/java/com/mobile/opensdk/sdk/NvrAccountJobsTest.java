@@ -63,6 +63,9 @@ public class NvrAccountJobsTest {
                 + "\"sn\":\"NVRSHOP0000000001\",\"devTypeId\":2,\"connType\":3,\"caption\":\"Shop\",\"ownerCaption\":\"me\"}]}");
         replies.put("/p2ppro/rest/dev/isDeviceActivation", body -> "{\"ret\":0,\"content\":{\"active\":1,\"mode\":0,"
                 + "\"ownerId\":\"U2\",\"ownerCaption\":\"other\"}}");
+        replies.put("/p2ppro/rest/alarm/getAlarmPicUrlByFileName", body -> "{\"ret\":0,\"content\":{\"url\":\""
+                + cloud.url() + "/pic\"}}");
+        replies.put("/pic", body -> "JPEG");
         cloud = new NvrCloudReplies(replies);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -162,6 +165,30 @@ public class NvrAccountJobsTest {
                 });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(ErrorMessage.ErrorMessage_DeviceBindByOther, error.get());
+    }
+
+    @Test
+    public void anAlarmPictureThatCannotBeWrittenIsReportedAsAFailure() throws Exception {
+        // /dev/full refuses every write as a full disk does
+        TDDataSDK.getInstance().initDataSDK(null, "/dev", "http://127.0.0.1", String.valueOf(cloud.port()),
+                new CertInfo(), 1, "127.0.0.1", 0);
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<ErrorMessage> error = new AtomicReference<>();
+        OpenSDKManager.getInstance().downloadAlarmPicWithIotId(0, "NVRSHOP0000000001", "full", 3,
+                new OpenListener.StringResultListener() {
+                    @Override
+                    public void onSuccess(String path) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onError(ErrorMessage errorMessage) {
+                        error.set(errorMessage);
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(ErrorMessage.ErrorMessage_OperationFailed, error.get());
     }
 
     @Test
