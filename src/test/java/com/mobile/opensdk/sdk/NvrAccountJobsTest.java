@@ -10,6 +10,7 @@ import android.provider.Settings;
 import com.mobile.NvrCloudReplies;
 import com.mobile.basesdk.bean.CertInfo;
 import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.basesdk.callback.TDDataSDKLisenter;
 import com.mobile.opensdk.bean.OpenCountry;
 import com.mobile.opensdk.bean.OpenHost;
 import com.mobile.opensdk.config.ErrorMessage;
@@ -66,6 +67,7 @@ public class NvrAccountJobsTest {
         replies.put("/p2ppro/rest/alarm/getAlarmPicUrlByFileName", body -> "{\"ret\":0,\"content\":{\"url\":\""
                 + cloud.url() + "/pic\"}}");
         replies.put("/pic", body -> "JPEG");
+        replies.put("/device/getDevStatusWithAreaCode", body -> "{\"ret\":0,\"content\":{\"status\":1}}");
         cloud = new NvrCloudReplies(replies);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -189,6 +191,24 @@ public class NvrAccountJobsTest {
                 });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(ErrorMessage.ErrorMessage_OperationFailed, error.get());
+    }
+
+    @Test
+    public void theDeviceStatusIsAskedForTheRegionTheCallerNames() throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        TDDataSDK.getInstance().getDevStatusWithAreaCode("44", "DN1", "PK1", new TDDataSDKLisenter.listener() {
+            @Override
+            public void onSuccess(String text) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailed(int code) {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals("44", new JSONObject(cloud.lastBodies.get("/device/getDevStatusWithAreaCode")).getString("areaCode"));
     }
 
     @Test
